@@ -1,0 +1,39 @@
+package com.galsadex.android.chianFM.adapter.album;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.galsadex.android.chianFM.config.AppConfig;
+import com.galsadex.android.chianFM.ui.activty.main.LoginActivity;
+import com.galsadex.android.chianFM.util.publics.ToastUtils;
+
+/**
+ * Handles the report tap for the RecyclerView comment list, using the comment and position stored
+ * last.
+ */
+class ReplyReportDialogClickListener implements View.OnClickListener {
+
+    final CommentListAdapter adapter;
+
+    ReplyReportDialogClickListener(CommentListAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A deviceId of "0" counts as logged out. Because the literal is the receiver, a null
+        // deviceId does not throw.
+        if ("0".equalsIgnoreCase(AppConfig.deviceId)) {
+            ToastUtils.showToast(adapter.mContext, "请登录");
+            Intent intent = new Intent(adapter.mContext, LoginActivity.class);
+            adapter.mContext.startActivity(intent);
+            return;
+        }
+        // The selected state came from comment.isReport() when the popup opened.
+        if (v.isSelected()) {
+            ToastUtils.showToast(adapter.mContext, "不可重复举报");
+        } else {
+            adapter.reportDialog.show(adapter, adapter.position, adapter.comment, adapter.reportEnabled);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.galsadex.android.chianFM.modules.config;
+
+public class NullItem {
+}

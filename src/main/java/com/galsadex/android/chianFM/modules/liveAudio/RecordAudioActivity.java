@@ -1,0 +1,362 @@
+package com.galsadex.android.chianFM.modules.liveAudio;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.galsadex.android.chianFM.R;
+import com.galsadex.android.chianFM.api.LiveApi;
+import com.galsadex.android.chianFM.bean.Live.NewestLiveListEntity;
+import com.galsadex.android.chianFM.bean.UserEntity;
+import com.galsadex.android.chianFM.bean.eventbus.AllEventBean;
+import com.galsadex.android.chianFM.bean.eventbus.CodeBean;
+import com.galsadex.android.chianFM.config.AppConfig;
+import com.galsadex.android.chianFM.modules.service.LiveAudioModel;
+import com.galsadex.android.chianFM.ui.activty.main.LoginActivity;
+import com.galsadex.android.chianFM.ui.activty.mine.SendOutActivity;
+import com.galsadex.android.chianFM.ui.base.BaseNoSwipeBackActivity;
+import com.galsadex.android.chianFM.ui.dialog.MessageDialog;
+import com.galsadex.android.chianFM.ui.dialog.ShareDialog;
+import com.galsadex.android.chianFM.ui.dialog.user.UserDetailDialog;
+import com.galsadex.android.chianFM.util.follow2.FollowManager;
+import com.galsadex.android.chianFM.util.http.HttpManager;
+import com.galsadex.android.chianFM.util.http.NetworkHelper;
+import com.galsadex.android.chianFM.util.publics.ClickThrottle;
+import com.galsadex.android.chianFM.util.publics.LogUtils;
+import com.galsadex.android.chianFM.util.publics.ToastUtils;
+import com.galsadex.android.chianFM.util.publics.image.ImageLoader;
+import com.galsadex.android.chianFM.util.publics.image.ImageType;
+import com.umeng.socialize.UMShareAPI;
+
+import de.greenrobot.event.EventBus;
+
+import me.drakeet.multitype.MultiTypeAdapter;
+
+/**
+ * Playback screen for a recorded broadcast. It is also the listener for the mobile-data
+ * confirmation dialog, through onSure and onCancle.
+ */
+public class RecordAudioActivity extends BaseNoSwipeBackActivity implements MessageDialog.ConfirmListener {
+    @BindView(R.id.iv_anchor)
+    SimpleDraweeView ivAnchor;
+    @BindView(R.id.tv_anchor_name)
+    TextView tvAnchorName;
+    @BindView(R.id.tv_total)
+    TextView tvTotal;
+    @BindView(R.id.tv_total_num)
+    TextView tvTotalNum;
+    @BindView(R.id.btn_focus)
+    ImageView btnFocus;
+    @BindView(R.id.tv_bamboo)
+    TextView tvBamboo;
+    @BindView(R.id.tv_bamboo_num)
+    TextView tvBambooNum;
+    @BindView(R.id.rv_contribution_users)
+    RecyclerView rvContributionUsers;
+    @BindView(R.id.btn_more_viewer)
+    ImageView btnMoreViewer;
+    @BindView(R.id.pb_living_status)
+    ProgressBar pbLivingStatus;
+    @BindView(R.id.iv_living_status)
+    ImageView ivLivingStatus;
+    @BindView(R.id.tv_living_status)
+    TextView tvLivingStatus;
+    @BindView(R.id.tv_anchor_id)
+    TextView tvAnchorId;
+    @BindView(R.id.view_top)
+    LinearLayout viewTop;
+    @BindView(R.id.iv_audio_bg)
+    ImageView ivAudioBg;
+    @BindView(R.id.iv_audio_icon)
+    SimpleDraweeView ivAudioIcon;
+    @BindView(R.id.tv_audio_name)
+    TextView tvAudioName;
+    @BindView(R.id.tv_audio_status)
+    TextView tvAudioStatus;
+    @BindView(R.id.tv_playing_time)
+    TextView tvPlayingTime;
+    @BindView(R.id.seek)
+    SeekBar seek;
+    @BindView(R.id.btn_share)
+    ImageView btnShare;
+    @BindView(R.id.btn_play)
+    ImageView btnPlay;
+    @BindView(R.id.btn_close)
+    ImageView btnClose;
+    @BindView(R.id.view_bottom)
+    RelativeLayout viewBottom;
+    @BindView(R.id.layout_live_audio)
+    RelativeLayout layoutLiveAudio;
+    int liveId;
+    private NewestLiveListEntity bean;
+    int anchorId;
+    private boolean isFollow;
+    /**
+     * True while the user drags the seek bar. The ticker skips its updates during that time so it
+     * does not overwrite the drag preview.
+     */
+    boolean isSeek;
+    private UserEntity anchorEntity;
+    private String url;
+    private MessageDialog fmCheckDialog;
+    /**
+     * This Handler is created on the main thread, so the ticker runnable posted to it runs there
+     * and can update views.
+     */
+    Handler handler = new Handler();
+    /**
+     * Once initUI posts this ticker, it refreshes the playback time and the seek bar every 500 ms
+     * until onDestroy removes it.
+     */
+    Runnable durationCallBack = new RecordAudioActivity$1(this);
+    @Override
+    public int getResLayoutId() {
+        return R.layout.activity_record_audio;
+    }
+    LiveAudioModel model;
+    @Override
+    protected void findViews() {
+        // These are global flags read outside this screen. isPlaying is set back to false in
+        // onDestroy.
+        AppConfig.isPlaying=true;
+        AppConfig.isOffline=false;
+        // The "liveBean" extra is required, because anchorId is read from it two lines below.
+        bean = (NewestLiveListEntity) getIntent().getSerializableExtra("liveBean");
+        isFollow=getIntent().getBooleanExtra("isFollow",false);
+        liveId =getIntent().getIntExtra("liveId",-1);
+        anchorId = bean.getAnchorId();
+        // Binding must happen before any view field is touched. The seek bar and dialog setup
+        // below depend on it.
+        ButterKnife.bind(this);
+        // The seek bar range is 0..10,000,000. The ticker and the seek listener scale by the same
+        // constant, so change all three together.
+        seek.setMax(10000000);
+        fmCheckDialog = new MessageDialog(this, "处于流量网络，是否继续播放？");
+        fmCheckDialog.setListener(this);
+        // Outside touches cannot dismiss the dialog, so the user has to choose continue or cancel.
+        fmCheckDialog.setCanceledOnTouchOutside(false);
+        seek.setOnSeekBarChangeListener(new RecordAudioActivity$2(this));
+    }
+
+    @Override
+    protected void processLogic() {
+        // Without a "liveId" extra, nothing is loaded and model stays null.
+        if (liveId!=-1){
+            model = LiveAudioModel.getInstance();
+            anchorEntity= new UserEntity(bean.getNick(), bean.getAvatar(),
+                    bean.getAnchorId(), 12,
+                    bean.getCoinTotal(), bean.getGender(), bean.getSignature(), bean.getActive(), bean.getLocation());
+            initUI(bean);
+            if (isFollow){
+                btnFocus.setVisibility(View.GONE);
+            }else {
+                btnFocus.setVisibility(View.VISIBLE);
+            }
+        }
+
+    }
+
+    /**
+     * Fills in the anchor and recording details and starts playback when the status is 2. It then
+     * starts the ticker and requests the contributor list. It needs model to be set.
+     */
+    private void initUI(NewestLiveListEntity entity) {
+        LiveAudioStatusWindow.getInstance().remove();
+        ImageLoader.loadUrlForType(entity.getAvatar(), ivAnchor, ImageType.AVATAR);
+        tvAnchorName.setText(entity.getNick());
+        tvTotalNum.setText(""+entity.getAudienceTotalNum());
+        tvBambooNum.setText(""+entity.getCoinBalance());
+        tvAudioName.setText(entity.getName());
+        tvAnchorId.setText("主播号   "+anchorId);
+        if (entity.getStatus() == 2) {
+            url = entity.getRecordAddr();
+            // On network type 2 the stream starts without autoplay and the button shows paused.
+            // onSure restarts playback after the user confirms in fmCheckDialog.
+            if (NetworkHelper.getNetworkType(RecordAudioActivity.this) == 2) {
+                model.startPull(url, false);
+                btnPlay.setSelected(false);
+                fmCheckDialog.show();
+            } else {
+                model.startPull(url, true);
+                btnPlay.setSelected(true);
+            }
+        }
+        ImageLoader.loadUrlForType(entity.getThumbnail(), ivAudioIcon, ImageType.MEDIA_GRID_ITEM);
+        LogUtils.error("this Bean is"+entity);
+        // The ticker starts even when the status is not 2. It keeps rescheduling itself until
+        // onDestroy removes it.
+        handler.post(durationCallBack);
+        initAudienceList();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stop the ticker first, then stop the pull and drop the model reference.
+        handler.removeCallbacks(durationCallBack);
+        model.stopPull();
+        model = null;
+        AppConfig.isPlaying=false;
+    }
+    @Override
+    public void onEventMainThread(AllEventBean bean){
+        // Both codes post CodeBean 1210212. -5005 hides the data dialog and -5003 shows it.
+        switch (bean.getCode()){
+            case -5005:
+                EventBus.getDefault().post(new CodeBean(1210212));
+                fmCheckDialog.dismiss();
+                break;
+            case -5003:
+                fmCheckDialog.show();
+                EventBus.getDefault().post(new CodeBean(1210212));
+                break;
+        }
+    }
+    /**
+     * 当用户关注或取关之后下一步操作的一些维护
+     *
+     * @param eventBean
+     */
+    public void onEventMainThread(CodeBean eventBean) {
+        switch (eventBean.getCode()) {
+            case 5006:
+                // getOther carries an anchor id. Only events for this screen's anchor change the
+                // follow button.
+                int anchorId = (int) eventBean.getOther();
+                if (anchorId == this.anchorId) {
+                    btnFocus.setVisibility(View.GONE);
+                    ToastUtils.showToast(this, "关注成功");
+                }
+                break;
+            case 5007:
+                // This reuses the local declared under case 5006, since switch cases share one
+                // scope. The field is reached as this.anchorId.
+                anchorId = (int) eventBean.getOther();
+                if (anchorId == this.anchorId) {
+                    btnFocus.setVisibility(View.VISIBLE);
+                    ToastUtils.showToast(this, "取消关注");
+                }
+                break;
+        }
+    }
+    MultiTypeAdapter audienceAdapter;
+    public void initAudienceList() {
+        // The result is handled in RecordAudioActivity$3, which fills rvContributionUsers.
+        HttpManager.get(LiveApi.getUserGiftStatList(anchorEntity.getFmid(), AppConfig.deviceSerial, 0, 3), new RecordAudioActivity$3(this));
+    }
+
+
+
+    @OnClick({R.id.iv_anchor,R.id.btn_focus, R.id.btn_more_viewer, R.id.btn_share, R.id.btn_play, R.id.btn_close})
+    public void onClick(View view) {
+        // Every button here is throttled against rapid repeated taps.
+        if (ClickThrottle.isDoubleClick())
+            return;
+        switch (view.getId()) {
+            case R.id.iv_anchor:
+                // A deviceId of "0" counts as not logged in. In that case these actions open the
+                // login screen instead.
+                if (AppConfig.deviceId.equals("0")) {
+                    startLoginActivity();
+                } else {
+                    if (ClickThrottle.isDoubleClick())
+                        return;
+                    UserDetailDialog dialog = new UserDetailDialog(this);
+                    dialog.bindUser(anchorEntity,liveId, anchorId);
+                    dialog.show();
+                }
+                break;
+            case R.id.btn_focus:
+                if (AppConfig.deviceId.equals("0")) {
+                    startLoginActivity();
+                } else {
+                    FollowManager.getInstance().follow(anchorEntity);
+                    // The button is hidden right away. A later 5006 event for the same anchor
+                    // hides it again, with the same toast.
+                    btnFocus.setVisibility(View.GONE);
+                    ToastUtils.showToast(RecordAudioActivity.this, "关注成功");
+                }
+                break;
+            case R.id.btn_more_viewer:
+                if (AppConfig.deviceId.equals("0")) {
+                    startLoginActivity();
+                } else {
+                    Intent intent1 = new Intent(this,SendOutActivity.class);
+                    intent1.putExtra("title","贡献榜");
+                    intent1.putExtra("liveId", liveId);
+                    intent1.putExtra("userId", anchorEntity.getFmid());
+                    startActivity(intent1);
+                }
+                break;
+            case R.id.btn_share:
+                if (AppConfig.deviceId.equals("0")) {
+                    startLoginActivity();
+                } else {
+                    ShareDialog shareDialog = new ShareDialog(this);
+                    shareDialog.requestShare(liveId);
+                    shareDialog.show();
+                }
+                break;
+            case R.id.btn_play:
+                // The selected state of btnPlay mirrors whether the model is playing.
+                if (model.isPlaying()){
+                    model.pause();
+                    btnPlay.setSelected(false);
+                }else {
+                    model.restart();
+                    btnPlay.setSelected(true);
+                }
+                break;
+            case R.id.btn_close:
+                finish();
+                break;
+        }
+    }
+
+    public void startLoginActivity() {
+        ToastUtils.showToast(this, "请登录");
+        startActivity(new Intent(this, LoginActivity.class));
+    }
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Every resume on network type 2 shows the dialog again, even if the user already
+        // confirmed.
+        if (NetworkHelper.getNetworkType(RecordAudioActivity.this)==2){
+            fmCheckDialog.show();
+        }
+    }
+
+    @Override
+    public void onSure() {
+        // The user chose to continue on mobile data, so playback resumes.
+        model.restart();
+    }
+
+    @Override
+    public void onCancle() {
+        // The user declined, so playback pauses and the screen closes.
+        model.pause();
+        finish();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Results are forwarded to UMShareAPI so that shares started from ShareDialog can finish.
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
+
+    }
+}

@@ -1,0 +1,31 @@
+package com.galsadex.android.chianFM.modules.liveAudio.pullAudio;
+
+import com.galsadex.android.chianFM.bean.Live.NewestLiveListEntity;
+import com.galsadex.android.chianFM.bean.LiveMsgBean;
+import com.galsadex.android.chianFM.bean.gift.GiftInfoBean;
+import com.galsadex.android.chianFM.bean.gift.MeMessage;
+
+import java.util.List;
+
+public interface IPullAudioView {
+    NewestLiveListEntity getBean();
+
+    /**
+     * 通知列表聊天数据改变
+     */
+    void notifyChatList(LiveMsgBean liveMsgBean);
+
+    void initGiftSuccess(List<GiftInfoBean> gifts);
+
+    void addGiftData(MeMessage message);
+
+    void showRedEnvelope(String title,String name, String img,String userId, int topNum);
+
+    void showCloseLive(int fromId, int numberOfNodes, int fruitNumber, String image, long onlinePerson);
+
+    void operation(int giftNum, int fruitNum);
+
+    void showConnectChatRoomStatus(boolean bo);
+
+    void closeStream(String obj);
+}

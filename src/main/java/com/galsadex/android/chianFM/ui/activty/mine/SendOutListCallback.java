@@ -1,0 +1,45 @@
+package com.galsadex.android.chianFM.ui.activty.mine;
+
+import com.galsadex.android.chianFM.bean.UserListBean;
+import com.galsadex.android.chianFM.util.http.HttpManager;
+import com.galsadex.android.chianFM.util.http.JsonUtil;
+
+/**
+ * 載入送出列表的監控
+ */
+class SendOutListCallback extends HttpManager.Callback {
+
+    final SendOutActivity activity;
+    /**
+     * The page this request asked for, fixed at creation, so a reply is applied by its own page
+     * even if activity.page changes.
+     */
+    final int page;
+
+    SendOutListCallback(SendOutActivity activity, int page) {
+        this.activity = activity;
+        this.page = page;
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        UserListBean all = JsonUtil.fromJson3(result, UserListBean.class);//注意是UserListBean
+        if (all.getCode() == 0) {
+            if (page == 1) {
+                activity.adapter.setData(all.getData());
+            } else {
+                activity.adapter.addAllData(all.getData());
+            }
+
+            activity.liveList.c();
+            // No more is set after every successful page, whatever its size.
+            activity.liveList.setNoMore(true);
+        }
+    }
+
+    @Override
+    public void onError(String error) {
+        super.onError(error);
+        activity.liveList.c();
+    }
+}

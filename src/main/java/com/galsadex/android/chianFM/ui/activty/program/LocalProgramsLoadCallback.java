@@ -1,0 +1,47 @@
+package com.galsadex.android.chianFM.ui.activty.program;
+
+import com.galsadex.android.chianFM.bean.ProgramEntity;
+import com.galsadex.android.chianFM.bean.album.ProgramListBean;
+import com.galsadex.android.chianFM.util.http.HttpManager;
+import com.galsadex.android.chianFM.util.http.JsonUtil;
+
+import java.util.List;
+
+/**
+ * Fills the local list. It reads activity.currentPage when the response arrives, not the page that
+ * was requested: page 1 replaces the rows and later pages append.
+ */
+class LocalProgramsLoadCallback extends HttpManager.Callback {
+    final LocalProgramsMoreActivity activity;
+
+    LocalProgramsLoadCallback(LocalProgramsMoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String data) {
+        ProgramListBean bean = JsonUtil.fromJson(data, ProgramListBean.class);
+        if (bean.getCode() == 0) {
+            List<ProgramEntity> list = bean.getData().getContent();
+            // An empty or null page leaves the current rows untouched.
+            if (list != null && list.size() > 0) {
+                if (activity.currentPage == 1) {
+                    activity.adapter.setData(list);
+                } else {
+                    activity.adapter.addAllData(list);
+                }
+            }
+
+            activity.recyclerView.c();
+            // No more pages once currentPage reaches totalPage, e.g. 3 of 3, or 1 of 0 when there
+            // are no results.
+            if (bean.getData().getCurrentPage() >= bean.getData().getTotalPage()) {
+                activity.recyclerView.setNoMore(true);
+            } else {
+                activity.recyclerView.setNoMore(false);
+            }
+        } else {
+            activity.recyclerView.c();
+        }
+    }
+}

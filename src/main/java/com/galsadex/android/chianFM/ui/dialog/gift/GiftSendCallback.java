@@ -1,0 +1,35 @@
+package com.galsadex.android.chianFM.ui.dialog.gift;
+
+import com.galsadex.android.chianFM.bean.UserBean;
+import com.galsadex.android.chianFM.util.http.HttpManager;
+import com.galsadex.android.chianFM.util.http.JsonUtil;
+import com.galsadex.android.chianFM.util.publics.ToastUtils;
+
+/**
+ * Only a reply that carries data reaches onGiftSent, which is the only place the queued gift is
+ * removed.
+ */
+class GiftSendCallback extends HttpManager.Callback {
+    final Gife_GridViewGallery gallery;
+
+    GiftSendCallback(Gife_GridViewGallery gridViewGallery) {
+        this.gallery = gridViewGallery;
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        UserBean userBean = JsonUtil.fromJson3(result, UserBean.class);
+        // A reply whose data is null is reported as a failure.
+        if (userBean.getData() != null) {
+            gallery.onGiftSent(userBean.getData());
+        } else {
+            ToastUtils.showToast(gallery.context, "发送失败");
+        }
+    }
+
+    @Override
+    public void onError(String message) {
+        super.onError(message);
+        ToastUtils.showToast(gallery.context, "发送失败");
+    }
+}

@@ -1,0 +1,8 @@
+package com.galsadex.android.chianFM.ui.myview.live;
+
+/**
+ * Package-private class with no fields or methods.
+ */
+class CameraPreviewHelper {
+
+}

@@ -1,0 +1,7 @@
+package com.galsadex.android.chianFM.util;
+
+/**
+ * Declares no members, so it holds no state or behaviour.
+ */
+class EmptyHolder {
+}

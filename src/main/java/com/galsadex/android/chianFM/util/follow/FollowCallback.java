@@ -1,0 +1,45 @@
+package com.galsadex.android.chianFM.util.follow;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.galsadex.android.chianFM.ui.dialog.LoadingDialog;
+import com.galsadex.android.chianFM.util.http.HttpManager;
+import com.galsadex.android.chianFM.util.publics.ToastUtils;
+
+/**
+ * type must match the value given to follow(): 0 means a follow was sent and anything else means a
+ * cancel.
+ */
+final class FollowCallback extends HttpManager.Callback {
+    final LoadingDialog dialog;
+    final int type;
+    final TextView view;
+    final Context context;
+
+    FollowCallback(LoadingDialog dialog, int type, TextView view, Context context) {
+        this.dialog = dialog;
+        this.type = type;
+        this.view = view;
+        this.context = context;
+    }
+
+    @Override
+    public void onSuccess(String json) {
+        // The reply body is not parsed. Any successful response sets the label to the opposite
+        // action.
+        dialog.dismiss();
+        String message = type == 0 ? "关注成功" : "取消关注成功";
+        String vString = type == 0 ? "取消关注" : "关注";
+        view.setText(vString);
+        ToastUtils.showToast(context, message);
+    }
+
+    @Override
+    public void onError(String errorMsg) {
+        super.onError(errorMsg);
+        dialog.dismiss();
+        String errmsg = type == 0 ? "关注失败" : "取消关注失败";
+        ToastUtils.showToast(context, errmsg + errorMsg);
+    }
+}

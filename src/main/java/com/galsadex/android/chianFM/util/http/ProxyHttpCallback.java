@@ -1,0 +1,38 @@
+package com.galsadex.android.chianFM.util.http;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import com.galsadex.android.chianFM.util.http.Callback;
+import okhttp3.Response;
+
+/**
+ * Forwards transport outcomes to the listener through HttpManager's deliver methods. The stack
+ * trace is printed before the error is delivered.
+ */
+class ProxyHttpCallback implements Callback {
+
+    final HttpManager httpHelper;
+    final HttpManager.Callback listener;
+
+    ProxyHttpCallback(HttpManager httpHelper, HttpManager.Callback listener) {
+        super();
+        this.listener = listener;
+        this.httpHelper = httpHelper;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+         e.printStackTrace();
+        // Delivers the raw exception message, so the listener may receive null.
+        HttpManager.deliverError(listener, e.getMessage());
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+        if (response.d()) HttpManager.deliverSuccess(listener, response.h().g());
+        else HttpManager.deliverError(listener, response.e());
+    }
+
+
+}

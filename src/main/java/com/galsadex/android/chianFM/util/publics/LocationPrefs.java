@@ -1,0 +1,45 @@
+package com.galsadex.android.chianFM.util.publics;
+
+import com.galsadex.android.chianFM.MainApplication;
+import com.galsadex.android.chianFM.config.AppConfig;
+import com.galsadex.android.chianFM.util.SpUtils;
+
+public class LocationPrefs {
+
+
+    public static void saveLocation(int cityCode, String cityName) {
+
+        SpUtils.put(MainApplication.getInstance().getApplicationContext(), AppConfig.cityCodeKey, cityCode);
+        // The name is stored after StringUtils2.removeCitySuffix, not as given.
+        SpUtils.put(MainApplication.getInstance().getApplicationContext(), AppConfig.cityNameKey, StringUtils2.removeCitySuffix(cityName));
+    }
+
+    public static void saveCoordinates(String longitude, String latitude) {
+
+        // Concatenation turns null into "null", which later makes Double.parseDouble throw
+        // NumberFormatException.
+        SpUtils.put(MainApplication.getInstance().getApplicationContext(), AppConfig.longitudeKey, "" + longitude);
+        SpUtils.put(MainApplication.getInstance().getApplicationContext(), AppConfig.latitudeKey, "" + latitude);
+    }
+
+    public static int getLocationType() {
+
+        // Returns -1 when no city code has been saved.
+        return SpUtils.getInt(MainApplication.getInstance().getApplicationContext(), AppConfig.cityCodeKey, -1);
+    }
+    public static String getLocationName() {
+
+        return SpUtils.getString(MainApplication.getInstance().getApplicationContext(), AppConfig.cityNameKey, "定位");
+    }
+
+    public static double getLatitude() {
+
+        // Returns 0 when nothing is saved.
+        return Double.parseDouble(SpUtils.getString(MainApplication.getInstance().getApplicationContext(), AppConfig.longitudeKey, "0"));
+    }
+    public static double getLongitude() {
+
+        return Double.parseDouble(SpUtils.getString(MainApplication.getInstance().getApplicationContext(), AppConfig.latitudeKey, "0"));
+    }
+
+}
