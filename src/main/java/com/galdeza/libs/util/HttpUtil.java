@@ -4,10 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.Log;
 
-import com.galdeza.libs.util.data.okhttp3.OkHttpClient;
-import com.galdeza.libs.util.data.okhttp3.Request;
-import com.galdeza.libs.util.data.okhttp3.Response;
-import com.galdeza.libs.util.data.okhttp3.k;
+import com.galdeza.libs.util.data.okhttpUtil.OkHttpUtils;
 import com.galdeza.libs.util.data.okhttpUtil.callback.Callback;
 
 import java.io.UnsupportedEncodingException;
@@ -21,13 +18,18 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 public class HttpUtil {
 
     //异步生成带签名的请求地址
     public static void getAsync(String url, boolean isSign, Map<String, String> params, Callback<String> callback) {
         if (url == null) {
             if (callback != null)
-                callback.a((k) null,
+                callback.a((Call) null,
                         new NullPointerException("params is null"));
         } else {
             new GetWithParamsThread(url, params, isSign, callback).start();
@@ -166,8 +168,8 @@ public class HttpUtil {
         long time;
         OkHttpClient client = new OkHttpClient();
         try {
-            Request request = new Request.Builder().url("https://api" +
-                    ".videoplatform.example/open/api2/timestamp").build();
+            Request request = new Request.Builder().url(OkHttpUtils.host("https://api" +
+                    ".videoplatform.example/open/api2/timestamp")).build();
             Date date = client.newCall(request).execute().headers().getDate("Date");
             time = date == null ? System.currentTimeMillis() : date.getTime();
         } catch (Exception e) {

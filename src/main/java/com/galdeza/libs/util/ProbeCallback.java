@@ -1,8 +1,9 @@
 package com.galdeza.libs.util;
 
-import com.galdeza.libs.util.data.okhttp3.Response;
-import com.galdeza.libs.util.data.okhttp3.k;
 import com.galdeza.libs.util.data.okhttpUtil.callback.Callback;
+
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * Counts a 200 or 304 reply as success. On success it clears the stored probe events; failures
@@ -16,7 +17,7 @@ final class ProbeCallback extends Callback<Boolean> {
     }
 
     @Override
-    public void a(k request, Exception exception) {
+    public void a(Call request, Exception exception) {
         // do nothing
     }
 

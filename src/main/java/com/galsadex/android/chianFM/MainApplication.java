@@ -13,7 +13,6 @@ import android.view.WindowManager;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.galdeza.libs.util.LibConfig;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.galsadex.android.chianFM.bean.UserEntity;
 import com.galsadex.android.chianFM.bean.gift.GiftInfoBean;
@@ -85,7 +84,7 @@ public class MainApplication extends Application {
         Config.isJumptoAppStore = true;
         Config.DEBUG = DEBUG;    //设置 debug 模式
         if (DEBUG) {
-            MobclickAgent.b(!DEBUG);
+            MobclickAgent.setCatchUncaughtExceptions(!DEBUG);
         }
 
         netFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
@@ -99,7 +98,7 @@ public class MainApplication extends Application {
         startService(new Intent(this, PlaybackService.class));
         startService(new Intent(this, LiveAudioService.class));
 
-        LibConfig.init(this,"","");
+        com.galdeza.libs.util.AppConfig.init(this,"","");
 
         initJPush();
 

@@ -71,7 +71,7 @@ class BannerClickListener implements View.OnClickListener {
                         NewestLiveListEntity live1 = JsonUtil.fromJson3(json, NewestLiveListEntity.class);
                         // A null parse result skips navigation without any message.
                         if (live1 != null) {
-                            SeeAllLiveActivity.start2(outer.context, live1);
+                            SeeAllLiveActivity.start(outer.context, live1);
                         }
                     }
                 }

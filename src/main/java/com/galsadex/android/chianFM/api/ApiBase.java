@@ -14,10 +14,10 @@ public class ApiBase {
 
     public static String getBaseUrl() {
         if (MainApplication.DEBUG) {
-            baseUrl="http://api-test.example/api/";
+            baseUrl=ApiHost.base("http://api-test.example/api/");
 
         } else {
-            baseUrl="https://api.example/api/";
+            baseUrl=ApiHost.base("https://api.example/api/");
         }
         return baseUrl;
     }

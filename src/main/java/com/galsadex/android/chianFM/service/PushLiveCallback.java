@@ -23,7 +23,7 @@ class PushLiveCallback extends HttpManager.Callback {
         NewestLiveListEntity newestLiveListEntity = JsonUtil.fromJson3(json, NewestLiveListEntity.class);
 
         if (newestLiveListEntity != null) {
-            SeeAllLiveActivity.start2(receiver.context, newestLiveListEntity);
+            SeeAllLiveActivity.start(receiver.context, newestLiveListEntity);
         }
     }
 }

@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 评论Adapter
  */
-public class CommentAdapter extends BaseListAdapter {
+public class CommentAdapter extends BaseListAdapter implements com.galsadex.android.chianFM.ui.myview.recycler.CommentAdapter {
 
     /*点赞、举报响应组件布局参数*/
     int popupOffsetX;
@@ -124,4 +124,10 @@ public class CommentAdapter extends BaseListAdapter {
 
     }
 
+
+    @Override
+    public void changeItem(int position, CommentBean comment) {
+        mDatas.set(position, comment);
+        notifyDataSetChanged();
+    }
 }

@@ -12,6 +12,7 @@ import com.galsadex.android.chianFM.R;
 import com.galsadex.android.chianFM.bean.album.CommentBean;
 import com.galsadex.android.chianFM.ui.dialog.ReportDialog;
 import com.galsadex.android.chianFM.ui.myview.recycler.BaseRecyclerAdapter;
+import com.galsadex.android.chianFM.ui.myview.recycler.CommentAdapter;
 import com.galsadex.android.chianFM.ui.myview.recycler.CommonViewHolder;
 import com.galsadex.android.chianFM.util.publics.DateUtils;
 import com.galsadex.android.chianFM.util.publics.ScreenUtil;
@@ -23,7 +24,7 @@ import java.util.List;
 /**
  * 评论列表Adapter
  */
-public class CommentListAdapter extends BaseRecyclerAdapter {
+public class CommentListAdapter extends BaseRecyclerAdapter implements CommentAdapter {
 
     /*点赞、举报响应组件布局参数*/
     int popupOffsetX;
@@ -117,4 +118,10 @@ public class CommentListAdapter extends BaseRecyclerAdapter {
 
     }
 
+
+    @Override
+    public void changeItem(int position, CommentBean comment) {
+        mDatas.set(position, comment);
+        notifyDataSetChanged();
+    }
 }

@@ -33,7 +33,7 @@ class ReportDialogClickListener implements View.OnClickListener {
         if (v.isSelected()) {
             ToastUtils.showToast(adapter.mContext, "不可重复举报");
         } else {
-            adapter.reportDialog.show(adapter, adapter.position, adapter.comment, adapter.reportEnabled);
+            adapter.reportDialog.showReport(adapter, adapter.position, adapter.comment, adapter.reportEnabled);
         }
     }
 }

@@ -1,5 +1,9 @@
 package com.galsadex.android.chianFM.adapter.live;
 
+import android.widget.ImageView;
+
+import com.galsadex.android.chianFM.util.publics.SexIconUtil;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
@@ -62,7 +66,7 @@ public class LiveMsgAdapter extends BaseRecyclerAdapter implements View.OnClickL
             } else {
                 viewHolder.setVisibility3(R.id.mulit_chat_sex, View.VISIBLE);
                 name = "      " + item.getUserName() + ": ";
-                viewHolder.setBackgroundResource3(R.id.mulit_chat_sex, item.getEntity().getSex());
+                SexIconUtil.setSexIcon(item.getEntity().getSex(), (ImageView) viewHolder.getView(R.id.mulit_chat_sex));
             }
             // Clears the segments left from a recycled row. The calls below add the name, the gift
             // name when it is non-empty, and the body, in that order.

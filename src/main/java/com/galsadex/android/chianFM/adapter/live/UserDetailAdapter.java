@@ -1,5 +1,9 @@
 package com.galsadex.android.chianFM.adapter.live;
 
+import android.widget.ImageView;
+
+import com.galsadex.android.chianFM.util.publics.SexIconUtil;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
@@ -37,7 +41,7 @@ public class UserDetailAdapter extends BaseRecyclerAdapter {
 
     protected void bindDetail(CommonViewHolder viewHolder, UserEntity entity, int position) {
         viewHolder.setImageUrl(R.id.user_detile_pro, entity.getAvatar(), ImageType.AVATAR);
-        viewHolder.setBackgroundColor3(R.id.user_detile_sex, entity.getSex());
+        SexIconUtil.setSexIcon(entity.getSex(), (ImageView) viewHolder.getView(R.id.user_detile_sex));
         // Alternating rows: odd positions #f9f9f9, even positions #ffffff.
         if (position % 2 == 1) {
             viewHolder.setBackgroundColor3(R.id.user_detile_layout, Color.parseColor("#f9f9f9"));

@@ -19,12 +19,12 @@ import com.galsadex.android.chianFM.R;
 import com.galsadex.android.chianFM.bean.ColumnEntity;
 import com.galsadex.android.chianFM.util.publics.StringUtils2;
 
-import me.drakeet.multitype.g;
+import me.drakeet.multitype.ItemViewProvider;
 
 /**
  * 节目列表条目的provider
  */
-public class RadioProvider extends g {
+public class RadioProvider extends ItemViewProvider {
 
     private int columnType;
 

@@ -128,7 +128,7 @@ public class NewestLiveAdapter extends BaseAdapter {
 			}
 			ImageLoader.loadUrlForType(entiv.getThumbnail(), thumbView, ImageType.MEDIA_GRID_ITEM);
 
-			this.timeView.setText(DateUtils.formatDate(entiv.getCreateTime(), "yyyy.MM.dd HH:mm"));
+			this.timeView.setText(DateUtils.formatMillis(entiv.getCreateTime(), "yyyy.MM.dd HH:mm"));
 		}
 
 	}

@@ -47,6 +47,11 @@ public class NewestLiveListEntity implements Serializable {
     private int status;//        int                       开播状态
     private String streamId;//           String                流id
     private String thumbnail;//          String                封面
+    private String anchorSet;//          String                主播信息的JSON
+    public String getAnchorSet() {
+        return anchorSet;
+    }
+
     public int getBamboTotal() {
         return bamboTotal;
     }

@@ -168,7 +168,7 @@ public class ColumTodayListModle implements SwipeRefreshLayout.OnRefreshListener
                         ColumnEntity live = program;
                         //此处为回放地址
                         live.setVideoAddr(playbackUrl.getData().getPlaybackUrl());
-                        SeeLiveActivity.start4(context, live);
+                        SeeLiveActivity.start(context, live);
                     } else {
                         ToastUtils.showToast(context, "暂无回放地址！");
                     }

@@ -108,7 +108,7 @@ public class LiveModle implements SwipeRefreshLayout.OnRefreshListener, XRecycle
 
                             NewestLiveListEntity liveEntity = programs.get(layoutPosition - 1);
                             if (liveEntity != null) {
-                                SeeAllLiveActivity.start2(context, liveEntity);
+                                SeeAllLiveActivity.start(context, liveEntity);
                             }
                         }
                     }

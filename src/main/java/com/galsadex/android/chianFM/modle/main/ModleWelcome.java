@@ -23,8 +23,8 @@ import com.galsadex.android.chianFM.util.publics.LogUtils;
 import com.galsadex.android.chianFM.util.xmpp.XmppConnectionTool;
 
 /**
- * Drives the welcome screen. Every path ends by starting `intent` and finishing the activity,
- * either here, after login, or after a config or login failure.
+ * Drives the welcome screen. Every path ends by starting `intent` (the guide on first launch) and
+ * finishing the activity, after login or after a config or login failure.
  */
 public class ModleWelcome implements IWelcome {
     BaseNoSwipeBackActivity context;
@@ -42,8 +42,6 @@ public class ModleWelcome implements IWelcome {
             intent = new Intent(context, GuideActivity.class);
             count += 1;
             SpUtils.put(context, AppConfig.startCountKey, count);
-            context.startActivity(intent);
-            context.finish();
         } else {
             intent = new Intent(context, MainActivity.class);
         }
@@ -202,7 +200,7 @@ public class ModleWelcome implements IWelcome {
      */
     final void SaveInfo(UserEntity user) {
         user.setIsMine(true);
-        AppConfig.deviceId = user.getFmid() + "";
+        AppConfig.userKey = AppConfig.deviceId = user.getFmid() + "";
         AppConfig.deviceSerial = user.getCaptcha() + "";
         AppConfig.defaultUserId = user.getMsisdn() + "";
         AppConfig.startCount= user.getProgramId();

@@ -133,7 +133,7 @@ public class TestPhoneModel implements ITestPhone {
      */
     final void SaveInfo(UserEntity user) {
         user.setIsMine(true);
-        AppConfig.deviceId = user.getFmid() + "";
+        AppConfig.userKey = AppConfig.deviceId = user.getFmid() + "";
         AppConfig.deviceSerial = user.getCaptcha() + "";
         AppConfig.defaultUserId = user.getMsisdn() + "";
         UserSession.getInstance().saveUser(user);

@@ -300,8 +300,8 @@ public class SeeAllLiveXmppModle implements ISeeLiveXmpp {
             switch (msgType) {
                 case kBigGiftType://大礼物
                     operation(chatMessage.getGiftNumber(), chatMessage.getGiftPrice());
-                    gif.setGiftPic(chatMessage.getGiftPic());
-                    gif.play();
+                    gif.add(chatMessage.getGiftPic());
+                    gif.start();
                     dataBean.addMsg(new LiveMsgBean(info.getUserId(), info.getName(), "", msgBody, "#E1367E", info));
                     break;
                 case kSmallGiftType://小礼物

@@ -228,13 +228,13 @@ public class SeeAllUpLiveXmppModle implements ISeeLiveXmpp {
                    return;
                case kBigGiftType:
                    operation(msgInfo.getGiftNumber(),msgInfo.getGiftPrice());
-                   bigGiftView.setGiftPic(msgInfo.getGiftPic());
-                   bigGiftView.startAnimation();
+                   bigGiftView.add(msgInfo.getGiftPic());
+                   bigGiftView.start();
                    dataBean.addMsg(new LiveMsgBean(userEntity.getUserId(),userEntity.getName(),"",msg,"#E1367E",userEntity));
                    break;
                case kSmallGiftType:
                     MeMessage meMessage =new MeMessage(userEntity.getAvatar(),msgInfo.getGiftNumber(),msg,msgInfo.getGiftPic(),userEntity.getName(),msgInfo.getMsgTime(),userEntity.getUserId());
-                    smallGiftView.addGift(meMessage);
+                    smallGiftView.add(meMessage);
                    operation(msgInfo.getGiftNumber(),msgInfo.getGiftPrice());
                    dataBean.addMsg(new LiveMsgBean(userEntity.getUserId(),userEntity.getName(),"",msg,"#FA6294",userEntity));
                    break;

@@ -262,13 +262,13 @@ public class SeeLiveXmppModle implements ISeeLiveXmpp {
                 break;
             case kBigGiftType:    //大礼物
                 operation(messageBean.getGiftNumber(), messageBean.getGiftPrice());
-                bigGiftView.setImage(messageBean.getGiftPic());
-                bigGiftView.show();
+                bigGiftView.add(messageBean.getGiftPic());
+                bigGiftView.start();
                 dataBean.addMsg(new LiveMsgBean(user.getFmid(), user.getName(), "", xmppType, "#E1367E", user));
                 break;
             case kSmallGiftType:    //小礼物
                 MeMessage meMessage = new MeMessage(user.getAvatar(), messageBean.getGiftNumber(), xmppType, messageBean.getGiftPic(), user.getName(), messageBean.getMsgTime(), user.getFmid());
-                smallGiftView.addGift(meMessage);
+                smallGiftView.add(meMessage);
                 operation(messageBean.getGiftNumber(), messageBean.getGiftPrice());
                 dataBean.addMsg(new LiveMsgBean(user.getFmid(), user.getName(), "", xmppType, "#FA6294", user));
                 break;

@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.alipay.sdk.app.PayTask;
+import com.galsadex.android.chianFM.api.ApiHost;
 import com.galsadex.android.chianFM.MainApplication;
 import com.galsadex.android.chianFM.api.ConfigApi;
 import com.galsadex.android.chianFM.api.PayApi;
@@ -109,7 +110,7 @@ public class ModleAccount implements AdapterView.OnItemClickListener,IAccount {
         params.put("appId", AppConfig.appKey);
         params.put("sign", signBuilder.getSign());
 
-        HttpManager.postFormBody("https://api.galdeza.com/open/api2/unifypay/prepay", params, new HttpManager.Callback() {
+        HttpManager.postFormBody(ApiHost.base("https://api.galdeza.com/open/api2/unifypay/prepay"), params, new HttpManager.Callback() {
             @Override
             public void onSuccess(String data) {
                 LogUtils.error("data  pay==================" + data);
@@ -271,7 +272,7 @@ public class ModleAccount implements AdapterView.OnItemClickListener,IAccount {
             // WCHATPAY message.
             rmb_price = entity.getPrice();
             ChoicePay();
-            MobclickAgent.c(MainApplication.getInstance(),"111");
+            MobclickAgent.onEvent(MainApplication.getInstance(),"111");
         }
     }
 

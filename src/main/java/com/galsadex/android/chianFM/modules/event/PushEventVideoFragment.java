@@ -272,7 +272,7 @@ public class PushEventVideoFragment extends BaseFragment implements ViewTreeObse
 
     @Override
     public void addGiftData(MeMessage meMessage) {
-        gst.addGift(meMessage);
+        gst.add(meMessage);
     }
 
     @Override

@@ -557,7 +557,7 @@ public class PullAudioActivity extends BaseNoSwipeBackActivity implements ViewTr
     public void showRedEnvelope(String redPacketId, String owID, String roomID, String userName, int coinBalance) {
         redEnvelopeDialog = null;
         redEnvelopeDialog = new RedEnvelopeDialog(this);
-        redEnvelopeDialog.setRedPacketData(redPacketId, owID, roomID, userName, coinBalance);
+        redEnvelopeDialog.showFromParts(redPacketId, owID, roomID, userName, coinBalance);
         if (redEnvelopeDialog != null) {
             redEnvelopeDialog.show();
         }

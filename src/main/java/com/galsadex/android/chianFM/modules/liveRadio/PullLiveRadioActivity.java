@@ -543,7 +543,7 @@ public class PullLiveRadioActivity extends BaseNoSwipeBackActivity implements Vi
 
                 ColumnEntity columnEntity = new ColumnEntity(radioEntity);
                 columnEntity.setNeedBack(true);
-                SeeLiveActivity.start3(this, columnEntity);
+                SeeLiveActivity.start(this, columnEntity);
                 finish();
                 break;
             case R.id.btn_close:

@@ -151,7 +151,7 @@ public class LiveVideoClassifyActivity extends BaseActivity implements SwipeRefr
     }
 
     public void onItemClick(View v, RecyclerView.ViewHolder holder, int position) {
-        SeeAllLiveActivity.start2(v.getContext(), newestLiveListEntityList.get(position - 1));
+        SeeAllLiveActivity.start(v.getContext(), newestLiveListEntityList.get(position - 1));
     }
 
     /**

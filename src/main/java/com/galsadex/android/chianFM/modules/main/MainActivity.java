@@ -221,7 +221,7 @@ public class MainActivity extends BaseNoSwipeBackActivity {
                 UserSession.getInstance().logout(AppConfig.userKey);
                 XmppConnectionTool.getInstance().disconnect();
                 FollowManager.getInstance().clearUsers();
-                AppConfig.userKey = "0";
+                AppConfig.userKey = AppConfig.deviceId = "0";
                 ToastUtils.showToast(this, "我被顶下线了");
                 startActivity(new Intent(this, LoginActivity.class));
                 break;

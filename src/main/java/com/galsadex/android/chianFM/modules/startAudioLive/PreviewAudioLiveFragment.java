@@ -42,13 +42,13 @@ import com.galsadex.android.chianFM.util.follow2.UserSession;
 import com.galsadex.android.chianFM.util.share.ShareHelper;
 import com.galsadex.android.chianFM.util.http.HttpManager;
 import com.galsadex.android.chianFM.util.http.JsonUtil;
-import com.galsadex.android.chianFM.util.PreferenceUtil;
+import com.galsadex.android.chianFM.util.SpUtils;
 import com.galsadex.android.chianFM.util.publics.ClickUtil;
 import com.galsadex.android.chianFM.util.publics.KeyboardUtil;
 import com.galsadex.android.chianFM.util.publics.LogUtil;
 import com.galsadex.android.chianFM.util.publics.EncodeUtil;
 import com.galsadex.android.chianFM.util.publics.ToastUtil;
-import com.galsadex.android.chianFM.util.publics.image.ImageLoadUtil;
+import com.galsadex.android.chianFM.util.publics.image.ImageLoader;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -327,9 +327,9 @@ public class PreviewAudioLiveFragment extends BaseFragment {
     public void GetNetDate(String room_title) {
         handler.sendEmptyMessage(CreatingRoom);
         // Double.parseDouble throws if the stored value is not numeric.
-        double longitude = Double.parseDouble(PreferenceUtil.getString(
+        double longitude = Double.parseDouble(SpUtils.getString(
                 getContext(), AppConfig.longitudeKey, "0"));
-        double latitude = Double.parseDouble(PreferenceUtil.getString(
+        double latitude = Double.parseDouble(SpUtils.getString(
                 getContext(), AppConfig.latitudeKey, "0"));
         // isAllowLocation为0则不允许定位，为1则允许定位
         int isAllowLocation;
@@ -405,7 +405,7 @@ public class PreviewAudioLiveFragment extends BaseFragment {
     final void GetShareInfo(int liveId) {
         // Integer.parseInt throws NumberFormatException if deviceId is not numeric.
         String url = LiveApi.shareLive(Integer.parseInt(AppConfig.deviceId), liveId);
-        HttpManager.getWithUserId(url, new HttpManager.Callback() {
+        HttpManager.get(url, new HttpManager.Callback() {
             @Override
             public void onSuccess(String content) {
                 dialog.dismiss();
@@ -537,7 +537,7 @@ public class PreviewAudioLiveFragment extends BaseFragment {
             uploadDialog.setMessage("正在上传...");
             uploadDialog.show();
             //上传封面
-            HttpManager.uploadImage(url, new HttpManager.Callback() {
+            HttpManager.sendImage(url, new HttpManager.Callback() {
                 @Override
                 public void onSuccess(String content) {
                     uploadDialog.dismiss();
@@ -548,7 +548,7 @@ public class PreviewAudioLiveFragment extends BaseFragment {
                         // coverUrl stays null until an upload succeeds. The start button checks it
                         // before anything else.
                         coverUrl = bean.getData();
-                        ImageLoadUtil.loadUrl(coverUrl, cover_image);
+                        ImageLoader.loadUrl(coverUrl, cover_image);
                         cover_image.postInvalidate();
                         // Deleting the uploaded file means a later camera return is not fooled by
                         // an old photo at the same path.

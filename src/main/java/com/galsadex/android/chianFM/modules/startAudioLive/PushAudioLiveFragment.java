@@ -56,7 +56,7 @@ import com.galsadex.android.chianFM.util.http.HttpManager;
 import com.galsadex.android.chianFM.util.http.NetEngine;
 import com.galsadex.android.chianFM.util.publics.ClickThrottle;
 import com.galsadex.android.chianFM.util.publics.DateFormat;
-import com.galsadex.android.chianFM.util.publics.JsonUtil;
+import com.galsadex.android.chianFM.util.http.JsonUtil;
 import com.galsadex.android.chianFM.util.publics.LogUtils;
 import com.galsadex.android.chianFM.util.publics.ScreenUtil;
 import com.galsadex.android.chianFM.util.publics.SoftInputUtils;
@@ -278,10 +278,10 @@ public class PushAudioLiveFragment extends BaseFragment implements ViewTreeObser
         HttpManager.get(LiveApi.loginLive(liveId,0,0), new NetEngine.UICallback() {
             @Override
             public void onComplete(String jsonObject) {
-                LoginOutMeEntity loginOutMeEntity = JsonUtil.fromJson(jsonObject, LoginOutMeEntity.class);
+                LoginOutMeEntity loginOutMeEntity = JsonUtil.fromJson3(jsonObject, LoginOutMeEntity.class);
                 bean = loginOutMeEntity.getResponse().getLiveSet();
                 anchorEntity = loginOutMeEntity.getResponse().getAnchorSet();
-                anchorEntity = anchorEntity = (anchorEntity == null ? JsonUtil.fromJson(bean.getAnchorSet(), UserEntity.class) : anchorEntity);
+                anchorEntity = anchorEntity = (anchorEntity == null ? JsonUtil.fromJson3(bean.getAnchorSet(), UserEntity.class) : anchorEntity);
                 initAudienceList();
                 initUI(bean);
             }
@@ -434,7 +434,8 @@ public class PushAudioLiveFragment extends BaseFragment implements ViewTreeObser
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (isConnect){
+                // The presenter passes true while it is still retrying the room join.
+                if (!isConnect){
                     tvXmppStatus.setText("已连接");
                 }else {
                     tvXmppStatus.setText("未连接");
@@ -606,8 +607,8 @@ public class PushAudioLiveFragment extends BaseFragment implements ViewTreeObser
         HttpManager.get(LiveApi.stopLive(AppConfig.deviceSerial, liveId), new NetEngine.UICallback() {
             @Override
             public void onComplete(String jsonObject) {
-                MyLiveEntity bean = JsonUtil.fromJson(jsonObject, MyLiveEntity.class);
-                EventBus.getDefault().post(new QiNiuEventBus(QiNiuEventBus.DISCONNECT_STREAM, false));
+                MyLiveEntity bean = JsonUtil.fromJson3(jsonObject, MyLiveEntity.class);
+                EventBus.getDefault().post(new QiNiuEventBus(QiNiuEventBus.CODE_LIVE, false));
                 EventBus.getDefault().post(new CodeBean(300001, bean.getResponse()));
             }
 

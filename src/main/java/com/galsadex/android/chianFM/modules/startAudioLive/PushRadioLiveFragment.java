@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.galsadex.android.chianFM.R;
-import com.galsadex.android.chianFM.adapter.chat.ChatAdapter;
+import com.galsadex.android.chianFM.adapter.live.LiveMsgAdapter;
 import com.galsadex.android.chianFM.bean.ActivityLiveListBean;
 import com.galsadex.android.chianFM.bean.Live.NewestLiveListEntity;
 import com.galsadex.android.chianFM.bean.LiveMsgBean;
@@ -43,11 +43,11 @@ import com.galsadex.android.chianFM.ui.activty.main.LoginActivity;
 import com.galsadex.android.chianFM.ui.base.BaseFragment;
 import com.galsadex.android.chianFM.ui.dialog.ConfirmDialog;
 import com.galsadex.android.chianFM.ui.dialog.live.LiveCloseDialog;
-import com.galsadex.android.chianFM.ui.dialog.live.UserDialog;
-import com.galsadex.android.chianFM.ui.dialog.envelope.RedEnvelopeDialog;
+import com.galsadex.android.chianFM.ui.dialog.live.ForceCloseDialog;
+import com.galsadex.android.chianFM.ui.dialog.packet.RedEnvelopeDialog;
 import com.galsadex.android.chianFM.ui.myview.gift.GiftDisplay;
 import com.galsadex.android.chianFM.util.audio.AudioSession;
-import com.galsadex.android.chianFM.util.anchor.AnchorSession;
+import com.galsadex.android.chianFM.util.session.AnchorSession;
 import com.galsadex.android.chianFM.util.publics.CheckUtil;
 import com.galsadex.android.chianFM.util.publics.KeyboardUtil;
 import com.galsadex.android.chianFM.util.publics.ScreenUtil;
@@ -92,7 +92,7 @@ public  class PushRadioLiveFragment extends BaseFragment implements ViewTreeObse
     private NewestLiveListEntity  bean;
     private PullAudioPresenter    presenter;
     private List           chatList;
-    private ChatAdapter           chatAdapter;
+    private LiveMsgAdapter           chatAdapter;
     private RedEnvelopeDialog redEnvelopeDialog;
     private GiftDisplay      giftDisplay;
     private LiveCloseDialog closeTrueDialog;
@@ -166,7 +166,7 @@ public  class PushRadioLiveFragment extends BaseFragment implements ViewTreeObse
         layoutPushAudio.getViewTreeObserver().addOnGlobalLayoutListener(this);
         chatList=new ArrayList();
         rvChatContent.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL,false));
-        chatAdapter=new ChatAdapter(getContext(),R.layout.item_mulit_chat, chatList);
+        chatAdapter=new LiveMsgAdapter(getContext(),R.layout.item_mulit_chat, chatList);
         rvChatContent.setAdapter(chatAdapter);
         presenter = new PullAudioPresenter(this);
         initUI();
@@ -216,7 +216,7 @@ public  class PushRadioLiveFragment extends BaseFragment implements ViewTreeObse
             case 1210213:
                 // The QiNiuEventBus post goes out before the user dialog is shown.
                 EventBus.getDefault().post(new QiNiuEventBus(7001,false));
-                UserDialog userDialog=new UserDialog(getActivity(),R.style.user_dialog_style);
+                ForceCloseDialog userDialog=new ForceCloseDialog(getActivity(),R.style.user_dialog_style);
                 userDialog.show();
                 break;
         }
@@ -298,7 +298,7 @@ public  class PushRadioLiveFragment extends BaseFragment implements ViewTreeObse
         // A new dialog is built for every red envelope, replacing the previous reference.
         redEnvelopeDialog = null;
         redEnvelopeDialog = new RedEnvelopeDialog(getContext());
-        redEnvelopeDialog.setData(accountUserId,nickName,headPath,giftName,moneys);
+        redEnvelopeDialog.showFromParts(accountUserId,nickName,headPath,giftName,moneys);
 
         if (redEnvelopeDialog!=null) {
             redEnvelopeDialog.show();

@@ -522,6 +522,7 @@ public class LocationActivity extends Activity implements AbsListView.OnScrollLi
      * returned.
      */
     public class SectionedCityAdapter extends BaseAdapter {
+        final LocationActivity activity = LocationActivity.this;
         final int viewTypeCount = 5;
 
         @Override

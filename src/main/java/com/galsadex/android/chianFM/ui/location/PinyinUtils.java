@@ -11,10 +11,10 @@ public class PinyinUtils {
      */
     public static String toPinyin(String ChineseLanguage) {
         String pinyi = "";
-        net.sourceforge.pinyin4j.format.b_2 defaultFormat = new net.sourceforge.pinyin4j.format.b_2();
-        defaultFormat.a(net.sourceforge.pinyin4j.format.a_2.b);
-        defaultFormat.a(net.sourceforge.pinyin4j.format.c_2.b);
-        defaultFormat.a(net.sourceforge.pinyin4j.format.d.b);
+        net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat defaultFormat = new net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat();
+        defaultFormat.setCaseType(net.sourceforge.pinyin4j.format.HanyuPinyinCaseType.LOWERCASE);
+        defaultFormat.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITHOUT_TONE);
+        defaultFormat.setVCharType(net.sourceforge.pinyin4j.format.HanyuPinyinVCharType.WITH_V);
         Pattern p = Pattern.compile("^[\u4E00-\u9FA5A-Za-z_]+$");
         // Only the first character is checked: it must be an ideograph in U+4E00–U+9FA5, an ASCII
         // letter or an underscore, otherwise the result is "". Empty input throws here.
@@ -28,7 +28,7 @@ public class PinyinUtils {
                             .matches("[\\u4E00-\\u9FA5]+")) {
                         // Only the first entry of the returned array is used, so a character with
                         // several readings always takes that one.
-                        pinyi += net.sourceforge.pinyin4j.e.a(cl_chars[i], defaultFormat)[0];
+                        pinyi += net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(cl_chars[i], defaultFormat)[0];
                     } else {
                         // Letters, digits and other non-ideographs are copied unchanged.
                         pinyi += Character.toString(cl_chars[i]);
@@ -50,15 +50,15 @@ public class PinyinUtils {
     public static String toPinyinInitials(String ChineseLanguage) {
         char[] cl_chars = ChineseLanguage.toCharArray();
         String pinyi = "";
-        net.sourceforge.pinyin4j.format.b_2 format = new net.sourceforge.pinyin4j.format.b_2();
-        format.a(net.sourceforge.pinyin4j.format.a_2.a);
-        format.a(net.sourceforge.pinyin4j.format.c_2.b);
+        net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat format = new net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat();
+        format.setCaseType(net.sourceforge.pinyin4j.format.HanyuPinyinCaseType.UPPERCASE);
+        format.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITHOUT_TONE);
         for (int i = 0; i < cl_chars.length; i++) {
             // Characters above 128 take the first letter of their first reading. ASCII passes
             // through unchanged, so "A1" stays "A1".
             if (cl_chars[i] > 128) {
                 try {
-                    pinyi += net.sourceforge.pinyin4j.e.a(cl_chars[i], format)[0].charAt(0);
+                    pinyi += net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(cl_chars[i], format)[0].charAt(0);
                 } catch (BadHanyuPinyinOutputFormatCombination e) {
                     e.printStackTrace();
                 }

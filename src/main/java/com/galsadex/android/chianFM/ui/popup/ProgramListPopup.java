@@ -17,7 +17,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.galsadex.android.chianFM.R;
-import com.galsadex.android.chianFM.adapter.program_PageAdater;
+import com.galsadex.android.chianFM.adapter.FragmentListAdapter;
 import com.galsadex.android.chianFM.config.AppConfig;
 import com.galsadex.android.chianFM.ui.myview.ChannelScllorTabView;
 
@@ -78,7 +78,7 @@ public class ProgramListPopup extends PopupWindow implements OnPageChangeListene
 	public void setupPages() {
 		fragments = new ArrayList<Fragment>();
 		viewPager.setAdapter(
-				new program_PageAdater(activity.getSupportFragmentManager(), fragments));
+				new FragmentListAdapter(activity.getSupportFragmentManager(), fragments));
 		viewPager.setOffscreenPageLimit(1);
 		viewPager.addOnPageChangeListener(this);
 		titleGroup.setOnCheckedChangeListener(new TabCheckListener(this));

@@ -13,7 +13,7 @@ class AuthCallback extends com.galdeza.libs.util.data.okhttpUtil.b.f<GaldezaSour
     }
 
     @Override
-    public void a(com.galdeza.libs.util.data.okhttp3.k paramOkHttpClient, Exception paramError) {
+    public void a(okhttp3.Call paramOkHttpClient, Exception paramError) {
         Log.e("Demo", "认证失败");
 
 

@@ -1,6 +1,7 @@
 package com.galsadex.android.chianFM.util.cnliveutils;
 
 import com.galdeza.libs.util.model.BaseData;
+import com.galsadex.android.chianFM.api.ApiHost;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,10 +12,10 @@ import java.util.Map;
  */
 
 public class GaldezaSourceUtil {
-    private static final String VALID_URL = "https://api.galdeza.com/open/api2/platform/valid";
-    private static final String LIVE_PLAY_URL = "https://api.galdeza.com/open/api2/live_ips/liveplayByAPP";
-    private static final String VOD_PLAY_URL = "https://api.galdeza.com/open/api2/vod_ips/vodplayByAPP";
-    private static final String BASE_URL = "https://api.galdeza.com/open/api2";
+    private static final String VALID_URL = ApiHost.base("https://api.galdeza.com/open/api2/platform/valid");
+    private static final String LIVE_PLAY_URL = ApiHost.base("https://api.galdeza.com/open/api2/live_ips/liveplayByAPP");
+    private static final String VOD_PLAY_URL = ApiHost.base("https://api.galdeza.com/open/api2/vod_ips/vodplayByAPP");
+    private static final String BASE_URL = ApiHost.base("https://api.galdeza.com/open/api2");
     private static final int TIMEOUT_MS = 30 * 1000;
     boolean authenticated;
     private int sequence = 1;
@@ -25,10 +26,10 @@ public class GaldezaSourceUtil {
 
     public static void validatePlatform(final com.galdeza.libs.util.data.okhttpUtil.b.f<ErrorMessage> callback) {
         Map<String, String> params = new HashMap<>();
-        params.put("appId", com.galdeza.libs.util.a_2.a());
+        params.put("appId", com.galdeza.libs.util.AppConfig.getAppId());
         params.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         // 验证第三方平台
-        com.galdeza.libs.util.b_2.a(VALID_URL, params, callback, false);
+        com.galdeza.libs.util.HttpUtil.postAsync(VALID_URL, params, callback, false);
     }
 
 
@@ -43,13 +44,13 @@ public class GaldezaSourceUtil {
      */
     public static void requestPlayUrl(String id, boolean isLive, String liveUrlRate, int playRetry, com.galdeza.libs.util.data.okhttpUtil.b.f<String> urlCallback) {
         Map<String, String> params = new HashMap<>();
-        params.put("appId", com.galdeza.libs.util.a_2.a());
+        params.put("appId", com.galdeza.libs.util.AppConfig.getAppId());
         params.put(isLive ? "channelId" : "vId", id);
         params.put("sid", "0");
         params.put("isHLS", isLive ? "0" : "1");
         params.put("retry", String.valueOf(playRetry));
         params.put("rate", liveUrlRate);
-        com.galdeza.libs.util.b_2.a(isLive ? LIVE_PLAY_URL : VOD_PLAY_URL, false, params, urlCallback);
+        com.galdeza.libs.util.HttpUtil.getAsync(isLive ? LIVE_PLAY_URL : VOD_PLAY_URL, false, params, urlCallback);
     }
 
     public static class ErrorMessage extends BaseData {
@@ -76,7 +77,7 @@ public class GaldezaSourceUtil {
     private String getAppVersion() {
         String version = "";
         try {
-            version = com.galdeza.libs.util.a_2.d().getPackageManager().getPackageInfo(com.galdeza.libs.util.a_2.d().getPackageName(), 0).versionName;
+            version = com.galdeza.libs.util.AppConfig.getContext().getPackageManager().getPackageInfo(com.galdeza.libs.util.AppConfig.getContext().getPackageName(), 0).versionName;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -84,14 +85,14 @@ public class GaldezaSourceUtil {
     }
 
     private void reportResolveError(String id, boolean isLive) {
-        com.galdeza.libs.util.l.a("", getAppVersion(), "1400", id == null ? "" : id, isLive ? "cid" : "vid", "");
+        com.galdeza.libs.util.ProbeUtil.recordEvent("", getAppVersion(), "1400", id == null ? "" : id, isLive ? "cid" : "vid", "");
     }
 
     void reportPlayInfo(String id, boolean isLive, String playInfo) {
-        com.galdeza.libs.util.l.a("", getAppVersion(), "1000", id == null ? "" : id, isLive ? "cid" : "vid", playInfo);
+        com.galdeza.libs.util.ProbeUtil.recordEvent("", getAppVersion(), "1000", id == null ? "" : id, isLive ? "cid" : "vid", playInfo);
     }
 
     void reportRetry(String id, boolean isLive) {
-        com.galdeza.libs.util.l.a("", getAppVersion(), "1001", id == null ? "" : id, isLive ? "cid" : "vid", (sequence++) + "_30");
+        com.galdeza.libs.util.ProbeUtil.recordEvent("", getAppVersion(), "1001", id == null ? "" : id, isLive ? "cid" : "vid", (sequence++) + "_30");
     }
 }

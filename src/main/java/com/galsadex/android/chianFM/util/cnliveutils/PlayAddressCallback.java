@@ -11,7 +11,7 @@ class PlayAddressCallback
     }
 
     @Override
-    public void a(com.galdeza.libs.util.data.okhttp3.k paramOkHttpClient, Exception paramError) {
+    public void a(okhttp3.Call paramOkHttpClient, Exception paramError) {
     }
 
     @Override

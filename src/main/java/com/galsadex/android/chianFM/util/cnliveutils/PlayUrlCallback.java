@@ -11,7 +11,7 @@ class PlayUrlCallback
     }
 
     @Override
-    public void a(com.galdeza.libs.util.data.okhttp3.k paramOkHttpClient, Exception paramError) {
+    public void a(okhttp3.Call paramOkHttpClient, Exception paramError) {
 
 
         LogUtils.error("获取地址==error==" + paramError.getMessage());
@@ -23,6 +23,6 @@ class PlayUrlCallback
 
         LogUtils.error("获取地址==url==" + paramString);
 
-        com.galdeza.libs.util.b_2.a(paramString, new PlayAddressCallback(this));
+        com.galdeza.libs.util.HttpUtil.getAsync(paramString, new PlayAddressCallback(this));
     }
 }

@@ -1,10 +1,11 @@
 package com.galsadex.android.chianFM.util.e;
 
-import com.galdeza.libs.util.data.okhttp3.k;
 import com.galdeza.libs.util.data.okhttpUtil.b.f;
 import com.galsadex.android.chianFM.bean.album.MediaBean;
 import com.galsadex.android.chianFM.util.publics.StringUtils2;
 import com.galsadex.android.chianFM.util.publics.ToastUtils;
+
+import okhttp3.Call;
 
 /**
  * Handles the result of the play-URL request that VideoPlayerController.play sends for source type
@@ -21,7 +22,7 @@ class PlayUrlCallback extends f<String> {
     }
 
     @Override
-    public void a(k call, Exception e) {
+    public void a(Call call, Exception e) {
         ToastUtils.showToast(controller.activity, "获取点播资源地址异常错误！");
     }
 

@@ -60,7 +60,7 @@ public class MinWindowManager implements View.OnClickListener {
         // isLocated marks that the view is added. removeView on a view that is not attached
         // throws.
         if (AppConfig.isLocated) {
-            MainApplication.getInstance().getListener().b();
+            MainApplication.getInstance().getListener().stop();
             AppConfig.isUpdateRequired = false;
             AppConfig.isLocated = false;
             mWindowManager.removeView(minWindowView);
@@ -100,7 +100,7 @@ public class MinWindowManager implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!ClickThrottle.isDoubleClick()) {
-            SeeLiveActivity.start3(MainApplication.getInstance(), ColumnState.currentColumn, true);
+            SeeLiveActivity.start(MainApplication.getInstance(), ColumnState.currentColumn, true);
         }
     }
 }

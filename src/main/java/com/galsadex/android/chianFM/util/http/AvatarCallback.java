@@ -3,7 +3,7 @@ package com.galsadex.android.chianFM.util.http;
 import java.io.IOException;
 
 import okhttp3.Call;
-import com.galsadex.android.chianFM.util.http.Callback;
+import okhttp3.Callback;
 import okhttp3.Response;
 
 class AvatarCallback implements Callback {
@@ -22,10 +22,10 @@ class AvatarCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-            if (response.d()) {
-                owner.notifySuccess(callback, response.h().g());
+            if (response.isSuccessful()) {
+                owner.notifySuccess(callback, response.body().string());
             } else {
-                owner.notifyError(callback, response.e());
+                owner.notifyError(callback, response.message());
             }
     }
 }

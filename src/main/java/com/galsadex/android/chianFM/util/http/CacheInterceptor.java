@@ -12,12 +12,12 @@ import okhttp3.Response;
 public class CacheInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Request request = chain.a();
+        Request request = chain.request();
         Response response = chain.proceed(request);
-        Response response1 = response.i()
-                .b("Pragma")
-                .b("Cache-Control")
-                .a("Cache-Control", "max-age=" + HttpManager.SECONDS_PER_DAY*30).a();
+        Response response1 = response.newBuilder()
+                .removeHeader("Pragma")
+                .removeHeader("Cache-Control")
+                .header("Cache-Control", "max-age=" + HttpManager.SECONDS_PER_DAY*30).build();
         return response1;
     }
 }

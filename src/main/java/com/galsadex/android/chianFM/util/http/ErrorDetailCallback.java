@@ -3,11 +3,11 @@ package com.galsadex.android.chianFM.util.http;
 import java.io.IOException;
 
 import okhttp3.Call;
-import com.galsadex.android.chianFM.util.http.Callback;
+import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * Passes the exception message or response.e() straight through to the listener, unlike the fixed
+ * Passes the exception message or response.message() straight through to the listener, unlike the fixed
  * hint in NetErrorHintCallback.
  */
 class ErrorDetailCallback implements Callback {
@@ -24,14 +24,14 @@ class ErrorDetailCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         // Delivered before the stack trace is printed. The message may be null.
-        HttpManager.deliverError(listener, e.getMessage());
+        HttpManager.notifyError(listener, e.getMessage());
         e.printStackTrace();
     }
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        if (response.d()) HttpManager.deliverSuccess(listener, response.h().g());
-        else HttpManager.deliverError(listener, response.e());
+        if (response.isSuccessful()) HttpManager.notifySuccess(listener, response.body().string());
+        else HttpManager.notifyError(listener, response.message());
     }
 
 

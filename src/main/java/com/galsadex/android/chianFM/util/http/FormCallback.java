@@ -3,7 +3,7 @@ package com.galsadex.android.chianFM.util.http;
 import java.io.IOException;
 
 import okhttp3.Call;
-import com.galsadex.android.chianFM.util.http.Callback;
+import okhttp3.Callback;
 import okhttp3.Response;
 
 class FormCallback implements Callback {
@@ -23,10 +23,10 @@ class FormCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        if (response.d()) {
-            owner.notifySuccess(callback, response.h().g());
+        if (response.isSuccessful()) {
+            owner.notifySuccess(callback, response.body().string());
         } else {
-            owner.notifyError(callback, "网络异常\n" + "请检查网络\n" + "(" + response.c() + ")");
+            owner.notifyError(callback, "网络异常\n" + "请检查网络\n" + "(" + response.code() + ")");
         }
     }
 }

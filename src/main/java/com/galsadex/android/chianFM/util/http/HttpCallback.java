@@ -3,12 +3,12 @@ package com.galsadex.android.chianFM.util.http;
 import java.io.IOException;
 
 import okhttp3.Call;
-import com.galsadex.android.chianFM.util.http.Callback;
+import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
  * Bridges a transport callback to a HttpManager.Callback. Both outcomes reach the listener only
- * through HttpManager.deliverSuccess or deliverError.
+ * through HttpManager.notifySuccess or notifyError.
  */
 final class HttpCallback implements Callback {
 
@@ -23,13 +23,13 @@ final class HttpCallback implements Callback {
     public void onFailure(Call call, IOException e) {
         e.printStackTrace();
         // The listener gets the exception's message, which can be null.
-        HttpManager.deliverError(listener, e.getMessage());
+        HttpManager.notifyError(listener, e.getMessage());
     }
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        if (response.d())
-            HttpManager.deliverSuccess(listener, response.h().g());
-        else HttpManager.deliverError(listener, response.e());
+        if (response.isSuccessful())
+            HttpManager.notifySuccess(listener, response.body().string());
+        else HttpManager.notifyError(listener, response.message());
     }
 }

@@ -30,7 +30,7 @@ public class HttpManager {
 
 
     //json请求类型
-    public static final MediaType JSON_TYPE = MediaType.a("application/json; charset=utf-8");   //定义json的请求类型
+    public static final MediaType JSON_TYPE = MediaType.parse("application/json; charset=utf-8");   //定义json的请求类型
     private static HttpManager instance;//单例
     private static OkHttpClient client;
 
@@ -52,9 +52,9 @@ public class HttpManager {
 
     private void initClient() {
         client =new OkHttpClient.Builder()
-                .a(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .b(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .c();
+                .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .build();
 
     }
     public static void get(String url, Callback callback) {
@@ -77,46 +77,46 @@ public class HttpManager {
     }
 
     public void sendAvatar(String url, final Callback callback, File file) {
-        RequestBody fileBody = RequestBody.create(MediaType.a("application/octet-stream"), file);
-        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.e);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
+        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
         body.addFormDataPart("avatar", file.getName(), fileBody)
                 .addFormDataPart("captcha", AppConfig.deviceSerial)
                 .addFormDataPart("msisdn", AppConfig.defaultUserId);
-        MultipartBody requestBody = body.a();
-        Request.Builder requestBuilder = new Request.Builder().a(url).a(requestBody);
+        MultipartBody requestBody = body.build();
+        Request.Builder requestBuilder = new Request.Builder().url(url).post(requestBody);
         // 非注册时 携带凭证
         if (!"0".equals(AppConfig.deviceId)) {
-            requestBuilder.b("userId", AppConfig.deviceId).a(requestBody);
+            requestBuilder.addHeader("userId", AppConfig.deviceId).post(requestBody);
         } else {
-            requestBuilder.a(requestBody);
+            requestBuilder.post(requestBody);
         }
         final long timestamp = DateUtils.currentTimeMillis() + AppConfig.lastUpdateTime;
         Request request = requestBuilder
-                .b("platform", "Android")
-                .b("version", AppConfig.appVersionName)
-                .b("token", EncryptionUtil.createToken(timestamp))
-                .b("deviceID", AppConfig.userAvatar)
-                .b("timestamp", timestamp + "")
-                .d();
+                .addHeader("platform", "Android")
+                .addHeader("version", AppConfig.appVersionName)
+                .addHeader("token", EncryptionUtil.createToken(timestamp))
+                .addHeader("deviceID", AppConfig.userAvatar)
+                .addHeader("timestamp", timestamp + "")
+                .build();
         notifyStart(callback);
         client.newCall(request).enqueue(new AvatarCallback( this, callback));
     }
 
     public static void sendImage(String imageUrl, Callback callback, File file){
-        RequestBody fileBody = RequestBody.create(MediaType.a("application/octet-stream"), file);
-        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.e);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
+        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
         body.addFormDataPart("image", file.getName(), fileBody);
-        MultipartBody requestBody = body.a();
-        Request.Builder requestBuilder = new Request.Builder().a(imageUrl).a(requestBody);
-        requestBuilder.a(requestBody);
+        MultipartBody requestBody = body.build();
+        Request.Builder requestBuilder = new Request.Builder().url(imageUrl).post(requestBody);
+        requestBuilder.post(requestBody);
         final long timestamp = DateUtils.currentTimeMillis() + AppConfig.lastUpdateTime;
         Request request = requestBuilder
-                .b("platform", "Android")
-                .b("version", AppConfig.appVersionName)
-                .b("token", EncryptionUtil.createToken(timestamp))
-                .b("deviceID", AppConfig.userAvatar)
-                .b("timestamp", timestamp + "")
-                .d();
+                .addHeader("platform", "Android")
+                .addHeader("version", AppConfig.appVersionName)
+                .addHeader("token", EncryptionUtil.createToken(timestamp))
+                .addHeader("deviceID", AppConfig.userAvatar)
+                .addHeader("timestamp", timestamp + "")
+                .build();
         notifyStart(callback);
         client.newCall(request).enqueue(new ImageUploadCallback(callback));
     }
@@ -126,26 +126,28 @@ public class HttpManager {
         MultipartBody.Builder body = new MultipartBody.Builder();
         if (params != null) {
             for (Map.Entry<String, Object> entry : params.entrySet()) {
-                body.addFormDataPart(entry.getKey(), entry.getValue().toString());
+                if (entry.getValue() != null) {
+                    body.addFormDataPart(entry.getKey(), entry.getValue().toString());
+                }
             }
         }
-        MultipartBody formBody = body.a();
+        MultipartBody formBody = body.build();
 
-        Request.Builder requestBuilder =new Request.Builder().a(url);
+        Request.Builder requestBuilder =new Request.Builder().url(url);
         // 携带凭证
         if (!"0".equals(AppConfig.deviceId)) {
-            requestBuilder.b("userId", AppConfig.deviceId).a(formBody);
+            requestBuilder.addHeader("userId", AppConfig.deviceId).post(formBody);
         } else {
-            requestBuilder.a(formBody);
+            requestBuilder.post(formBody);
         }
         final long timestamp = DateUtils.currentTimeMillis() + AppConfig.lastUpdateTime;
         Request request = requestBuilder
-                .b("platform", "Android")
-                .b("version", AppConfig.appVersionName)
-                .b("token", EncryptionUtil.createToken(timestamp))
-                .b("deviceID", AppConfig.userAvatar)
-                .b("timestamp", timestamp + "")
-                .d();
+                .addHeader("platform", "Android")
+                .addHeader("version", AppConfig.appVersionName)
+                .addHeader("token", EncryptionUtil.createToken(timestamp))
+                .addHeader("deviceID", AppConfig.userAvatar)
+                .addHeader("timestamp", timestamp + "")
+                .build();
         notifyStart(callback);
         client.newCall(request).enqueue(new FormCallback(this, callback));
     }
@@ -154,21 +156,21 @@ public class HttpManager {
         FormBody.Builder body = new FormBody.Builder();
         if (params != null) {
             for (Map.Entry<String, Object> entry : params.entrySet()) {
-                body.a(entry.getKey(), entry.getValue().toString());
+                body.add(entry.getKey(), entry.getValue().toString());
             }
         }
-        FormBody formBody = body.a();
+        FormBody formBody = body.build();
 
-        Request.Builder requestBuilder =new Request.Builder().a(url);
+        Request.Builder requestBuilder =new Request.Builder().url(url);
         final long timestamp = DateUtils.currentTimeMillis() + AppConfig.lastUpdateTime;
         Request request = requestBuilder
-                .b("platform", "Android")
-                .b("version", AppConfig.appVersionName)
-                .b("token", EncryptionUtil.createToken(timestamp))
-                .b("deviceID", AppConfig.userAvatar)
-                .b("timestamp", timestamp + "")
-                .a(formBody)
-                .d();
+                .addHeader("platform", "Android")
+                .addHeader("version", AppConfig.appVersionName)
+                .addHeader("token", EncryptionUtil.createToken(timestamp))
+                .addHeader("deviceID", AppConfig.userAvatar)
+                .addHeader("timestamp", timestamp + "")
+                .post(formBody)
+                .build();
         notifyStart(callback);
         client.newCall(request).enqueue(new HttpCallback(callback));
     }
@@ -180,18 +182,18 @@ public class HttpManager {
                 body.addFormDataPart(entry.getKey(), entry.getValue().toString());
             }
         }
-        MultipartBody formBody = body.a();
+        MultipartBody formBody = body.build();
 
         final long timestamp = DateUtils.currentTimeMillis() + AppConfig.lastUpdateTime;
         Request request = new Request.Builder()
-                .b("platform", "Android")
-                .b("version", AppConfig.appVersionName)
-                .b("token", EncryptionUtil.createToken(timestamp))
-                .b("deviceID", AppConfig.userAvatar)
-                .b("timestamp", timestamp + "")
-                .a(url)
-                .c(formBody)
-                .d();
+                .addHeader("platform", "Android")
+                .addHeader("version", AppConfig.appVersionName)
+                .addHeader("token", EncryptionUtil.createToken(timestamp))
+                .addHeader("deviceID", AppConfig.userAvatar)
+                .addHeader("timestamp", timestamp + "")
+                .url(url)
+                .put(formBody)
+                .build();
         notifyStart(callback);
         client.newCall(request).enqueue(new ProxyHttpCallback(this, callback));
     }
@@ -199,14 +201,14 @@ public class HttpManager {
     private void getWithUserId(String url, final Callback callback) {
         final long timestamp = DateUtils.currentTimeMillis() + AppConfig.lastUpdateTime;
         Request request = new Request.Builder()
-                .b("platform", "Android")
-                .b("version", AppConfig.appVersionName)
-                .b("token", EncryptionUtil.createToken(timestamp))
-                .b("deviceID", AppConfig.userAvatar)
-                .b("userId", AppConfig.deviceId)
-                .b("timestamp", timestamp + "")
-                .a(url)
-                .d();
+                .addHeader("platform", "Android")
+                .addHeader("version", AppConfig.appVersionName)
+                .addHeader("token", EncryptionUtil.createToken(timestamp))
+                .addHeader("deviceID", AppConfig.userAvatar)
+                .addHeader("userId", AppConfig.deviceId)
+                .addHeader("timestamp", timestamp + "")
+                .url(url)
+                .build();
         notifyStart(callback);
         client.newCall(request).enqueue(new NetErrorHintCallback( this, callback));
     }
@@ -214,21 +216,21 @@ public class HttpManager {
     private void getWithTimeout(String url, final Callback callback) {
         final long timestamp = DateUtils.currentTimeMillis() + AppConfig.lastUpdateTime;
         Request request = new Request.Builder()
-                .b("platform", "Android")
-                .b("version", AppConfig.appVersionName)
-                .b("token", EncryptionUtil.createToken(timestamp))
-                .b("deviceID", AppConfig.userAvatar)
-                .b("timestamp", timestamp + "")
-                .a(url)
-                .d();
+                .addHeader("platform", "Android")
+                .addHeader("version", AppConfig.appVersionName)
+                .addHeader("token", EncryptionUtil.createToken(timestamp))
+                .addHeader("deviceID", AppConfig.userAvatar)
+                .addHeader("timestamp", timestamp + "")
+                .url(url)
+                .build();
         notifyStart(callback);
         OkHttpClient quickClient = new OkHttpClient();
 
-        quickClient = quickClient.y()
-                .a(HttpManager.TIMEOUT_SECONDS*100, TimeUnit.MILLISECONDS)
-                .c(HttpManager.TIMEOUT_SECONDS*100, TimeUnit.MILLISECONDS)
-                .b(HttpManager.TIMEOUT_SECONDS*100, TimeUnit.MILLISECONDS)
-                .c();
+        quickClient = quickClient.newBuilder()
+                .connectTimeout(HttpManager.TIMEOUT_SECONDS*100, TimeUnit.MILLISECONDS)
+                .writeTimeout(HttpManager.TIMEOUT_SECONDS*100, TimeUnit.MILLISECONDS)
+                .readTimeout(HttpManager.TIMEOUT_SECONDS*100, TimeUnit.MILLISECONDS)
+                .build();
         quickClient.newCall(request).enqueue(new ErrorDetailCallback( this, callback));
     }
 

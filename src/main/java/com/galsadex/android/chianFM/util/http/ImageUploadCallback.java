@@ -3,7 +3,7 @@ package com.galsadex.android.chianFM.util.http;
 import java.io.IOException;
 
 import okhttp3.Call;
-import com.galsadex.android.chianFM.util.http.Callback;
+import okhttp3.Callback;
 import okhttp3.Response;
 
 final class ImageUploadCallback implements Callback {
@@ -20,10 +20,10 @@ final class ImageUploadCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        if (response.d()) {
-            HttpManager.notifySuccess(callback, response.h().g());
+        if (response.isSuccessful()) {
+            HttpManager.notifySuccess(callback, response.body().string());
         } else {
-            HttpManager.notifyError(callback, response.e());
+            HttpManager.notifyError(callback, response.message());
         }
 
     }

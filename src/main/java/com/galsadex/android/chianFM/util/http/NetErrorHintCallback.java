@@ -3,7 +3,7 @@ package com.galsadex.android.chianFM.util.http;
 import java.io.IOException;
 
 import okhttp3.Call;
-import com.galsadex.android.chianFM.util.http.Callback;
+import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
@@ -24,16 +24,16 @@ class NetErrorHintCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         // The hint is delivered before the stack trace is printed.
-        HttpManager.deliverError(listener, "网络异常\n请检查网络\n");
+        HttpManager.notifyError(listener, "网络异常\n请检查网络\n");
         e.printStackTrace();
     }
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        // On the error branch, the value of response.c() in parentheses is the only detail the
+        // On the error branch, the value of response.code() in parentheses is the only detail the
         // hint carries.
-        if (response.d())
-            HttpManager.deliverSuccess(listener, response.h().g());
-        else HttpManager.deliverError(listener, "网络异常\n请检查网络\n(" + response.c() + ")");
+        if (response.isSuccessful())
+            HttpManager.notifySuccess(listener, response.body().string());
+        else HttpManager.notifyError(listener, "网络异常\n请检查网络\n(" + response.code() + ")");
     }
 }

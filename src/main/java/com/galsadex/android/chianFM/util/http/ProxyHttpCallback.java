@@ -3,7 +3,7 @@ package com.galsadex.android.chianFM.util.http;
 import java.io.IOException;
 
 import okhttp3.Call;
-import com.galsadex.android.chianFM.util.http.Callback;
+import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
@@ -25,13 +25,13 @@ class ProxyHttpCallback implements Callback {
     public void onFailure(Call call, IOException e) {
          e.printStackTrace();
         // Delivers the raw exception message, so the listener may receive null.
-        HttpManager.deliverError(listener, e.getMessage());
+        HttpManager.notifyError(listener, e.getMessage());
     }
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        if (response.d()) HttpManager.deliverSuccess(listener, response.h().g());
-        else HttpManager.deliverError(listener, response.e());
+        if (response.isSuccessful()) HttpManager.notifySuccess(listener, response.body().string());
+        else HttpManager.notifyError(listener, response.message());
     }
 
 

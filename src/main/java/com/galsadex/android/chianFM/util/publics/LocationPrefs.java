@@ -16,8 +16,7 @@ public class LocationPrefs {
 
     public static void saveCoordinates(String longitude, String latitude) {
 
-        // Concatenation turns null into "null", which later makes Double.parseDouble throw
-        // NumberFormatException.
+        // Concatenation turns null into "null", which later reads back as 0.
         SpUtils.put(MainApplication.getInstance().getApplicationContext(), AppConfig.longitudeKey, "" + longitude);
         SpUtils.put(MainApplication.getInstance().getApplicationContext(), AppConfig.latitudeKey, "" + latitude);
     }
@@ -34,12 +33,20 @@ public class LocationPrefs {
 
     public static double getLatitude() {
 
-        // Returns 0 when nothing is saved.
-        return Double.parseDouble(SpUtils.getString(MainApplication.getInstance().getApplicationContext(), AppConfig.longitudeKey, "0"));
+        // Returns 0 when nothing (or nothing numeric) is saved.
+        return readCoordinate(AppConfig.latitudeKey);
     }
     public static double getLongitude() {
 
-        return Double.parseDouble(SpUtils.getString(MainApplication.getInstance().getApplicationContext(), AppConfig.latitudeKey, "0"));
+        return readCoordinate(AppConfig.longitudeKey);
+    }
+
+    private static double readCoordinate(String key) {
+        try {
+            return Double.parseDouble(SpUtils.getString(MainApplication.getInstance().getApplicationContext(), key, "0"));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
 }

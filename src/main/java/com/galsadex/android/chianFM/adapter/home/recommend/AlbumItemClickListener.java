@@ -35,7 +35,7 @@ class AlbumItemClickListener implements AdapterView.OnItemClickListener {
         // Type 1 means video, whatever isAlbum says.
         if (albumBean.getType() == 1) {
             Intent intent = new Intent(owner.mContext, VodPlayActivity.class);
-            intent.putExtra("album_bean", albumBean);
+            intent.putExtra("album", albumBean);
             owner.mContext.startActivity(intent);
         } else {
             if (albumBean.isAlbum()) {

@@ -9,12 +9,12 @@ import com.galsadex.android.chianFM.bean.UserEntity;
 import com.galsadex.android.chianFM.bean.eventbus.CodeBean;
 import com.galsadex.android.chianFM.bean.gift.GiftInfoBean;
 import com.galsadex.android.chianFM.bean.gift.MeMessage;
-import com.galsadex.android.chianFM.c.AppState;
+import com.galsadex.android.chianFM.config.AppState;
 import com.galsadex.android.chianFM.modules.event.presenter.IXmppListener;
-import com.galsadex.android.chianFM.util.PrefUtil;
+import com.galsadex.android.chianFM.util.SpUtils;
 import com.galsadex.android.chianFM.util.c.GiftManager;
-import com.galsadex.android.chianFM.util.d.JsonUtil;
-import com.galsadex.android.chianFM.util.j.AnchorSession;
+import com.galsadex.android.chianFM.util.http.JsonUtil;
+import com.galsadex.android.chianFM.util.session.AnchorSession;
 import com.galsadex.android.chianFM.util.publics.ToastUtil;
 import com.galsadex.android.chianFM.util.xmpp.XmppManager;
 import com.galsadex.android.chianFM.util.xmpp.XmppType;
@@ -82,13 +82,13 @@ public class XmppModel implements IXmppModel{
 
     @Override
     public void initGift() {
-        GiftManager.getInstance(MainApplication.getContext()).init(null, MainApplication.getContext());
+        GiftManager.getInstance(MainApplication.getInstance()).init(null, MainApplication.getInstance());
     }
 
     private void receiveMsg(String msgBodyObj) {
         ChatMessageBean chatMessage;
         try {
-            chatMessage = JsonUtil.fromJson(msgBodyObj, ChatMessageBean.class);
+            chatMessage = JsonUtil.fromJson3(msgBodyObj, ChatMessageBean.class);
         } catch (Exception e) {
             return;
         }
@@ -142,7 +142,7 @@ public class XmppModel implements IXmppModel{
                     //自己被禁言时更新禁言状态
                     if (AppState.loginUserId.equals(userEntity.getUserId() + "")) {
                         isChatAuth = true;
-                        ToastUtil.show(MainApplication.getContext(), "你已被禁言");
+                        ToastUtil.show(MainApplication.getInstance(), "你已被禁言");
                     } else {
                         liveMsgBean = new LiveMsgBean(userEntity.getUserId(), "直播消息", "", msgBody, "#333333", userEntity);
                     }
@@ -151,7 +151,7 @@ public class XmppModel implements IXmppModel{
                 case kCancelBanSendMessageType:
                     if (AppState.loginUserId.equals(userEntity.getUserId() + "")) {
                         isChatAuth = false;
-                        ToastUtil.show(MainApplication.getContext(), "你已被取消禁言");
+                        ToastUtil.show(MainApplication.getInstance(), "你已被取消禁言");
                     } else {
                         liveMsgBean = new LiveMsgBean(userEntity.getUserId(), "直播消息", "", msgBody, "#333333", userEntity);
                     }
@@ -160,8 +160,8 @@ public class XmppModel implements IXmppModel{
                 case kSetManagerType:
                     if (AppState.loginUserId.equals(userEntity.getUserId() + "")) {
                         //保存管理员状态
-                        PrefUtil.put(MainApplication.getContext(), "isAdmin" + liveId, true);
-                        ToastUtil.show(MainApplication.getContext(), "你已成为管理员");
+                        SpUtils.put(MainApplication.getInstance(), "isAdmin" + liveId, true);
+                        ToastUtil.show(MainApplication.getInstance(), "你已成为管理员");
                     } else {
                         liveMsgBean = new LiveMsgBean(userEntity.getUserId(), "直播消息", "", msgBody, "#333333", userEntity);
                     }
@@ -172,8 +172,8 @@ public class XmppModel implements IXmppModel{
                         userEntity.setUserId(userEntity.getId());
                     }
                     if (AppState.loginUserId.equals(userEntity.getUserId() + "")) {
-                        PrefUtil.put(MainApplication.getContext(), "isAdmin" + liveId, false);
-                        ToastUtil.show(MainApplication.getContext(), "你已被解除管理员权限");
+                        SpUtils.put(MainApplication.getInstance(), "isAdmin" + liveId, false);
+                        ToastUtil.show(MainApplication.getInstance(), "你已被解除管理员权限");
                     } else {
                         liveMsgBean = new LiveMsgBean(userEntity.getUserId(), "直播消息", "", msgBody, "#333333", userEntity);
                     }
@@ -242,7 +242,7 @@ public class XmppModel implements IXmppModel{
                 multiUserChat.sendMessage(msg);
             } else {
                 //提示连接失败
-                ToastUtil.show(MainApplication.getContext(), "聊天室连接失败，正在重连...");
+                ToastUtil.show(MainApplication.getInstance(), "聊天室连接失败，正在重连...");
                 listener.showConnectChatRoomStatus(true);
                 initXmpp();
             }
@@ -257,7 +257,7 @@ public class XmppModel implements IXmppModel{
     @Override
     public void sendMsg(String msgBody, XmppType msgType) {
         if (isChatAuth) {
-            ToastUtil.show(MainApplication.getContext(), "你已经被禁言");
+            ToastUtil.show(MainApplication.getInstance(), "你已经被禁言");
         } else {
             //封装聊天数据
             ChatMessageBean liveSingleMessage = new ChatMessageBean(msgBody, msgType);
@@ -267,7 +267,7 @@ public class XmppModel implements IXmppModel{
                     multiUserChat.sendMessage(msg);
                 } else {
                     //提示连接失败
-                    ToastUtil.show(MainApplication.getContext(), "聊天室连接失败,正在重连...");
+                    ToastUtil.show(MainApplication.getInstance(), "聊天室连接失败,正在重连...");
                     listener.showConnectChatRoomStatus(true);
                     initXmpp();
                 }

@@ -18,13 +18,13 @@ import com.galsadex.android.chianFM.bean.liveVideo.LiveEventData;
 import com.galsadex.android.chianFM.modules.event.IChangeCameraListener;
 import com.galsadex.android.chianFM.util.publics.image.ImageLoader;
 
-import me.drakeet.multitype.g;
+import me.drakeet.multitype.ItemViewProvider;
 
 /**
  * Shows a strip of camera thumbnails. Only the row at selectedPosition shows its name, status and
  * selection marks.
  */
-public class CameraProvider extends g<LiveEventData.CameraDataListBean, CameraProvider.CameraHolder> {
+public class CameraProvider extends ItemViewProvider<LiveEventData.CameraDataListBean, CameraProvider.CameraHolder> {
 
     private int selectedPosition = 0;
     private IChangeCameraListener listener;

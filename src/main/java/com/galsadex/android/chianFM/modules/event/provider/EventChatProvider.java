@@ -34,13 +34,13 @@ import com.galsadex.android.chianFM.util.publics.image.ImageType;
 
 import de.greenrobot.event.EventBus;
 
-import me.drakeet.multitype.g;
+import me.drakeet.multitype.ItemViewProvider;
 
 /**
  * Renders live chat rows. Red packet messages show a tappable packet icon; all other messages show
  * the text bubble.
  */
-public class EventChatProvider extends g<LiveMsgBean, EventChatProvider.EventChatHolder> {
+public class EventChatProvider extends ItemViewProvider<LiveMsgBean, EventChatProvider.EventChatHolder> {
 
 
     private int liveId;

@@ -20,13 +20,13 @@ import com.galsadex.android.chianFM.util.publics.ScreenUtil;
 import com.galsadex.android.chianFM.util.publics.image.ImageLoader;
 import com.galsadex.android.chianFM.util.publics.image.ImageType;
 
-import me.drakeet.multitype.g;
+import me.drakeet.multitype.ItemViewProvider;
 
 /**
  * Item provider that shows one live event as a full-width cover image; tapping the cover opens
  * PullEventVideoActivity for that event.
  */
-public class LiveEventProvider extends g<LiveEventBean, LiveEventProvider.LiveEventHolder> {
+public class LiveEventProvider extends ItemViewProvider<LiveEventBean, LiveEventProvider.LiveEventHolder> {
 
     @NonNull
     @Override

@@ -118,7 +118,7 @@ public class AutoViewPagerAdapter extends PagerAdapter {
                                 String result = new String(Base64.decode(src.getBytes(), Base64.DEFAULT));
                                 NewestLiveListEntity newestLiveListEntity = JsonUtil.fromJson3(result, NewestLiveListEntity.class);
                                 if (newestLiveListEntity != null) {
-                                    SeeAllLiveActivity.start2(context, newestLiveListEntity);
+                                    SeeAllLiveActivity.start(context, newestLiveListEntity);
                                 }
                             }
                             break;
@@ -179,7 +179,7 @@ public class AutoViewPagerAdapter extends PagerAdapter {
                             if (entity.getLiveType() == 1) {
                                 // The column thumbnail is stored before start4 is called.
                                 AppConfig.pendingToken = columnBean.getData().getThumbnail();
-                                SeeLiveActivity.start4(context, entity);
+                                SeeLiveActivity.start(context, entity);
                                 break;
                             }
                         }

@@ -1,5 +1,9 @@
 package com.galsadex.android.chianFM.modules.liveAudio.adapter;
 
+import android.widget.ImageView;
+
+import com.galsadex.android.chianFM.util.publics.SexIconUtil;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
@@ -63,7 +67,7 @@ public class LiveAudioChatAdapter extends BaseRecyclerAdapter<LiveMsgBean> imple
             } else {
                 holder.setVisibility3(R.id.mulit_chat_sex, View.VISIBLE);
                 strUser = "      " + item.getUserName() + ":";
-                holder.setBackgroundResource3(R.id.mulit_chat_sex, item.getEntity().getSex());
+                SexIconUtil.setSexIcon(item.getEntity().getSex(), (ImageView) holder.getView(R.id.mulit_chat_sex));
             }
             // Holders are reused, and the three bindLiveMuc calls build one view, so old segments
             // are cleared first.

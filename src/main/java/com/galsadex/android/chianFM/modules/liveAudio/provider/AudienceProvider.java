@@ -25,13 +25,13 @@ import com.galsadex.android.chianFM.util.publics.image.ImageType;
 
 import de.greenrobot.event.EventBus;
 
-import me.drakeet.multitype.g;
+import me.drakeet.multitype.ItemViewProvider;
 
 /**
  * Shows each audience member as an avatar. Tapping the avatar opens that user's detail dialog for
  * this live session.
  */
-public class AudienceProvider extends g<UserEntity, AudienceProvider.AudienceHolder> {
+public class AudienceProvider extends ItemViewProvider<UserEntity, AudienceProvider.AudienceHolder> {
 
 
     private int liveId;

@@ -34,13 +34,13 @@ import com.galsadex.android.chianFM.util.publics.image.ImageType;
 
 import de.greenrobot.event.EventBus;
 
-import me.drakeet.multitype.g;
+import me.drakeet.multitype.ItemViewProvider;
 
 /**
  * Renders live chat messages in three forms: red packet, system message and ordinary chat. Tapping
  * an avatar opens the sender's details, and tapping the packet icon fetches its status.
  */
-public class AudioChatProvider extends g<LiveMsgBean, AudioChatProvider.AudioChatHolder> {
+public class AudioChatProvider extends ItemViewProvider<LiveMsgBean, AudioChatProvider.AudioChatHolder> {
 
     private int liveId;
     private int anchorId;

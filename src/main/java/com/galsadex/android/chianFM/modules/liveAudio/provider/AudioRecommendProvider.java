@@ -19,13 +19,13 @@ import com.galsadex.android.chianFM.util.publics.ClickThrottle;
 import com.galsadex.android.chianFM.util.publics.image.ImageLoader;
 import com.galsadex.android.chianFM.util.publics.image.ImageType;
 
-import me.drakeet.multitype.g;
+import me.drakeet.multitype.ItemViewProvider;
 
 /**
  * One row per recommended audio live: title, host name, live-status icon, category tags and cover.
  * Tapping the row opens PullAudioActivity for that live.
  */
-public class AudioRecommendProvider extends g<AudioIndexData.AudioRecommendListBean, AudioRecommendProvider.AudioRecommendHolder> {
+public class AudioRecommendProvider extends ItemViewProvider<AudioIndexData.AudioRecommendListBean, AudioRecommendProvider.AudioRecommendHolder> {
 
     @NonNull
     @Override

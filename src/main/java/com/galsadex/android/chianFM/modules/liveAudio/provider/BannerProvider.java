@@ -19,13 +19,13 @@ import com.galsadex.android.chianFM.modules.widget.AutoViewPager;
 import com.galsadex.android.chianFM.modules.widget.CirclePageIndicator;
 import com.galsadex.android.chianFM.util.publics.ScreenUtil;
 
-import me.drakeet.multitype.g;
+import me.drakeet.multitype.ItemViewProvider;
 
 /**
  * Shows a BannerBean as an auto-scrolling pager with a page indicator. It keeps the refresh layout
  * so that dragging the banner sideways does not also start a pull-to-refresh.
  */
-public class BannerProvider extends g<BannerBean, BannerProvider.BannerHolder> {
+public class BannerProvider extends ItemViewProvider<BannerBean, BannerProvider.BannerHolder> {
 
     SwipeRefreshLayout refreshLayout;
 

@@ -10,13 +10,13 @@ import android.widget.ProgressBar;
 import com.galsadex.android.chianFM.R;
 import com.galsadex.android.chianFM.bean.newCommon.FooterLoadMoreBean;
 
-import me.drakeet.multitype.g;
+import me.drakeet.multitype.ItemViewProvider;
 
 /**
  * The row shown at the end of the list while more items load. Bind reads nothing from the bean, so
  * the row always looks the same.
  */
-public class FooterLoadMoreProvider extends g<FooterLoadMoreBean, FooterLoadMoreProvider.FooterHolder> {
+public class FooterLoadMoreProvider extends ItemViewProvider<FooterLoadMoreBean, FooterLoadMoreProvider.FooterHolder> {
 
     @NonNull
     @Override

@@ -19,13 +19,13 @@ import com.galsadex.android.chianFM.ui.myview.recycler.RecyclerListeners;
 import com.galsadex.android.chianFM.ui.myview.recycler.SpaceItemDecoration;
 import com.galsadex.android.chianFM.util.publics.ScreenUtil;
 
-import me.drakeet.multitype.g;
+import me.drakeet.multitype.ItemViewProvider;
 
 /**
  * Shows a VideoCategoryList as a horizontal strip. Tapping a type 1 entry opens the category page,
  * type 2 opens radio details, and any other type does nothing.
  */
-public class HorizontalAudioListProvider extends g<VideoCategoryList,HorizontalAudioListProvider.ViewHolder>{
+public class HorizontalAudioListProvider extends ItemViewProvider<VideoCategoryList,HorizontalAudioListProvider.ViewHolder>{
 
     @NonNull
     @Override

@@ -19,13 +19,13 @@ import com.galsadex.android.chianFM.modules.liveAudio.PullAudioActivity;
 import com.galsadex.android.chianFM.modules.liveAudio.adapter.LiveAudioGridAdapter;
 import com.galsadex.android.chianFM.util.publics.ClickThrottle;
 
-import me.drakeet.multitype.g;
+import me.drakeet.multitype.ItemViewProvider;
 
 /**
  * Shows one recommended category: its name above a grid of live entries. The whole block is hidden
  * when the grid is empty.
  */
-public class HotLiveAudioProvider extends g<AudioIndexData.AudioCategoryRecommendListBean, HotLiveAudioProvider.HotLiveAudioHolder> {
+public class HotLiveAudioProvider extends ItemViewProvider<AudioIndexData.AudioCategoryRecommendListBean, HotLiveAudioProvider.HotLiveAudioHolder> {
 
     @NonNull
     @Override

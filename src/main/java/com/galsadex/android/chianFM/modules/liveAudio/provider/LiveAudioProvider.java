@@ -18,13 +18,13 @@ import com.galsadex.android.chianFM.util.publics.ClickThrottle;
 import com.galsadex.android.chianFM.util.publics.image.ImageLoader;
 import com.galsadex.android.chianFM.util.publics.image.ImageType;
 
-import me.drakeet.multitype.g;
+import me.drakeet.multitype.ItemViewProvider;
 
 /**
  * Shows a newest-live entry as an image and a title. Tapping the row opens the player for its live
  * id.
  */
-public class LiveAudioProvider extends g<NewestLiveListEntity, LiveAudioProvider.LiveAudioHolder> {
+public class LiveAudioProvider extends ItemViewProvider<NewestLiveListEntity, LiveAudioProvider.LiveAudioHolder> {
 
     @NonNull
     @Override

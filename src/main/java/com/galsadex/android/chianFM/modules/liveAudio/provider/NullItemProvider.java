@@ -9,12 +9,12 @@ import android.view.ViewGroup;
 import com.galsadex.android.chianFM.R;
 import com.galsadex.android.chianFM.modules.config.NullItem;
 
-import me.drakeet.multitype.g;
+import me.drakeet.multitype.ItemViewProvider;
 
 /**
  * A placeholder row. It inflates a fixed layout and binds nothing, whatever the NullItem holds.
  */
-public class NullItemProvider extends g<NullItem, NullItemProvider.NullItemHolder> {
+public class NullItemProvider extends ItemViewProvider<NullItem, NullItemProvider.NullItemHolder> {
 
     @NonNull
     @Override

@@ -146,7 +146,7 @@ public class LiveRadioProvider extends ItemViewProvider<LivingBean, LiveRadioPro
                                     AppConfig.pendingToken = radioBean.getData().getThumbnail();
                                     ColumnEntity c = new ColumnEntity(lastChannel);
                                     c.setNeedBack(true);
-                                    SeeLiveActivity.start4(context, c);
+                                    SeeLiveActivity.start(context, c);
                                     dialog.dismiss();
                                     break;
                                 }
@@ -178,7 +178,7 @@ public class LiveRadioProvider extends ItemViewProvider<LivingBean, LiveRadioPro
                                     AppConfig.pendingToken = radioBean.getData().getThumbnail();
                                     ColumnEntity c = new ColumnEntity(lastChannel);
                                     c.setNeedBack(true);
-                                    SeeLiveActivity.start4(context, c);
+                                    SeeLiveActivity.start(context, c);
                                     dialog.dismiss();
                                     break;
                                 }

@@ -1,5 +1,9 @@
 package com.galsadex.android.chianFM.modules.liveVideo.adapter;
 
+import android.widget.ImageView;
+
+import com.galsadex.android.chianFM.util.publics.SexIconUtil;
+
 import android.content.Context;
 import android.view.ViewGroup;
 
@@ -51,7 +55,7 @@ public class LiveVideoLiveAdapter extends BaseRecyclerAdapter<NewestLiveListEnti
         holder.setText2(R.id.tv_see_num, item.getAudienceTotalNum() + "人看过");
         holder.setImageUrl(R.id.sdv_avatar, item.getAvatar(), ImageType.AVATAR);
         holder.setImageUrl(R.id.sdv_main, item.getThumbnail(), ImageType.MEDIA_GRID_ITEM);
-        holder.setSexIcon(R.id.iv_sex, item.getGender());
+        SexIconUtil.setSexIcon(item.getGender(), (ImageView) holder.getView(R.id.iv_sex));
         setImageWidth((SimpleDraweeView) holder.getView(R.id.sdv_main), width);
         holder.setText2(R.id.tv_title, item.getName());
     }

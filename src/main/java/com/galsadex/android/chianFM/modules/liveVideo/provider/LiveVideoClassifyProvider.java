@@ -20,9 +20,9 @@ import com.galsadex.android.chianFM.util.publics.ScreenUtil;
 
 import android.content.Intent;
 
-import me.drakeet.multitype.g;
+import me.drakeet.multitype.ItemViewProvider;
 
-public class LiveVideoClassifyProvider extends g<VideoCategoryList, LiveVideoClassifyProvider.ViewHolder> {
+public class LiveVideoClassifyProvider extends ItemViewProvider<VideoCategoryList, LiveVideoClassifyProvider.ViewHolder> {
     @NonNull
     @Override
     protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {

@@ -18,13 +18,13 @@ import com.galsadex.android.chianFM.modules.liveVideo.adapter.LiveVideoHotAdapte
 import com.galsadex.android.chianFM.ui.activty.user.UserHomeActivity;
 import com.galsadex.android.chianFM.util.publics.ClickThrottle;
 
-import me.drakeet.multitype.g;
+import me.drakeet.multitype.ItemViewProvider;
 
 /**
  * 直播app 热门直播
  */
 
-public class LiveVideoHotProvider extends g<VideoHotUserList, LiveVideoHotProvider.HotLiveAudioHolder> {
+public class LiveVideoHotProvider extends ItemViewProvider<VideoHotUserList, LiveVideoHotProvider.HotLiveAudioHolder> {
     @NonNull
     @Override
     protected HotLiveAudioHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup viewGroup) {
@@ -49,7 +49,7 @@ public class LiveVideoHotProvider extends g<VideoHotUserList, LiveVideoHotProvid
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (!ClickThrottle.isDoubleClick()) {
-                    UserHomeActivity.start7(holder.itemView.getContext(), anchorList.getList().get(position).getUserId());
+                    UserHomeActivity.start(holder.itemView.getContext(), anchorList.getList().get(position).getUserId());
                 }
             }
         });

@@ -16,9 +16,9 @@ import com.galsadex.android.chianFM.ui.activty.seelive.SeeAllLiveActivity;
 import com.galsadex.android.chianFM.ui.myview.recycler.RecyclerListeners;
 import com.galsadex.android.chianFM.util.publics.LayoutManagers;
 
-import me.drakeet.multitype.g;
+import me.drakeet.multitype.ItemViewProvider;
 
-public class LiveVideoLiveProvider extends g<LiveVideoLiveListBean, LiveVideoLiveProvider.HotLiveAudioHolder> {
+public class LiveVideoLiveProvider extends ItemViewProvider<LiveVideoLiveListBean, LiveVideoLiveProvider.HotLiveAudioHolder> {
     @NonNull
     @Override
     protected HotLiveAudioHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup viewGroup) {
@@ -44,7 +44,7 @@ public class LiveVideoLiveProvider extends g<LiveVideoLiveListBean, LiveVideoLiv
             public void onItemClick(View childView, RecyclerView.ViewHolder viewHolder, int position) {
                 // A tap opens the live screen with the entry object at that position from the
                 // bound list.
-                SeeAllLiveActivity.start2(childView.getContext(), live.getList().get(position));
+                SeeAllLiveActivity.start(childView.getContext(), live.getList().get(position));
             }
 
             @Override

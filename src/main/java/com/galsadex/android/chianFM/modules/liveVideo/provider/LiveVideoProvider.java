@@ -23,9 +23,9 @@ import com.galsadex.android.chianFM.util.publics.SexIconUtil;
 import com.galsadex.android.chianFM.util.publics.image.ImageLoader;
 import com.galsadex.android.chianFM.util.publics.image.ImageType;
 
-import me.drakeet.multitype.g;
+import me.drakeet.multitype.ItemViewProvider;
 
-public class LiveVideoProvider extends g<NewestLiveListEntity, LiveVideoProvider.LiveVideoHolder> {
+public class LiveVideoProvider extends ItemViewProvider<NewestLiveListEntity, LiveVideoProvider.LiveVideoHolder> {
     /**
      * Shared by every holder this provider creates. It is recomputed on each holder creation and
      * used as both sides of the main image.
@@ -118,7 +118,7 @@ public class LiveVideoProvider extends g<NewestLiveListEntity, LiveVideoProvider
         public void onClick(View view) {
             //直播
             if (!ClickThrottle.isDoubleClick()) {
-                SeeAllLiveActivity.start2(view.getContext(),info);
+                SeeAllLiveActivity.start(view.getContext(),info);
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.galsadex.android.chianFM.modules.network.api;
 
 import com.galsadex.android.chianFM.MainApplication;
+import com.galsadex.android.chianFM.api.ApiHost;
 
 /**
  * Host plus path segments. Segments carry no slashes and the host ends in "/", so callers build
@@ -35,9 +36,9 @@ public class BaseApi {
      */
     public static String GetBaseHost() {
         if (MainApplication.DEBUG) {
-            Base_HOST = "http://dev.fmapp.example/api/";
+            Base_HOST = ApiHost.base("http://dev.fmapp.example/api/");
         } else {
-            Base_HOST = "https://api.fmapp.example/api/";
+            Base_HOST = ApiHost.base("https://api.fmapp.example/api/");
         }
         return Base_HOST;
     }

@@ -1,5 +1,7 @@
 package com.galsadex.android.chianFM.ui.activty.audio;
 
+import android.view.View;
+
 import com.galsadex.android.chianFM.bean.album.AlbumDetailBean;
 import com.galsadex.android.chianFM.util.http.HttpManager;
 import com.galsadex.android.chianFM.util.http.JsonUtil;
@@ -37,14 +39,15 @@ class AlbumDetailCallback extends HttpManager.Callback {
 
                 // page 1 replaces the list, later pages are appended
                 if (loadType == 1) {
-                    activity.mediaAdapter.setItems(activity.album.getMultiMedias().getContent());
+                    activity.mediaAdapter.setMediaList(activity.album.getMultiMedias().getContent());
                 } else {
-                    activity.mediaAdapter.addItems(activity.album.getMultiMedias().getContent());
+                    activity.mediaAdapter.appendMedia(activity.album.getMultiMedias().getContent());
                 }
 
             }
 
             activity.recyclerView.c();
+            activity.recyclerView.setVisibility(View.VISIBLE);
             // Load-more stops once currentPage reaches totalPage. For example, page 3 of 3 sets
             // no-more, and page 2 of 3 clears it.
             if( data.getData().getMultiMedias().getCurrentPage()>= data.getData().getMultiMedias().getTotalPage()){

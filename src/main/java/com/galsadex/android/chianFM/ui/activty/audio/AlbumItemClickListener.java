@@ -26,7 +26,7 @@ class AlbumItemClickListener implements RecyclerListeners.OnItemClickListener {
         if(position<=0) return;
 
         // Shifts past the header, so recycler position 1 maps to adapter item 0.
-        AlbumBean bean = activity.adapter.getItem(position - 1);
+        AlbumBean bean = (AlbumBean) activity.adapter.getItem(position - 1);
 
         if (bean != null) {
             Intent intent = new Intent(activity, AudioAlbumDetailActivity.class);

@@ -384,7 +384,7 @@ public class AudioPlaybackActivity extends BaseActivity
     }
     //</editor-fold>
 
-    private void showSeekTime(int progress) {
+    void showSeekTime(int progress) {
         // Maps a bar position to a time, e.g. duration 200000, progress 250 of max 1000 gives
         // 50000. Requires a bound controller.
         long play = (long) (controller.getDuration() * (progress / (float) seekBar.getMax()));

@@ -33,7 +33,7 @@ class AudioSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Cast before dividing: progress 250 of max 1000 gives 0.25, not integer 0.
         double progress = (double) seekBar.getProgress() / seekBar.getMax();
-        activity.controller.seekTo(progress);
+        activity.controller.seekToPercent(progress);
         // Restarts the updates that were stopped when the drag began.
         activity.handler.post(activity.progressUpdater);
     }

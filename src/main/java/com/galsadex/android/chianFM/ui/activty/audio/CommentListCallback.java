@@ -65,6 +65,8 @@ class CommentListCallback extends HttpManager.Callback {
             if (activity.latestAdapter.getItemCount() == 0 && activity.hotAdapter.getCount() == 0) {
                 activity.emptyView.setVisibility(View.VISIBLE);
                 activity.commentRecycler.setVisibility(View.INVISIBLE);
+            } else {
+                activity.commentRecycler.setVisibility(View.VISIBLE);
             }
         }
         // Runs whatever the server code is, so the progress dialog never stays up.

@@ -33,7 +33,7 @@ class MediaItemClickListener implements RecyclerListeners.OnItemClickListener {
             return;
         }
 
-        MediaBean bean = activity.mediaAdapter.getItem(position - 1);
+        MediaBean bean = (MediaBean) activity.mediaAdapter.getItem(position - 1);
         Audio audio = new Audio();
         audio.setName(bean.getName());
         audio.setPlayUrl(bean.getPlayUrl());

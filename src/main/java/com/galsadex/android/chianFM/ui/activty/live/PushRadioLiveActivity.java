@@ -25,7 +25,7 @@ import com.galsadex.android.chianFM.ui.base.BaseNoSwipeBackActivity;
 import com.galsadex.android.chianFM.ui.dialog.ConfirmDialog;
 import com.galsadex.android.chianFM.ui.myview.live.CameraPreviewFrameView;
 import com.galsadex.android.chianFM.ui.myview.live.FocusIndicatorRotateLayout;
-import com.galsadex.android.chianFM.util.http.HttpUtil;
+import com.galsadex.android.chianFM.util.http.HttpManager;
 import com.galsadex.android.chianFM.util.session.AnchorSession;
 import com.qiniu.android.dns.DnsManager;
 import com.qiniu.android.dns.IResolver;
@@ -205,7 +205,7 @@ public class PushRadioLiveActivity extends BaseNoSwipeBackActivity implements Co
         String url = ApiUtils.getPushStatus();
         Map<String, Object> params = new HashMap<>();
         params.put("activityId", activityLiveListBean.getCameraDataList().get(0).getActivityId());//活动id
-        HttpUtil.request(url, params, new PushStatusCallback(this));
+        HttpManager.postForm(url, params, new PushStatusCallback(this));
     }
 
     @Override

@@ -115,7 +115,7 @@ public class BindOnAccountActivity extends BaseActivity implements  BindConfirmD
     }
 
     public void loadBindState() {
-        LogUtils.error(thirdAccounts.toString());
+        LogUtils.error(String.valueOf(thirdAccounts));
         // A null or empty list leaves all flags and views unchanged.
         if (null != thirdAccounts && thirdAccounts.size() > 0) {
 

@@ -23,7 +23,7 @@ class FollowItemClickListener implements RecyclerListeners.OnItemClickListener {
             UserEntity user = activity.users.get(position - 1);
             // A null entry in users opens no profile.
             if (user != null) {
-                UserHomeActivity.start7(activity, user.getFmid());//进入用户
+                UserHomeActivity.start(activity, user.getFmid());//进入用户
             }
         }
     }

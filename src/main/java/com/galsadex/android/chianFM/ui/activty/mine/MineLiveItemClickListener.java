@@ -18,10 +18,10 @@ class MineLiveItemClickListener implements RecyclerListeners.OnItemClickListener
     @Override
     public void onItemClick(View v, RecyclerView.ViewHolder holder, int position) {
         // The adapter index is position minus one, so position 1 opens item 0.
-        NewestLiveListEntity live = activity.adapter.getItem(position - 1);
+        NewestLiveListEntity live = (NewestLiveListEntity) activity.adapter.getItem(position - 1);
         // A null item opens no live screen.
         if (live != null) {
-            SeeAllLiveActivity.start2(activity, live);//进入直播
+            SeeAllLiveActivity.start(activity, live);//进入直播
         }
     }
 

@@ -71,7 +71,7 @@ public class LocalProgramsMoreActivity extends BaseActivity implements RecyclerL
         // Read again on every load, so a location change applies to the next page or refresh
         // without recreating the screen.
         cityCode = LocationPrefs.getLocationType();
-        String url = ProgramApi.localProgramListUrl;
+        String url = ProgramApi.programByCityUrl;
         Map<String, Object> maps = new HashMap<>();
         maps.put("cityCode", cityCode);
         maps.put("currentPage", currentPage);

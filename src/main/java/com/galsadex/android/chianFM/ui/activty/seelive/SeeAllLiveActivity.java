@@ -101,7 +101,7 @@ public class SeeAllLiveActivity extends BaseNoSwipeBackActivity implements
     @Override
     @SuppressLint("InlinedApi")
     protected void processLogic() {
-        ImageLoader.load(currentLive.getThumbnail(), livePreview);
+        ImageLoader.loadUrl(currentLive.getThumbnail(), livePreview);
         setupLive();
     }
 

@@ -93,11 +93,11 @@ public class AuthenticationActivity extends BaseActivity {
 		switch (v.getId()) {
 		case R.id.sex_btn:// 选择性别
 			popup = new TwoChoicePopup(this, "男", "女", sexListener);
-			popup.showAtLocation(findViewById(R.id.anchor_check), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			popup.showAtLocation((View) findViewById(R.id.anchor_check), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.radioHost_layout:// 选择是否是主播
 			popup = new TwoChoicePopup(this, "是", "否", anchorListener);
-			popup.showAtLocation(findViewById(R.id.anchor_check), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			popup.showAtLocation((View) findViewById(R.id.anchor_check), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.submit_btn:
 			submitInfo();

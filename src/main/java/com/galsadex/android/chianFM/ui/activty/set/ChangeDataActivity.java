@@ -136,7 +136,7 @@ public class ChangeDataActivity extends BaseActivity {
 		case R.id.sethead:
 			// 弹出选择图片层，拍照相册
 			popup = new TwoChoicePopup(this, "拍照", "相册", pickerListener);
-			popup.showAtLocation(findViewById(R.id.persdata_lin),
+			popup.showAtLocation((View) findViewById(R.id.persdata_lin),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.setname:

@@ -24,7 +24,7 @@ class LogoutConfirmListener implements MessageDialog.ConfirmListener {
         // 断开 xmpp 连接
         XmppConnectionTool.getInstance().disconnect();
 
-        AppConfig.userKey = "0";
+        AppConfig.userKey = AppConfig.deviceId = "0";
 
         // Returns to MainActivity and finishes the settings screen.
         Intent intent = new Intent(activity, MainActivity.class);

@@ -60,7 +60,7 @@ public class ReportUserActivity extends BaseActivity {
     @Override
     protected void processLogic() {
         titleView.setText("举报");
-        beUserId = getIntent().getIntExtra("Userid", 0);
+        beUserId = getIntent().getIntExtra("userId", 0);
         checkDrawable = getResources().getDrawable(R.drawable.report_check);
 
         iconBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);

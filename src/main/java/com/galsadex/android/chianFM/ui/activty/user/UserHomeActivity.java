@@ -149,6 +149,7 @@ public class UserHomeActivity extends BaseActivity implements BlacklistConfirmDi
                 if (!ClickThrottle.isDoubleClick()) {
                     intent = new Intent(this, NoDataActivity.class);
                     intent.putExtra("title", "粉丝");
+                    startActivity(intent);
                 }
 
                 break;
@@ -156,6 +157,7 @@ public class UserHomeActivity extends BaseActivity implements BlacklistConfirmDi
                 if (!ClickThrottle.isDoubleClick()) {
                     intent = new Intent(this, NoDataActivity.class);
                     intent.putExtra("title", "关注");
+                    startActivity(intent);
                 }
 
                 break;
@@ -163,6 +165,7 @@ public class UserHomeActivity extends BaseActivity implements BlacklistConfirmDi
                 if (!ClickThrottle.isDoubleClick()) {
                     intent = new Intent(this, NoDataActivity.class);
                     intent.putExtra("title", "相册");
+                    startActivity(intent);
                 }
 
                 break;
@@ -171,6 +174,7 @@ public class UserHomeActivity extends BaseActivity implements BlacklistConfirmDi
                     intent = new Intent(this, SendOutActivity.class);
                     intent.putExtra("title", "送出");
                     intent.putExtra("userId", userId);
+                    startActivity(intent);
                 }
 
                 break;

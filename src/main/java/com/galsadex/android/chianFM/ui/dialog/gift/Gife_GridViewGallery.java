@@ -240,9 +240,9 @@ public class Gife_GridViewGallery extends LinearLayout implements View.OnClickLi
                             if ((chineseCoin - giftInfoBean.getPrice() * giftCount) >= 0) {
                                 // The gift must be queued before the task is built, because the
                                 // task's constructor reads element 0 of the queue.
-                                MainApplication.giftQueue.add(giftInfoBean);
+                                MainApplication.giftList.add(giftInfoBean);
                                 SendGiftTask task = new SendGiftTask(giftInfoBean.getFmid() + "", giftCount + "");
-                                MainApplication.executor.execute(task);
+                                MainApplication.executorService.execute(task);
 
                             } else {
                                 ToastUtils.showToast(context, "中国币不足,请充值");
@@ -278,7 +278,7 @@ public class Gife_GridViewGallery extends LinearLayout implements View.OnClickLi
     private XmppType giftType;
 
     /**
-     * Runs on MainApplication.executor via SendGiftTask. The count is sent as a string.
+     * Runs on MainApplication.executorService via SendGiftTask. The count is sent as a string.
      */
     public void sendGift(String gid, final String giftCount) {
         HttpManager.get(GiftApi.sendGift(AppConfig.deviceId, roomId, toUserId, gid, giftCount), new GiftSendCallback(this));
@@ -294,7 +294,7 @@ public class Gife_GridViewGallery extends LinearLayout implements View.OnClickLi
         //跟新面板，送礼物
         EventBus.getDefault().post(new CodeBean(5008, messageBean));
         // 送礼礼物成功后，移除队列中的集合
-        MainApplication.giftQueue.remove(0);
+        MainApplication.giftList.remove(0);
         // The server's balance replaces the local one and is written back to the session, so
         // refreshCoin shows it the next time.
         chineseCoin = (int) userBean.getChineseCoin();
@@ -317,7 +317,7 @@ public class Gife_GridViewGallery extends LinearLayout implements View.OnClickLi
         public SendGiftTask(String gid, String count) {
             this.giftId = gid;
             this.count = count;
-            gift = MainApplication.giftQueue.get(0);
+            gift = MainApplication.giftList.get(0);
         }
 
         @Override

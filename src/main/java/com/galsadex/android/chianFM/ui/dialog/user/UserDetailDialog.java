@@ -68,13 +68,12 @@ public class UserDetailDialog extends Dialog {
 		public void handleMessage(Message msg) {
 			switch (msg.what){
 				case 1:
-					// what == 1 carries the fetched UserDetailBean. Both the basic info and the
+					// what == 1 carries the fetched UserEntity. Both the basic info and the
 					// stats are refilled from it.
-					UserDetailBean bean = (UserDetailBean) msg.obj;
-					UserEntity user = bean.getUser();
+					UserEntity user = (UserEntity) msg.obj;
 					// Replaces the entity passed to bindUser, so later follow and manage actions
 					// use the fetched user.
-					mUserDetail = bean.getUser();
+					mUserDetail = user;
 					fillBasicInfo(user);
 					fillStats(user);
 
@@ -268,7 +267,7 @@ public class UserDetailDialog extends Dialog {
 					dismiss();
 					break;
 				case R.id.user_home:
-					UserHomeActivity.start7(mContext, mTargetUserId);
+					UserHomeActivity.start(mContext, mTargetUserId);
 					dismiss();
 					break;
 				case R.id.detail_addfollow:

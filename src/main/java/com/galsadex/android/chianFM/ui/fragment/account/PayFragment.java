@@ -14,10 +14,10 @@ import android.widget.TextView;
 import com.galsadex.android.chianFM.R;
 import com.galsadex.android.chianFM.bean.UserEntity;
 import com.galsadex.android.chianFM.bean.eventbus.CodeBean;
-import com.galsadex.android.chianFM.c.AppState;
+import com.galsadex.android.chianFM.config.AppState;
 import com.galsadex.android.chianFM.modle.set.ModleAccount;
 import com.galsadex.android.chianFM.ui.base.BaseFragment;
-import com.galsadex.android.chianFM.util.j.AnchorSession;
+import com.galsadex.android.chianFM.util.session.AnchorSession;
 import com.galsadex.android.chianFM.util.publics.ToastUtil;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -150,7 +150,7 @@ public class PayFragment extends BaseFragment {
 			// Recharges with the last amount from a WCHATPAY message. If none has arrived,
 			// chinacount is still 0.
 			case 5005:
-				modle.recharge(chinacount);
+				modle.recharge(ModleAccount.PAY_TYPE_WECHAT, chinacount, null);
 				break;
 
 			// Only shows a toast; the dialog and the list state are left unchanged.

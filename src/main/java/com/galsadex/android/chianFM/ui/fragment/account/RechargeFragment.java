@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alipay.sdk.app.PayTask;
+import com.galsadex.android.chianFM.api.ApiHost;
 import com.galsadex.android.chianFM.MainApplication;
 import com.galsadex.android.chianFM.R;
 import com.galsadex.android.chianFM.adapter.RechargeAdapter;
@@ -32,7 +33,7 @@ import com.galsadex.android.chianFM.bean.pay.WXPayBean;
 import com.galsadex.android.chianFM.config.AppConfig;
 import com.galsadex.android.chianFM.ui.base.BaseFragment;
 import com.galsadex.android.chianFM.util.cnliveutils.SignBuilder;
-import com.galsadex.android.chianFM.util.pay.PayResult;
+import com.galsadex.android.chianFM.util.alipay.PayResult;
 import com.galsadex.android.chianFM.util.follow2.UserSession;
 import com.galsadex.android.chianFM.util.http.EncryptionUtil;
 import com.galsadex.android.chianFM.util.http.HttpManager;
@@ -118,7 +119,7 @@ public class RechargeFragment extends BaseFragment implements AdapterView.OnItem
         switch (codeBean.getCode()) {
             case 5005:
                 mhandler.sendEmptyMessage(RECHARGE_SUCCESS);
-                MobclickAgent.c(MainApplication.getInstance(), "110");
+                MobclickAgent.onEvent(MainApplication.getInstance(), "110");
                 onPayed(PAY_TYPE_WECHAT);
                 break;
             case -5006:
@@ -212,7 +213,7 @@ public class RechargeFragment extends BaseFragment implements AdapterView.OnItem
         signDatas.put("sign", sign);
 
 
-        HttpManager.postFormBody("https://api.paygateway.example/open/api2/unifypay/prepay", signDatas, new HttpManager.Callback() {
+        HttpManager.postFormBody(ApiHost.base("https://api.paygateway.example/open/api2/unifypay/prepay"), signDatas, new HttpManager.Callback() {
             @Override
             public void onSuccess(String response) {
                 LogUtils.error("data  pay==================" + response);
@@ -249,7 +250,7 @@ public class RechargeFragment extends BaseFragment implements AdapterView.OnItem
         String sign = new SignBuilder(signDatas).getSign();
         signDatas.put("sign", sign);
 
-        HttpManager.postForm("https://api.paygateway.example/open/api2/unifypay/payed", signDatas, new HttpManager.Callback() {
+        HttpManager.postForm(ApiHost.base("https://api.paygateway.example/open/api2/unifypay/payed"), signDatas, new HttpManager.Callback() {
             @Override
             public void onSuccess(String response) {
 
@@ -326,10 +327,10 @@ public class RechargeFragment extends BaseFragment implements AdapterView.OnItem
                     Bundle bundle = msg.getData();
                     String tradeNo = bundle.getString("trade_no");
                     String resultInfo = payResult.getResult();
-                    String resultStatus = payResult.parseResult();
+                    String resultStatus = payResult.getResultStatus();
                     if (TextUtils.equals(resultStatus, "9000")) {
                         mhandler.sendEmptyMessage(RECHARGE_SUCCESS);
-                        MobclickAgent.c(MainApplication.getInstance(), "109");
+                        MobclickAgent.onEvent(MainApplication.getInstance(), "109");
                         onPayed(PAY_TYPE_ALI);
                     } else {
                         mhandler.sendEmptyMessage(RECHARGE_FAILE);

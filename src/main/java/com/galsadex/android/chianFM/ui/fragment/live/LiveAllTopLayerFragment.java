@@ -245,7 +245,7 @@ public class LiveAllTopLayerFragment extends BaseFragment implements ViewTreeObs
 		// 获取当前界面可视部分
 		getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
 		// 获取屏幕的高度
-		int screenHeight = ScreenUtil.getScreenWidth(getActivity());
+		int screenHeight = ScreenUtil.getScreenHeight(getActivity());
 		// 此处就是用来获取键盘的高度的， 在键盘没有弹出的时候 此高度为0 键盘弹出的时候为一个正数
 		int heightDifference = screenHeight - (r.bottom - r.top);
 		// The keyboard counts as open when the hidden height exceeds a third of screenHeight. For

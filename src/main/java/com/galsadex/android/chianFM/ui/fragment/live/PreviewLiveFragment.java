@@ -502,7 +502,7 @@ public class PreviewLiveFragment extends BaseFragment {
         // AppConfig.deviceId must hold an integer, or parseInt throws here.
         String shareLiveUrl = LiveApi.shareLive(Integer.parseInt(AppConfig.deviceId), fmid);
 
-        HttpManager.getWithUserId(shareLiveUrl, new HttpManager.Callback() {
+        HttpManager.get(shareLiveUrl, new HttpManager.Callback() {
             @Override
             public void onSuccess(String json) {
                 dialog.dismiss();
@@ -788,7 +788,7 @@ public class PreviewLiveFragment extends BaseFragment {
             progressDialog.setMessage("正在上传...");
             progressDialog.show();
 
-            HttpManager.uploadImage(url, new HttpManager.Callback() {
+            HttpManager.sendImage(url, new HttpManager.Callback() {
 
                 @Override
                 public void onSuccess(String json) {

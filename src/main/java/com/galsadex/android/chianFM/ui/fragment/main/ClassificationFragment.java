@@ -264,7 +264,7 @@ public class ClassificationFragment extends BaseFragment implements SwipeRefresh
     }
 
     private void getServerCategory() {
-        String url = ProgramApi.CATEGORY_LIST_DATA_URL;
+        String url = ProgramApi.categoryListDataUrl;
         LogUtils.info(url);
         Map<String, Object> params = new HashMap<>();
         params.put("", "");
@@ -313,7 +313,7 @@ public class ClassificationFragment extends BaseFragment implements SwipeRefresh
     }
 
     private void getServerData(final int page, int pageSize) {
-        String url = String.format(ProgramApi.CATEGORY_RECOMMEND_DATA_URL);
+        String url = String.format(ProgramApi.categoryRecommendDataUrl);
         LogUtils.info(url);
         Map<String, Object> params = new HashMap<>();
         params.put("currentPage", page);

@@ -121,12 +121,11 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         context.startActivity(intent);
                     } else {
                         // Position 0 is a header, so the entry index is position minus 1. For
-                        // example, position 1 opens programs[0]. programs holds only the content
-                        // of the most recent response.
-                        if (position > 0 && programs != null && programs.size() > 0) {
-                            NewestLiveListEntity program = programs.get(position - 1);
+                        // example, position 1 opens the adapter's first row.
+                        if (position > 0 && position <= recyclerAdapter.getItemCount()) {
+                            NewestLiveListEntity program = (NewestLiveListEntity) recyclerAdapter.getItem(position - 1);
                             if (program != null) {
-                                SeeAllLiveActivity.start2(context, program);
+                                SeeAllLiveActivity.start(context, program);
                             }
                         }
                     }
@@ -258,7 +257,7 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         super.onDestroy();
         // This runs only in debug builds.
         if (MainApplication.DEBUG) {
-            MainApplication.getRefWatcher(getActivity()).a(this);
+            MainApplication.getRefWatcher(getActivity()).watch(this);
         }
     }
 

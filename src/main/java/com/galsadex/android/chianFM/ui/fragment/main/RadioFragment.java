@@ -29,7 +29,7 @@ import com.galsadex.android.chianFM.bean.radio.RadioResult;
 import com.galsadex.android.chianFM.bean.radio.TagData;
 import com.galsadex.android.chianFM.bean.recommend.LivingBean;
 import com.galsadex.android.chianFM.config.AppConfig;
-import com.galsadex.android.chianFM.listener.OnRecyclerItemClickListener;
+import com.galsadex.android.chianFM.listener.ItemClickListener;
 import com.galsadex.android.chianFM.ui.activty.program.LocalProgramsMoreActivity;
 import com.galsadex.android.chianFM.ui.activty.radio.AreaRadioListActivity;
 import com.galsadex.android.chianFM.ui.activty.radio.LivingRadioActivity;
@@ -134,7 +134,7 @@ public class RadioFragment extends BaseFragment implements SwipeRefreshLayout
     @Override
     protected void processLogic() {
 
-        radioAdapter = new TagAdapter(new ArrayList<TagData>(), getContext(), new OnRecyclerItemClickListener() {
+        radioAdapter = new TagAdapter(new ArrayList<TagData>(), getContext(), new ItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
                 if (position == 1) {
@@ -147,21 +147,21 @@ public class RadioFragment extends BaseFragment implements SwipeRefreshLayout
                     TagData tagData = radioAdapter.getItem(position);
                     Intent intent = new Intent(getActivity(), RadioListActivity.class);
                     intent.putExtra("name", tagData.getName());
-                    intent.putExtra("", tagData.getTagId());
+                    intent.putExtra("id", tagData.getTagId());
                     intent.putExtra("type", 2);
                     startActivity(intent);
                 } else if (position == 2) {
                     TagData tagData = radioAdapter.getItem(position);
                     Intent intent = new Intent(getActivity(), RadioListActivity.class);
                     intent.putExtra("name", tagData.getName());
-                    intent.putExtra("", tagData.getTagId());
+                    intent.putExtra("id", tagData.getTagId());
                     intent.putExtra("type", 3);
                     startActivity(intent);
                 } else {
                     TagData tagData = radioAdapter.getItem(position);
                     Intent intent = new Intent(getActivity(), RadioListActivity.class);
                     intent.putExtra("name", tagData.getName());
-                    intent.putExtra("", tagData.getTagId());
+                    intent.putExtra("id", tagData.getTagId());
                     intent.putExtra("type", 1);
                     startActivity(intent);
                 }
@@ -257,7 +257,7 @@ public class RadioFragment extends BaseFragment implements SwipeRefreshLayout
                     return;
                 Intent intent = new Intent(getActivity(), RadioListActivity.class);
                 intent.putExtra("name", "");
-                intent.putExtra("", -1);
+                intent.putExtra("id", -1);
                 intent.putExtra("type", 0);
                 startActivity(intent);
             }
@@ -298,7 +298,7 @@ public class RadioFragment extends BaseFragment implements SwipeRefreshLayout
             @Override
             public void onSuccess(String result) {
                 dismissProgress();
-                RadioResult radioResult = JsonUtil.fromJson(result, RadioResult.class);
+                RadioResult radioResult = JsonUtil.fromJson3(result, RadioResult.class);
                 if (radioResult.getCode() == 0) {
                     scrollView.setVisibility(View.VISIBLE);
 
@@ -422,7 +422,7 @@ public class RadioFragment extends BaseFragment implements SwipeRefreshLayout
             @Override
             public void onSuccess(String result) {
                 dismissProgress();
-                ColumnBean columnBean = JsonUtil.fromJson(result, ColumnBean.class);
+                ColumnBean columnBean = JsonUtil.fromJson3(result, ColumnBean.class);
                 if (columnBean.getCode() == 0 && columnBean.getData().getColumnList() != null) {
                     int size1 = 0;
                     List<ColumnEntity> columnList = columnBean.getData().getColumnList();

@@ -187,7 +187,7 @@ public class RecommendFragment extends BaseFragment implements SwipeRefreshLayou
                     // album detail page or a single track.
                     if (bean.getType() == 1) {
                         Intent intent = new Intent(getContext(), VodPlayActivity.class);
-                        intent.putExtra("album_bean", bean);
+                        intent.putExtra("album", bean);
                         startActivity(intent);
                     } else {
                         if (bean.isAlbum()) {
@@ -399,7 +399,7 @@ public class RecommendFragment extends BaseFragment implements SwipeRefreshLayou
                                     // Uses the thumbnail of the whole column list, not of the
                                     // entry.
                                     AppConfig.pendingToken = columnList.getData().getThumbnail();
-                                    SeeLiveActivity.start4(context, entity);
+                                    SeeLiveActivity.start(context, entity);
                                     dialog.dismiss();
                                     break;
                                 }

@@ -79,7 +79,7 @@ public class LiveBackTopLayerFragment extends BaseFragment {
 		// Starts from the saved sync position. When that is 0, setVideoProgress reads the player's
 		// own position instead.
 		setVideoProgress(SyncState.syncCount);
-		ImageLoader.display(AppConfig.pendingToken, live_user_head, ImageType.AVATAR);
+		ImageLoader.loadUrlForType(AppConfig.pendingToken, live_user_head, ImageType.AVATAR);
 	}
 
 	@Override
@@ -211,16 +211,16 @@ public class LiveBackTopLayerFragment extends BaseFragment {
 		case R.id.liveback_start:
 			ImageButton b = (ImageButton) v;
 			if (IsStart) {
-				activity.pausePlay();
+				activity.pauseVideo();
 				b.setImageResource(R.mipmap.btn_live_play);
 			} else {
-				activity.resumePlay();
+				activity.resumeVideo();
 				b.setImageResource(R.mipmap.btn_live_pause);
 			}
 			IsStart = !IsStart;
 			break;
 		case R.id.liveback_close:
-			activity.releasePlayer();
+			activity.stopVideo();
 			// After this reset, the next processLogic falls back to the player position.
 			SyncState.syncCount = 0;
 			activity.finish();

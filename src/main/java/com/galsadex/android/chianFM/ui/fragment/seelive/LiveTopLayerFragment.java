@@ -180,7 +180,7 @@ public class LiveTopLayerFragment extends BaseFragment implements
 		case R.id.live_close:
 
 			// The player is released before the activity finishes.
-			activity.releasePlayer();
+			activity.stopVideo();
 
 			activity.finish();
 
@@ -236,7 +236,7 @@ public class LiveTopLayerFragment extends BaseFragment implements
 		case R.id.live_tebie_gift:
 			break;
 		case R.id.live_small:
-			activity.showMinWindow();
+			activity.checkOverlayPermission();
 			break;
 
 		case R.id.live_show_list:
@@ -264,7 +264,7 @@ public class LiveTopLayerFragment extends BaseFragment implements
 			String start = StringUtils2.firstFiveChars(column.getPlayTime());
 			String end = StringUtils2.firstFiveChars(column.getEndTime());
 			clomun_time.setText(start + " - " + end);
-			ImageLoader.display(AppConfig.pendingToken, live_user_head,
+			ImageLoader.loadUrlForType(AppConfig.pendingToken, live_user_head,
 					ImageType.AVATAR);
 		}
 	}

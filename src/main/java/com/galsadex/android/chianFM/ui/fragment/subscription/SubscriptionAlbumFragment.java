@@ -90,7 +90,7 @@ public class SubscriptionAlbumFragment extends BaseFragment
     // Position 0 has no album. Adapter item i sits at position i + 1, so taps on position 0 are
     // ignored.
     if (position > 0) {
-      AlbumBean albumBean = adapter.getItem(position - 1);
+      AlbumBean albumBean = (AlbumBean) adapter.getItem(position - 1);
       if (albumBean != null) {
         Intent intent;
         // multimedia type 2 opens the audio album page

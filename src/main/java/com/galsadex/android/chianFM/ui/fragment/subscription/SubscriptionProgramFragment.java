@@ -229,7 +229,7 @@ public class SubscriptionProgramFragment extends BaseFragment
                             // Only the matched column sets AppConfig.pendingToken. When no column
                             // is live, it keeps its earlier value and nothing is launched.
                             AppConfig.pendingToken =bean.getData().getThumbnail();
-                            SeeLiveActivity.start4(getContext(),entity);
+                            SeeLiveActivity.start(getContext(),entity);
                             break;
                         }
                     }
@@ -247,9 +247,10 @@ public class SubscriptionProgramFragment extends BaseFragment
     public boolean onItemLongClick(View itemView, RecyclerView.ViewHolder holder, int position) {
         // The row leaves alllist and the adapter at once, before the cancel reply arrives. A
         // failed cancel shows a toast but does not bring the row back.
-        cancelOrder(alllist.get(position).getProgramId());
-        alllist.remove(position);
-        adapter.notifyItemRemoved(position);
+        cancelOrder(alllist.get(position - 1).getProgramId());
+        alllist.remove(position - 1);
+        adapter.getDatas().remove(position - 1);
+        adapter.notifyItemRemoved(position - 1);
         ToastUtils.showToast(getContext(), "已取消该栏目的订阅");
         return false;
     }

@@ -1,0 +1,7 @@
+package com.galsadex.android.chianFM.bean;
+
+/**
+ * Data of RecommendProgramData. No code reads its fields.
+ */
+public class RecommendProgramBean {
+}

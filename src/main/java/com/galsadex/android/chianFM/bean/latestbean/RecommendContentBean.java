@@ -1,0 +1,7 @@
+package com.galsadex.android.chianFM.bean.latestbean;
+
+/**
+ * Data of RecommendListBean. No code reads its fields.
+ */
+public class RecommendContentBean {
+}

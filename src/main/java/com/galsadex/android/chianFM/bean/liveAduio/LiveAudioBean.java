@@ -1,0 +1,7 @@
+package com.galsadex.android.chianFM.bean.liveAduio;
+
+/**
+ * One item of LiveAudioListBean. No code reads its fields.
+ */
+public class LiveAudioBean {
+}

@@ -1,0 +1,7 @@
+package com.galsadex.android.chianFM.bean.push;
+
+/**
+ * Payload under "additional" of a PushEntity. No code reads its fields.
+ */
+public class PushBean {
+}

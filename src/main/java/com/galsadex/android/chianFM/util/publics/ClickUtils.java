@@ -1,0 +1,8 @@
+package com.galsadex.android.chianFM.util.publics;
+
+public class ClickUtils {
+
+    public static boolean isDoubleClick() {
+        return ClickThrottle.isDoubleClick();
+    }
+}

@@ -1,0 +1,208 @@
+package stub.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * What the stand-in knows: config entries, users (with their session token, the "captcha"),
+ * issued SMS codes and received probe reports. Seeded from stubs/server/seed.json, or the file
+ * named by -Dstub.server.seed.
+ */
+public class State {
+
+    public final List<JsonObject> config = new ArrayList<JsonObject>();
+    public final Map<Integer, JsonObject> users = new LinkedHashMap<Integer, JsonObject>();
+    public final Map<String, String> smsCodes = new HashMap<String, String>();
+    public final List<String> probeReports = new ArrayList<String>();
+    /** Open-API platforms: appId -> sign key (the channel the app gives the galdeza helper). */
+    public final Map<String, String> platforms = new HashMap<String, String>();
+    /** Play ids (vId / channelId) -> media URL. */
+    public final Map<String, String> media = new HashMap<String, String>();
+    private int nextFmid = 10001;
+    private final SecureRandom random = new SecureRandom();
+
+    static State load() throws java.io.IOException {
+        State s = new State();
+        File seed = new File(System.getProperty("stub.server.seed", "stubs/server/seed.json"));
+        if (!seed.isFile()) {
+            return s;
+        }
+        JsonObject root = JsonParser.parseString(
+                new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        if (root.has("config")) {
+            for (JsonElement e : root.getAsJsonArray("config")) {
+                JsonObject c = e.getAsJsonObject();
+                // A structured additionData (the type 13 version entry) is sent as JSON text.
+                if (c.has("additionData") && !c.get("additionData").isJsonPrimitive()) {
+                    c.addProperty("additionData", c.get("additionData").toString());
+                }
+                c.addProperty("fmid", s.config.size() + 1);
+                c.addProperty("enabled", 1);
+                s.config.add(c);
+            }
+        }
+        if (root.has("users")) {
+            for (JsonElement e : root.getAsJsonArray("users")) {
+                JsonObject u = s.createUser(e.getAsJsonObject().get("msisdn").getAsString());
+                for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                    // Ids and the session token are the stand-in's own.
+                    if (!f.getKey().matches("fmid|userId|captcha")) {
+                        u.add(f.getKey(), f.getValue());
+                    }
+                }
+            }
+        }
+        for (String key : new String[]{"platforms", "media"}) {
+            if (root.has(key)) {
+                for (Map.Entry<String, JsonElement> e : root.getAsJsonObject(key).entrySet()) {
+                    (key.equals("media") ? s.media : s.platforms).put(e.getKey(), e.getValue().getAsString());
+                }
+            }
+        }
+        return s;
+    }
+
+    /**
+     * The galdeza sign: MD5, upper-case, of the key-sorted non-empty params but sign, joined as
+     * k=v&..., plus "&key=" and the platform's key. Returns what is wrong, or null.
+     */
+    public String checkSign(Map<String, String> params) {
+        String key = platforms.get(params.get("appId") == null ? "" : params.get("appId"));
+        if (key == null) {
+            return "unknown appId";
+        }
+        StringBuilder text = new StringBuilder();
+        for (Map.Entry<String, String> e : new java.util.TreeMap<String, String>(params).entrySet()) {
+            if (!e.getKey().equals("sign") && !e.getValue().isEmpty()) {
+                text.append(text.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(e.getValue());
+            }
+        }
+        text.append("&key=").append(key);
+        try {
+            byte[] md5 = java.security.MessageDigest.getInstance("MD5").digest(text.toString().getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : md5) {
+                hex.append(String.format("%02X", b & 0xff));
+            }
+            return hex.toString().equals(params.get("sign")) ? null : "bad sign";
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public JsonObject user(int fmid) {
+        return users.get(fmid);
+    }
+
+    public JsonObject userByMsisdn(String msisdn) {
+        for (JsonObject u : users.values()) {
+            if (msisdn.equals(u.get("msisdn").getAsString())) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** A user as the session fields of the app's UserEntity; its captcha is its session token. */
+    public JsonObject createUser(String msisdn) {
+        int fmid = nextFmid++;
+        JsonObject u = new JsonObject();
+        u.addProperty("fmid", fmid);
+        u.addProperty("userId", fmid);
+        u.addProperty("msisdn", msisdn);
+        u.addProperty("captcha", token());
+        u.addProperty("name", "用户" + msisdn.substring(Math.max(0, msisdn.length() - 4)));
+        u.addProperty("avatar", "");
+        u.addProperty("sex", "");
+        u.addProperty("type", 0);
+        u.addProperty("programId", 0);
+        u.addProperty("chineseCoin", 0);
+        u.addProperty("coinTotal", 0);
+        u.addProperty("meCoinTotal", 0);
+        u.addProperty("fansCount", 0);
+        u.addProperty("followerCount", 0);
+        u.addProperty("likeCount", 0);
+        u.addProperty("liveCount", 0);
+        u.addProperty("exp", 0);
+        u.addProperty("createTime", System.currentTimeMillis());
+        u.add("activityLiveList", new JsonArray());
+        u.add("thirdlist", new JsonArray());
+        users.put(fmid, u);
+        registerXmpp(String.valueOf(fmid), u.get("captcha").getAsString());
+        return u;
+    }
+
+    /**
+     * The app logs in to XMPP with fmid and captcha: the account is made with the command in
+     * -Dstub.xmpp.register (e.g. "prosodyctl register %1$s fm.localhost %2$s"), when given.
+     */
+    private static void registerXmpp(String user, String password) {
+        String command = System.getProperty("stub.xmpp.register");
+        if (command == null || command.trim().isEmpty()) {
+            return;
+        }
+        try {
+            new ProcessBuilder(String.format(command, user, password).trim().split("\\s+"))
+                    .inheritIO().start().waitFor();
+        } catch (Exception e) {
+            System.err.println("[api stand-in] XMPP account " + user + " not made: " + e);
+        }
+    }
+
+    /** The user whose id and session token these are, or null. */
+    public JsonObject session(String userId, String captcha) {
+        try {
+            JsonObject u = users.get(Integer.parseInt(userId.trim()));
+            return u != null && u.get("captcha").getAsString().equals(captcha) ? u : null;
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** Issues a new 6-digit code for the phone, replacing any earlier one. */
+    public String newSmsCode(String msisdn) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(msisdn, code);
+        return code;
+    }
+
+    private String token() {
+        return Long.toHexString(random.nextLong() & Long.MAX_VALUE);
+    }
+
+    /** A user as others see it: no phone number and no session token. */
+    public static JsonObject publicView(JsonObject user) {
+        JsonObject v = user.deepCopy();
+        v.remove("captcha");
+        v.remove("msisdn");
+        v.remove("thirdlist");
+        return v;
+    }
+
+    /** The BaseBean fields every answer carries. */
+    public static JsonObject result(int code, String msg) {
+        JsonObject r = new JsonObject();
+        r.addProperty("code", code);
+        r.addProperty("msg", msg);
+        r.addProperty("serverTime", System.currentTimeMillis());
+        return r;
+    }
+
+    public static JsonObject ok(JsonElement data) {
+        JsonObject r = result(0, "");
+        r.add("data", data);
+        return r;
+    }
+}
