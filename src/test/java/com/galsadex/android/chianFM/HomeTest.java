@@ -1,6 +1,7 @@
 package com.galsadex.android.chianFM;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,10 @@ import com.galsadex.android.chianFM.bean.UserEntity;
 import com.galsadex.android.chianFM.config.AppConfig;
 import com.galsadex.android.chianFM.modules.dialog.updata.UpDataDialog;
 import com.galsadex.android.chianFM.modules.event.PullEventVideoActivity;
+import com.galsadex.android.chianFM.modules.liveAudio.LiveAudioActivity;
+import com.galsadex.android.chianFM.modules.liveRadio.LiveRadioActivity;
+import com.galsadex.android.chianFM.modules.liveVideo.LiveVideoActivity;
+import com.galsadex.android.chianFM.ui.activty.mine.MineActivity;
 import com.galsadex.android.chianFM.modules.main.MainActivity;
 import com.galsadex.android.chianFM.ui.activty.main.LoginActivity;
 import com.galsadex.android.chianFM.ui.activty.main.Welcome;
@@ -49,6 +54,24 @@ public class HomeTest {
         assertEquals("请登录", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void loggedInButtonsOpenTheirScreensOncePerTap() throws Exception {
+        UserEntity user = new UserEntity("听众", "", "女");
+        user.setFmid(5);
+        UserSession.getInstance().saveUser(user);
+        int[] buttons = {R.id.btn_fmview, R.id.btn_video, R.id.btn_audio, R.id.iv_into_center};
+        Class<?>[] screens = {LiveRadioActivity.class, LiveVideoActivity.class, LiveAudioActivity.class, MineActivity.class};
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < buttons.length; i++) {
+            Thread.sleep(850);
+            home.onClick(home.findViewById(buttons[i]));
+            // a second tap within 800 ms is dropped
+            home.onClick(home.findViewById(buttons[i]));
+            assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+            assertNull(shadowOf(home).getNextStartedActivity());
+        }
     }
 
     @Test

@@ -126,9 +126,7 @@ public class HttpManager {
         MultipartBody.Builder body = new MultipartBody.Builder();
         if (params != null) {
             for (Map.Entry<String, Object> entry : params.entrySet()) {
-                if (entry.getValue() != null) {
-                    body.addFormDataPart(entry.getKey(), entry.getValue().toString());
-                }
+                body.addFormDataPart(entry.getKey(), entry.getValue().toString());
             }
         }
         MultipartBody formBody = body.build();
