@@ -42,7 +42,7 @@ public class ConfigApi extends ApiBase {
 				+ PARAM_SEPARATOR + "heigth=" + heigth
 				+ PARAM_SEPARATOR + "appversion=" + appversion
 				+ PARAM_SEPARATOR + "userId=" + userId
-				+ PARAM_SEPARATOR + protocol
+				+ PARAM_SEPARATOR + "protocol=" + protocol
 				+ PARAM_SEPARATOR + "otherinfo=" + otherinfo
 				+ PARAM_SEPARATOR + "osversion=" + osversion
 				;

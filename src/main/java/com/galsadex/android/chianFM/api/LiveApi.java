@@ -82,7 +82,7 @@ public class LiveApi extends ApiBase {
      * @param userId 用户id
      */
     public static String updateHeartbeat(int liveId,String captcha,String userId) {
-        String params = "liveId=" + liveId + "&captcha=" +captcha + userId;
+        String params = "liveId=" + liveId + "&captcha=" +captcha + "&userId=" + userId;
         return buildUrl("updateHeartbeat.json",params);
     }
 

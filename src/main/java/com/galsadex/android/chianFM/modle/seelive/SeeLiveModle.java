@@ -11,7 +11,7 @@ import com.galsadex.android.chianFM.bean.LoginColumnEntity;
 import com.galsadex.android.chianFM.config.AppConfig;
 import com.galsadex.android.chianFM.config.ColumnState;
 import com.galsadex.android.chianFM.util.f.LiveRoomManager;
-import com.galsadex.android.chianFM.util.f.QiniuLiveUtil;
+import com.galsadex.android.chianFM.MainApplication;
 import com.galsadex.android.chianFM.util.http.HttpManager;
 import com.galsadex.android.chianFM.util.http.JsonUtil;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
@@ -150,7 +150,7 @@ public class SeeLiveModle implements ISeeLive {
         List<ColumnEntity> columnEntities = entity.getColumnList();
 
         //播放器切换地址
-        QiniuLiveUtil.getInstance().switchStream(newColumn.getVideoAddr() + "");
+        MainApplication.getInstance().getListener().switchStream(newColumn.getVideoAddr() + "");
 
 
         Message message = new Message();

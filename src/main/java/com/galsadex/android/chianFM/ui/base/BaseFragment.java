@@ -73,18 +73,14 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+    /** Subclasses subscribe to EventBus while building their view; the subscription ends with it. */
     @Override
     public void onDestroyView() {
         viewCreated = false;
         dismissProgress();
-        super.onDestroyView();
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        super.onDestroyView();
     }
 }

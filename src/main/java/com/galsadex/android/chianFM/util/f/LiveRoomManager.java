@@ -2,6 +2,7 @@ package com.galsadex.android.chianFM.util.f;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.galsadex.android.chianFM.bean.eventbus.Event_TimerBean;
 
@@ -26,7 +27,7 @@ public class LiveRoomManager {
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
-            long remaining = endAt - System.currentTimeMillis();
+            long remaining = endAt - SystemClock.uptimeMillis();
             if (remaining <= 0) {
                 EventBus.getDefault().post(new Event_TimerBean(1));
                 return;
@@ -66,7 +67,7 @@ public class LiveRoomManager {
         if (remaining <= 0) {
             return;
         }
-        endAt = System.currentTimeMillis() + remaining;
+        endAt = SystemClock.uptimeMillis() + remaining;
         handler.postDelayed(tick, Math.max(0, remaining - COUNTDOWN_MS));
     }
 

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import com.galsadex.android.chianFM.MainApplication;
 import com.galsadex.android.chianFM.config.AppConfig;
 import com.galsadex.android.chianFM.modules.MediaController;
 import com.galsadex.android.chianFM.modules.liveAudio.LiveAudioStatusWindow;
@@ -72,6 +73,7 @@ public class QiniuLiveUtil {
         // The mini window is closed and the audio status window switched before this view takes
         // over playback.
         MinWindowManager.getInstance().close();
+        MainApplication.getInstance().setListener(this);
         LiveAudioStatusWindow.getInstance().audioToVideo();
         this.maskView = maskView;
         this.streamUrl = streamUrl;
@@ -109,6 +111,7 @@ public class QiniuLiveUtil {
         // Same as play, but shows loadingView first. play never clears loadingView, so a view set
         // here keeps being toggled later.
         MinWindowManager.getInstance().close();
+        MainApplication.getInstance().setListener(this);
         LiveAudioStatusWindow.getInstance().audioToVideo();
         this.maskView = maskView;
         this.streamUrl = streamUrl;
