@@ -171,9 +171,9 @@ public class State {
         }
     }
 
-    /** Issues a new 6-digit code for the phone, replacing any earlier one. */
+    /** Issues a new 4-digit code (the app takes 4 digits) for the phone, replacing any earlier one. */
     public String newSmsCode(String msisdn) {
-        String code = String.format("%06d", random.nextInt(1000000));
+        String code = String.format("%04d", random.nextInt(10000));
         smsCodes.put(msisdn, code);
         return code;
     }
