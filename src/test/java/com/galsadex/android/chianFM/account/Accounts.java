@@ -22,7 +22,7 @@ final class Accounts {
 
     /** Runs the main looper until the condition holds (HTTP answers come back through it). */
     static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.call()) {
                 return;

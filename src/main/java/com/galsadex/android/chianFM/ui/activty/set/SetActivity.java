@@ -85,9 +85,6 @@ public class SetActivity extends BaseActivity implements MessageDialog.ConfirmLi
             R.id.about_me, R.id.set_cache, R.id.set_logout,
             R.id.apply_anchors,R.id.idsafe})
     public void onClick(View view) {
-        // Clicks that fall inside the throttle window are dropped before any branch runs.
-        if (ClickThrottle.isDoubleClick())
-            return;
         switch (view.getId()) {
             case R.id.back:
                 if (ClickThrottle.isDoubleClick())
