@@ -30,6 +30,8 @@ public class State {
     public final Map<String, String> platforms = new HashMap<String, String>();
     /** Play ids (vId / channelId) -> media URL. */
     public final Map<String, String> media = new HashMap<String, String>();
+    /** Follows: user fmid -> the fmids that user follows, in order. */
+    public final Map<Integer, java.util.Set<Integer>> follows = new HashMap<Integer, java.util.Set<Integer>>();
     private int nextFmid = 10001;
     private final SecureRandom random = new SecureRandom();
 
@@ -58,7 +60,9 @@ public class State {
                 JsonObject u = s.createUser(e.getAsJsonObject().get("msisdn").getAsString());
                 for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
                     // Ids and the session token are the stand-in's own.
-                    if (!f.getKey().matches("fmid|userId|captcha")) {
+                    if (f.getKey().matches("name|signature")) {
+                        u.addProperty(f.getKey(), base64(f.getValue().getAsString()));
+                    } else if (!f.getKey().matches("fmid|userId|captcha")) {
                         u.add(f.getKey(), f.getValue());
                     }
                 }
@@ -123,7 +127,7 @@ public class State {
         u.addProperty("userId", fmid);
         u.addProperty("msisdn", msisdn);
         u.addProperty("captcha", token());
-        u.addProperty("name", "用户" + msisdn.substring(Math.max(0, msisdn.length() - 4)));
+        u.addProperty("name", base64("用户" + msisdn.substring(Math.max(0, msisdn.length() - 4))));
         u.addProperty("avatar", "");
         u.addProperty("sex", "");
         u.addProperty("type", 0);
@@ -176,6 +180,11 @@ public class State {
         String code = String.format("%04d", random.nextInt(10000));
         smsCodes.put(msisdn, code);
         return code;
+    }
+
+    /** Names and signatures travel Base64-encoded, as the app sends them and its UserEntity reads them. */
+    public static String base64(String text) {
+        return java.util.Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8));
     }
 
     private String token() {
