@@ -151,7 +151,7 @@ public class ApiServer {
         parse(ex.getRequestURI().getRawQuery(), call.params);
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         byte[] in = readAll(ex.getRequestBody());
-        if (type != null && type.startsWith("multipart/form-data")) {
+        if (type != null && type.startsWith("multipart/")) { // the app posts forms as multipart/mixed too
             Multipart.parse(in, type, call.params);
         } else if (in.length > 0) {
             parse(new String(in, StandardCharsets.UTF_8), call.params);
