@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.galsadex.android.chianFM.R;
 import com.galsadex.android.chianFM.config.AppConfig;
+import com.galsadex.android.chianFM.modules.main.MainActivity;
+import com.galsadex.android.chianFM.modules.personalCenter.SelectSexActivity;
 import com.galsadex.android.chianFM.ui.activty.set.ChangeDataActivity;
 import com.galsadex.android.chianFM.ui.activty.set.SetNameActivity;
 import com.galsadex.android.chianFM.ui.activty.set.SetSexActivity;
@@ -84,6 +86,28 @@ public class ProfileTest {
         assertEquals("每天都听", UserSession.getInstance().getUser("").getSignature());
         edit = Robolectric.buildActivity(ChangeDataActivity.class).setup().get();
         assertEquals("昵称   小明", ((TextView) edit.findViewById(R.id.setname)).getText().toString());
+    }
+
+    @Test
+    public void homeAsksNewUserForSex() throws Exception {
+        Accounts.login("13900000011");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(SelectSexActivity.class.getName(), intent.getComponent().getClassName());
+        final SelectSexActivity select = Robolectric.buildActivity(SelectSexActivity.class, intent).setup().get();
+        Accounts.tap(select.findViewById(R.id.iv_commit));
+        assertEquals("请选择自己的性别", ShadowToast.getTextOfLatestToast());
+        Accounts.tap(select.findViewById(R.id.iv_male));
+        Accounts.tap(select.findViewById(R.id.iv_commit));
+        Accounts.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return select.isFinishing();
+            }
+        });
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("male", Accounts.server.state.userByMsisdn("13900000011").get("sex").getAsString());
+        assertEquals("male", UserSession.getInstance().getUser("").getSex());
     }
 
     @Test
