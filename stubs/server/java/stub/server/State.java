@@ -32,6 +32,10 @@ public class State {
     public final Map<String, String> media = new HashMap<String, String>();
     /** Follows: user fmid -> the fmids that user follows, in order. */
     public final Map<Integer, java.util.Set<Integer>> follows = new HashMap<Integer, java.util.Set<Integer>>();
+    /** Blacklists: user fmid -> the fmids that user blocked. */
+    public final Map<Integer, java.util.Set<Integer>> blacklist = new HashMap<Integer, java.util.Set<Integer>>();
+    /** Reports received: reporter, reported user and reason. */
+    public final List<JsonObject> reports = new ArrayList<JsonObject>();
     private int nextFmid = 10001;
     private final SecureRandom random = new SecureRandom();
 
