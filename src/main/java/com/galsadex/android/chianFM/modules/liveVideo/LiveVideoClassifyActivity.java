@@ -189,8 +189,8 @@ public class LiveVideoClassifyActivity extends BaseActivity implements SwipeRefr
 
     /**
      * Loads the sub-category tabs for the given category. On success it replaces them and loads
-     * videos for the first tab. An empty list only stops the refresh spinner. A non-zero code
-     * changes nothing.
+     * videos for the first tab. An empty list, a non-zero code or a failure end the loading
+     * indicators and change nothing else.
      */
     public void getCategoryData(String categoryId){
         String videoChildrenCategory = ApiUtils.getVideoChildrenCategory();
@@ -205,16 +205,20 @@ public class LiveVideoClassifyActivity extends BaseActivity implements SwipeRefr
                     dataBeanList.addAll(data.getData());
                     liveVideoClassifyAdapter.setmData(dataBeanList);
                     if (dataBeanList.size() == 0) {
+                        dismissProgress();
                         swipeRefreshLayout.setRefreshing(false);
                     } else {
                         getLiveData(currentPage, pageSize, dataBeanList.get(0).getChildrenCategory());
                     }
+                } else {
+                    dismissProgress();
                 }
             }
 
             @Override
             public void onError(String msg) {
                 super.onError(msg);
+                dismissProgress();
             }
         });
     }

@@ -1,0 +1,116 @@
+package com.galsadex.android.chianFM.livevideo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galsadex.android.chianFM.bean.UserEntity;
+import com.galsadex.android.chianFM.config.AppConfig;
+import com.galsadex.android.chianFM.util.follow2.UserSession;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stub.server.ApiServer;
+
+/** What the live video tests share: the signed-in user, waiting on the API, the texts on screen. */
+final class LiveVideoTesting {
+
+    /** Signs the seeded user with this phone in, as the start does for a saved session. */
+    static UserEntity signIn(ApiServer server, String msisdn) {
+        UserEntity user = new Gson().fromJson(server.state.userByMsisdn(msisdn), UserEntity.class);
+        user.setIsMine(true);
+        AppConfig.userKey = AppConfig.deviceId = user.getFmid() + "";
+        AppConfig.deviceSerial = user.getCaptcha();
+        UserSession.getInstance().saveUser(user);
+        return user;
+    }
+
+    static void signOut() {
+        UserSession.getInstance().logout("");
+        AppConfig.userKey = AppConfig.deviceId = "0";
+    }
+
+    static List<String> lastSeen;
+
+    /** Runs the main looper until the condition holds (the API answers on its own threads). */
+    static void until(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(25);
+        }
+        throw new AssertionError("timed out waiting; last seen " + lastSeen);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays the view out tall enough for every row of its lists to be bound. */
+    static void layoutAll(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 20000);
+    }
+
+    /** The texts of the visible text views under v, in order. */
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<String>();
+        collect(v, out);
+        lastSeen = out;
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The list row (the child of its RecyclerView) holding the text view showing this text. */
+    static View row(View v, String text) {
+        View found = withText(v, text);
+        if (found == null) {
+            throw new AssertionError("no row shows " + text + " in " + texts(v));
+        }
+        while (!(found.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            found = (View) found.getParent();
+        }
+        return found;
+    }
+
+    /** The visible text view under v showing exactly this text, or null. */
+    static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,262 @@
+package stub.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Video lives: the video home (video/index), the hall and category lists, entering and leaving a
+ * live (live/loginLive.json, logoutLive.json). Lives are NewestLiveListEntity records, newest first,
+ * seeded from stubs/server/seed-livevideo.json.
+ */
+public final class LiveVideoEndpoints {
+
+    private static final Map<ApiServer, LiveVideoEndpoints> BY_SERVER = new HashMap<ApiServer, LiveVideoEndpoints>();
+
+    public final List<JsonObject> lives = new ArrayList<JsonObject>();
+    /** liveId -> the user ids in the room now. */
+    public final Map<Integer, Set<String>> audience = new HashMap<Integer, Set<String>>();
+    final JsonArray banners = new JsonArray();
+    final JsonArray categories = new JsonArray();
+    final JsonArray events = new JsonArray();
+    private final State state;
+    private int nextLiveId = 501;
+
+    private LiveVideoEndpoints(State state) {
+        this.state = state;
+    }
+
+    public static LiveVideoEndpoints of(ApiServer server) {
+        return BY_SERVER.get(server);
+    }
+
+    /** A live of the anchor as the app's NewestLiveListEntity; status 1 is on air, 2 ended. */
+    public JsonObject newLive(JsonObject anchor, String title, int childrenCategory) {
+        int id = nextLiveId++;
+        JsonObject l = new JsonObject();
+        l.addProperty("fmid", id);
+        l.addProperty("liveId", id);
+        for (String k : new String[]{"userId", "anchorId"}) {
+            l.addProperty(k, anchor.get("fmid").getAsInt());
+        }
+        // Names, title and signature travel in Base64, as the entity's getters read them.
+        String name = anchor.get("name").getAsString();
+        for (String k : new String[]{"nick", "name", "userName"}) {
+            l.addProperty(k, base64(name));
+        }
+        l.add("avatar", anchor.get("avatar"));
+        l.add("gender", anchor.get("sex"));
+        l.addProperty("signature", base64(anchor.has("signature") ? anchor.get("signature").getAsString() : ""));
+        l.addProperty("title", base64(title));
+        l.addProperty("thumbnail", "");
+        l.addProperty("image", "");
+        l.addProperty("childrenCategory", childrenCategory);
+        l.addProperty("status", 1);
+        l.addProperty("liveStatus", 1);
+        l.addProperty("streamId", "live-" + id);
+        l.addProperty("rtmpLiveUrls", "rtmp://127.0.0.1/live/live-" + id);
+        l.addProperty("flvLiveUrls", "http://127.0.0.1/live/live-" + id + ".flv");
+        l.addProperty("hlsLiveUrls", "http://127.0.0.1/live/live-" + id + ".m3u8");
+        l.addProperty("recordAddr", "");
+        l.addProperty("chatroomAddr", "live" + id);
+        l.addProperty("location", "");
+        for (String k : new String[]{"audienceNowNum", "audienceTotalNum", "coinTotal", "bamboTotal"}) {
+            l.addProperty(k, 0);
+        }
+        long now = System.currentTimeMillis();
+        l.addProperty("createTime", now);
+        l.addProperty("modifyTime", now);
+        lives.add(0, l);
+        audience.put(id, new HashSet<String>());
+        return l;
+    }
+
+    static String base64(String s) {
+        return java.util.Base64.getEncoder().encodeToString(s.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Ends a live: its recording becomes the replay. */
+    public void end(JsonObject live) {
+        live.addProperty("status", 2);
+        live.addProperty("liveStatus", 2);
+        live.addProperty("recordAddr", "http://127.0.0.1/record/" + live.get("streamId").getAsString() + ".mp4");
+        live.addProperty("modifyTime", System.currentTimeMillis());
+        audience.get(live.get("fmid").getAsInt()).clear();
+        live.addProperty("audienceNowNum", 0);
+    }
+
+    public JsonObject live(int id) {
+        for (JsonObject l : lives) {
+            if (l.get("fmid").getAsInt() == id) {
+                return l;
+            }
+        }
+        return null;
+    }
+
+    /** A page as NewesLiveListBean: content, currentPage, totalPage. */
+    static JsonObject page(List<JsonObject> all, ApiServer.Call call) {
+        int size = Math.max(1, call.intParam("pageSize", 20));
+        int current = Math.max(1, call.intParam("currentPage", 1));
+        JsonArray content = new JsonArray();
+        for (int i = (current - 1) * size; i < all.size() && i < current * size; i++) {
+            content.add(all.get(i));
+        }
+        JsonObject page = new JsonObject();
+        page.add("content", content);
+        page.addProperty("currentPage", current);
+        page.addProperty("totalPage", (all.size() + size - 1) / size);
+        return page;
+    }
+
+    private void load() throws java.io.IOException {
+        File seed = new File("stubs/server/seed-livevideo.json");
+        if (!seed.isFile()) {
+            return;
+        }
+        JsonObject root = JsonParser.parseString(
+                new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonElement e : root.getAsJsonArray("anchors")) {
+            JsonObject u = state.createUser(e.getAsJsonObject().get("msisdn").getAsString());
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                u.add(f.getKey(), f.getValue());
+            }
+        }
+        banners.addAll(root.getAsJsonArray("banners"));
+        categories.addAll(root.getAsJsonArray("categories"));
+        events.addAll(root.getAsJsonArray("events"));
+        JsonArray seeded = root.getAsJsonArray("lives");
+        for (int i = seeded.size() - 1; i >= 0; i--) {
+            JsonObject s = seeded.get(i).getAsJsonObject();
+            JsonObject l = newLive(state.userByMsisdn(s.get("anchor").getAsString()),
+                    s.get("title").getAsString(), s.get("childrenCategory").getAsInt());
+            l.add("location", s.get("location"));
+            l.add("audienceTotalNum", s.get("audienceTotalNum"));
+            if (s.get("status").getAsInt() == 2) {
+                end(l);
+                l.addProperty("createTime", l.get("modifyTime").getAsLong() - 1000L * s.get("durationSeconds").getAsLong());
+            }
+        }
+    }
+
+    static void register(final ApiServer server) {
+        final LiveVideoEndpoints lv = new LiveVideoEndpoints(server.state);
+        BY_SERVER.put(server, lv);
+        try {
+            lv.load();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+
+        // LiveVideoBean: data{bannerList, videoCategoryList, videoHotUserList, activityLiveList}.
+        server.routes.put("video/index", new ApiServer.Endpoint() {
+            @Override
+            public Object answer(ApiServer.Call call) {
+                JsonObject data = new JsonObject();
+                data.add("bannerList", lv.banners);
+                JsonArray cats = new JsonArray();
+                for (JsonElement c : lv.categories) {
+                    JsonObject v = c.getAsJsonObject().deepCopy();
+                    v.remove("children");
+                    cats.add(v);
+                }
+                data.add("videoCategoryList", cats);
+                // The hot anchors: those on air now.
+                JsonArray hot = new JsonArray();
+                for (JsonObject l : lv.lives) {
+                    if (l.get("status").getAsInt() == 1) {
+                        JsonObject h = new JsonObject();
+                        h.add("userId", l.get("anchorId"));
+                        h.add("name", lv.state.user(l.get("anchorId").getAsInt()).get("name"));
+                        h.add("avatar", l.get("avatar"));
+                        hot.add(h);
+                    }
+                }
+                data.add("videoHotUserList", hot);
+                data.add("activityLiveList", lv.events);
+                return State.ok(data);
+            }
+        });
+
+        ApiServer.Endpoint hall = new ApiServer.Endpoint() {
+            @Override
+            public Object answer(ApiServer.Call call) {
+                return State.ok(page(lv.lives, call));
+            }
+        };
+        server.routes.put("video/findVideoListByPage", hall);
+        server.routes.put("live/newestLiveList.json", hall);
+
+        // LiveVideoClassifyBean: data is the sub-categories {childrenCategory, name} of the category.
+        server.routes.put("video/category/getVideoChildrenCategory", new ApiServer.Endpoint() {
+            @Override
+            public Object answer(ApiServer.Call call) {
+                for (JsonElement c : lv.categories) {
+                    if (c.getAsJsonObject().get("categoryId").getAsString().equals(call.param("categoryId"))) {
+                        return State.ok(c.getAsJsonObject().get("children"));
+                    }
+                }
+                return State.result(-1, "分类不存在");
+            }
+        });
+
+        server.routes.put("video/category/getVideoListInfo", new ApiServer.Endpoint() {
+            @Override
+            public Object answer(ApiServer.Call call) {
+                List<JsonObject> in = new ArrayList<JsonObject>();
+                for (JsonObject l : lv.lives) {
+                    if (l.get("childrenCategory").getAsString().equals(call.param("childrenCategory"))) {
+                        in.add(l);
+                    }
+                }
+                return State.ok(page(in, call));
+            }
+        });
+
+        // LiveLoginBean: data{columnList (the live), nowVisitNum, follow}. The viewer is the userId header.
+        server.routes.put("live/loginLive.json", new ApiServer.Endpoint() {
+            @Override
+            public Object answer(ApiServer.Call call) {
+                JsonObject l = lv.live(call.intParam("liveId", -1));
+                if (l == null) {
+                    return State.result(-1, "直播不存在");
+                }
+                String viewer = call.headers.containsKey("userid") ? call.headers.get("userid") : "0";
+                if (l.get("status").getAsInt() == 1 && lv.audience.get(l.get("fmid").getAsInt()).add(viewer)) {
+                    l.addProperty("audienceNowNum", lv.audience.get(l.get("fmid").getAsInt()).size());
+                    l.addProperty("audienceTotalNum", l.get("audienceTotalNum").getAsInt() + 1);
+                }
+                JsonObject data = new JsonObject();
+                data.add("columnList", l);
+                data.add("nowVisitNum", l.get("audienceTotalNum"));
+                data.addProperty("follow", false);
+                return State.ok(data);
+            }
+        });
+
+        server.routes.put("live/logoutLive.json", new ApiServer.Endpoint() {
+            @Override
+            public Object answer(ApiServer.Call call) {
+                JsonObject l = lv.live(call.intParam("columnId", -1));
+                if (l == null) {
+                    return State.result(-1, "直播不存在");
+                }
+                Set<String> in = lv.audience.get(l.get("fmid").getAsInt());
+                in.remove(call.headers.containsKey("userid") ? call.headers.get("userid") : "0");
+                l.addProperty("audienceNowNum", in.size());
+                return State.result(0, "");
+            }
+        });
+    }
+}
