@@ -141,8 +141,9 @@ public final class LiveVideoEndpoints {
             JsonObject s = seeded.get(i).getAsJsonObject();
             JsonObject l = newLive(state.userByMsisdn(s.get("anchor").getAsString()),
                     s.get("title").getAsString(), s.get("childrenCategory").getAsInt());
-            l.add("location", s.get("location"));
-            l.add("audienceTotalNum", s.get("audienceTotalNum"));
+            for (String k : new String[]{"location", "audienceTotalNum", "coinTotal"}) {
+                l.add(k, s.get(k));
+            }
             if (s.get("status").getAsInt() == 2) {
                 end(l);
                 l.addProperty("createTime", l.get("modifyTime").getAsLong() - 1000L * s.get("durationSeconds").getAsLong());

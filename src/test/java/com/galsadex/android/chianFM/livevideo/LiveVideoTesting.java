@@ -10,13 +10,16 @@ import android.widget.TextView;
 import com.galsadex.android.chianFM.bean.UserEntity;
 import com.galsadex.android.chianFM.config.AppConfig;
 import com.galsadex.android.chianFM.util.follow2.UserSession;
+import com.galsadex.android.chianFM.bean.Live.NewestLiveListEntity;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import stub.server.ApiServer;
+import stub.server.LiveVideoEndpoints;
 
 /** What the live video tests share: the signed-in user, waiting on the API, the texts on screen. */
 final class LiveVideoTesting {
@@ -29,6 +32,17 @@ final class LiveVideoTesting {
         AppConfig.deviceSerial = user.getCaptcha();
         UserSession.getInstance().saveUser(user);
         return user;
+    }
+
+    /** The live of the anchor with this phone, as the hall hands it to the app. */
+    static NewestLiveListEntity liveOf(ApiServer server, String msisdn) {
+        int anchor = server.state.userByMsisdn(msisdn).get("fmid").getAsInt();
+        for (JsonObject l : LiveVideoEndpoints.of(server).lives) {
+            if (l.get("anchorId").getAsInt() == anchor) {
+                return new Gson().fromJson(l, NewestLiveListEntity.class);
+            }
+        }
+        throw new AssertionError("no live of " + msisdn);
     }
 
     static void signOut() {

@@ -1,0 +1,115 @@
+package com.galsadex.android.chianFM.livevideo;
+
+import static com.galsadex.android.chianFM.livevideo.LiveVideoTesting.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.galsadex.android.chianFM.R;
+import com.galsadex.android.chianFM.bean.Live.NewestLiveListEntity;
+import com.galsadex.android.chianFM.bean.UserEntity;
+import com.galsadex.android.chianFM.ui.activty.main.LoginActivity;
+import com.galsadex.android.chianFM.ui.activty.seelive.SeeAllLiveActivity;
+import com.galsadex.android.chianFM.ui.fragment.live.LiveAllPlaybackTopFragment;
+import com.galsadex.android.chianFM.ui.fragment.live.LiveAllTopLayerFragment;
+import com.galsadex.android.chianFM.ui.fragment.live.LiveEmptyFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import android.support.v4.view.ViewPager;
+
+import java.util.Set;
+import java.util.concurrent.Callable;
+
+import stub.server.ApiServer;
+import stub.server.LiveVideoEndpoints;
+
+/** J32: watching a user's live, or its replay once it has ended. */
+@RunWith(RobolectricTestRunner.class)
+public class WatchLiveTest {
+    static final ApiServer server = ApiServer.startForApp();
+
+    @After
+    public void out() {
+        signOut();
+    }
+
+    private static SeeAllLiveActivity open(NewestLiveListEntity live) {
+        Application app = RuntimeEnvironment.getApplication();
+        SeeAllLiveActivity.start(app, live);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(SeeAllLiveActivity.class.getName(), intent.getComponent().getClassName());
+        SeeAllLiveActivity room = Robolectric.buildActivity(SeeAllLiveActivity.class, intent).setup().get();
+        // The host is on mobile data: the screen asks before playing, and the viewer goes on.
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_true).performClick();
+        return room;
+    }
+
+    @Test
+    public void viewerEntersTheRoomSeesTheAnchorAndLeaves() throws Exception {
+        UserEntity viewer = signIn(server, "13800000001");
+        NewestLiveListEntity live = liveOf(server, "13800000002");
+        final Set<String> inRoom = LiveVideoEndpoints.of(server).audience.get(live.getFmid());
+        final SeeAllLiveActivity room = open(live);
+        ViewPager pager = (ViewPager) room.findViewById(R.id.seelive_vp);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertTrue(room.getSupportFragmentManager().getFragments().get(0) instanceof LiveAllTopLayerFragment);
+        until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return room.getVideoView().isPlaying()
+                        && "88".equals(((TextView) room.findViewById(R.id.live_mt_num)).getText().toString());
+            }
+        });
+        assertTrue(inRoom.contains(viewer.getFmid() + ""));
+
+        room.findViewById(R.id.live_small).performClick();
+        assertTrue(room.isFinishing());
+        until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return inRoom.isEmpty();
+            }
+        });
+    }
+
+    @Test
+    public void signedOutViewerIsSentToLogin() {
+        Application app = RuntimeEnvironment.getApplication();
+        SeeAllLiveActivity.start(app, liveOf(server, "13800000002"));
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void endedLivePlaysItsRecordingWithPauseAndClose() throws Exception {
+        signIn(server, "13800000001");
+        final SeeAllLiveActivity room = open(liveOf(server, "13800000003"));
+        ViewPager pager = (ViewPager) room.findViewById(R.id.seelive_vp);
+        assertEquals(1, pager.getAdapter().getCount());
+        assertTrue(room.getSupportFragmentManager().getFragments().get(0) instanceof LiveAllPlaybackTopFragment);
+        until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return room.getVideoView().isPlaying();
+            }
+        });
+        room.findViewById(R.id.liveback_start).performClick();
+        assertFalse(room.getVideoView().isPlaying());
+        room.findViewById(R.id.liveback_start).performClick();
+        idle();
+        assertTrue(room.getVideoView().isPlaying());
+        room.findViewById(R.id.liveback_close).performClick();
+        assertTrue(room.isFinishing());
+    }
+}
