@@ -246,6 +246,95 @@ public final class LiveVideoEndpoints {
             }
         });
 
+        // The live cover: the file is kept by name, its address answered as LiveAudioUploadBean's data.
+        server.routes.put("video/upload", new ApiServer.Endpoint() {
+            @Override
+            public Object answer(ApiServer.Call call) {
+                String file = call.param("image");
+                if (file.isEmpty()) {
+                    return State.result(-1, "没有图片");
+                }
+                JsonObject r = State.result(0, "");
+                r.addProperty("data", "http://127.0.0.1/cover/" + file);
+                return r;
+            }
+        });
+
+        // StartLiveDataBean: data{column (ColumnEntity, videoAddr is where to push), user}.
+        server.routes.put("video/startLive", new ApiServer.Endpoint() {
+            @Override
+            public Object answer(ApiServer.Call call) {
+                JsonObject anchor = lv.state.userByMsisdn(call.param("msisdn"));
+                if (anchor == null || !anchor.get("captcha").getAsString().equals(call.param("captcha"))) {
+                    return State.result(-1, "请重新登录");
+                }
+                String category = call.param("audioChildrenCategorys").split(",")[0];
+                JsonObject l = lv.newLive(anchor, new String(java.util.Base64.getDecoder().decode(call.param("name")),
+                        StandardCharsets.UTF_8), category.isEmpty() ? 0 : Integer.parseInt(category));
+                l.addProperty("thumbnail", call.param("image"));
+                l.addProperty("location", "1".equals(call.param("isAllowLocation"))
+                        ? call.param("latitude") + "," + call.param("longitude") : "");
+                l.addProperty("liveStatus", 0);
+                JsonObject column = new JsonObject();
+                for (String k : new String[]{"fmid", "anchorId", "chatroomAddr", "rtmpLiveUrls", "hlsLiveUrls",
+                        "flvLiveUrls", "thumbnail", "createTime"}) {
+                    column.add(k, l.get(k));
+                }
+                column.addProperty("name", call.param("name"));
+                column.addProperty("videoAddr", "rtmp://127.0.0.1/publish/" + l.get("streamId").getAsString());
+                JsonObject data = new JsonObject();
+                data.add("column", column);
+                data.add("user", State.publicView(anchor));
+                return State.ok(data);
+            }
+        });
+
+        // The anchor's stream is up: the live shows as on air.
+        server.routes.put("live/livePublishStream.json", new ApiServer.Endpoint() {
+            @Override
+            public Object answer(ApiServer.Call call) {
+                JsonObject l = lv.live(call.intParam("liveId", -1));
+                if (l == null || l.get("anchorId").getAsInt() != call.intParam("userId", -1)) {
+                    return State.result(-1, "直播不存在");
+                }
+                l.addProperty("liveStatus", 1);
+                return State.result(0, "");
+            }
+        });
+
+        server.routes.put("live/updateHeartbeat.json", new ApiServer.Endpoint() {
+            @Override
+            public Object answer(ApiServer.Call call) {
+                JsonObject l = lv.live(call.intParam("liveId", -1));
+                if (l == null) {
+                    return State.result(-1, "直播不存在");
+                }
+                l.addProperty("heartBeat", System.currentTimeMillis());
+                return State.result(0, "");
+            }
+        });
+
+        // StopLiveBean: data{playTime, endTime, bamboTotal, audienceTotalNum}; the anchor's token is the captcha.
+        server.routes.put("live/stopLive.json", new ApiServer.Endpoint() {
+            @Override
+            public Object answer(ApiServer.Call call) {
+                JsonObject l = lv.live(call.intParam("columnId", -1));
+                JsonObject anchor = l == null ? null : lv.state.user(l.get("anchorId").getAsInt());
+                if (anchor == null || !anchor.get("captcha").getAsString().equals(call.param("captcha"))) {
+                    return State.result(-1, "直播不存在");
+                }
+                if (l.get("status").getAsInt() == 1) {
+                    lv.end(l);
+                }
+                JsonObject data = new JsonObject();
+                data.add("playTime", l.get("createTime"));
+                data.add("endTime", l.get("modifyTime"));
+                data.add("bamboTotal", l.get("bamboTotal"));
+                data.add("audienceTotalNum", l.get("audienceTotalNum"));
+                return State.ok(data);
+            }
+        });
+
         server.routes.put("live/logoutLive.json", new ApiServer.Endpoint() {
             @Override
             public Object answer(ApiServer.Call call) {

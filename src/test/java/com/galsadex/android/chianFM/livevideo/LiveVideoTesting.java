@@ -30,6 +30,8 @@ final class LiveVideoTesting {
         user.setIsMine(true);
         AppConfig.userKey = AppConfig.deviceId = user.getFmid() + "";
         AppConfig.deviceSerial = user.getCaptcha();
+        AppConfig.defaultUserId = user.getMsisdn();
+        AppConfig.startCount = user.getProgramId();
         UserSession.getInstance().saveUser(user);
         return user;
     }
@@ -55,7 +57,8 @@ final class LiveVideoTesting {
     /** Runs the main looper until the condition holds (the API answers on its own threads). */
     static void until(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The main looper's clock goes on with the wall clock, so delayed messages come due.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
             if (condition.call()) {
                 return;
             }
