@@ -121,6 +121,16 @@ public class GoLiveTest {
             }
         });
 
+        // The camera menu: the flash goes on.
+        tap(studio, R.id.uplive_camera);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "闪光灯").performClick();
+        until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "闪光灯已打开".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+
         tap(studio, R.id.uplive_close);
         Thread.sleep(850);
         ShadowDialog.getLatestDialog().findViewById(R.id.uplive_true).performClick();

@@ -36,10 +36,12 @@ final class LiveVideoTesting {
         return user;
     }
 
-    /** The live of the anchor with this phone, as the hall hands it to the app. */
+    /** The first live of the anchor with this phone, as the hall hands it to the app. */
     static NewestLiveListEntity liveOf(ApiServer server, String msisdn) {
         int anchor = server.state.userByMsisdn(msisdn).get("fmid").getAsInt();
-        for (JsonObject l : LiveVideoEndpoints.of(server).lives) {
+        List<JsonObject> lives = LiveVideoEndpoints.of(server).lives;
+        for (int i = lives.size() - 1; i >= 0; i--) { // the seeded one, whatever lives came after
+            JsonObject l = lives.get(i);
             if (l.get("anchorId").getAsInt() == anchor) {
                 return new Gson().fromJson(l, NewestLiveListEntity.class);
             }

@@ -15,6 +15,7 @@ class FlashLightToastTask implements Runnable {
     @Override
     public void run() {
         // flashOff true selects flash_light_off, false selects flash_light_on.
-        activity.getString(flashOff ? R.string.flash_light_off : R.string.flash_light_on);
+        android.widget.Toast.makeText(activity, activity.getString(flashOff ? R.string.flash_light_off : R.string.flash_light_on),
+                android.widget.Toast.LENGTH_SHORT).show();
     }
 }
