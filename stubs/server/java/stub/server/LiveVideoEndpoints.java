@@ -135,7 +135,9 @@ public final class LiveVideoEndpoints {
         }
         banners.addAll(root.getAsJsonArray("banners"));
         categories.addAll(root.getAsJsonArray("categories"));
-        events.addAll(root.getAsJsonArray("events"));
+        for (JsonElement e : root.getAsJsonArray("events")) {
+            events.add(event(e.getAsJsonObject()));
+        }
         JsonArray seeded = root.getAsJsonArray("lives");
         for (int i = seeded.size() - 1; i >= 0; i--) {
             JsonObject s = seeded.get(i).getAsJsonObject();
@@ -149,6 +151,52 @@ public final class LiveVideoEndpoints {
                 l.addProperty("createTime", l.get("modifyTime").getAsLong() - 1000L * s.get("durationSeconds").getAsLong());
             }
         }
+    }
+
+    /** An event live as the app's LiveEventData: its cameras, each live (2) or with its replay (5). */
+    private JsonObject event(JsonObject seed) {
+        int id = seed.get("activityId").getAsInt();
+        JsonObject ev = new JsonObject();
+        ev.addProperty("activityId", id);
+        ev.addProperty("liveId", nextLiveId++);
+        ev.add("anchorId", state.userByMsisdn(seed.get("anchor").getAsString()).get("fmid"));
+        ev.addProperty("chatRoomAddr", "event" + id);
+        for (String k : new String[]{"title", "thumb", "enableChat", "enableGift", "enableRedpacket"}) {
+            ev.add(k, seed.get(k));
+        }
+        ev.add("preThumb", seed.get("thumb"));
+        long start = System.currentTimeMillis() + 60000L * seed.get("startInMinutes").getAsLong();
+        ev.addProperty("startTime", start);
+        ev.addProperty("endTime", start + 60000L * seed.get("durationMinutes").getAsLong());
+        ev.addProperty("audienceTotalNum", 0);
+        ev.addProperty("status", 2);
+        JsonArray cameras = new JsonArray();
+        for (JsonElement c : seed.getAsJsonArray("cameras")) {
+            JsonObject cam = c.getAsJsonObject().deepCopy();
+            String stream = "event-" + id + "-" + cam.get("cameraId").getAsInt();
+            cam.addProperty("activityId", id);
+            cam.addProperty("thumb", "");
+            cam.addProperty("dynamicThumb", "");
+            cam.addProperty("rtmpPlayUrl", "rtmp://127.0.0.1/live/" + stream);
+            cam.addProperty("hlsPlayUrl", "http://127.0.0.1/live/" + stream + ".m3u8");
+            cam.addProperty("flvPlayUrl", "http://127.0.0.1/live/" + stream + ".flv");
+            cam.addProperty("rtmpPushUrl", "rtmp://127.0.0.1/publish/" + stream);
+            boolean replay = cam.get("status").getAsInt() >= 5;
+            cam.addProperty("recordAddrM3U8", replay ? "http://127.0.0.1/record/" + stream + ".m3u8" : "");
+            cam.addProperty("recordAddrMP4", replay ? "http://127.0.0.1/record/" + stream + ".mp4" : "");
+            cameras.add(cam);
+        }
+        ev.add("cameraDataList", cameras);
+        return ev;
+    }
+
+    public JsonObject event(int activityId) {
+        for (JsonElement e : events) {
+            if (e.getAsJsonObject().get("activityId").getAsInt() == activityId) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     static void register(final ApiServer server) {
@@ -185,7 +233,14 @@ public final class LiveVideoEndpoints {
                     }
                 }
                 data.add("videoHotUserList", hot);
-                data.add("activityLiveList", lv.events);
+                JsonArray activities = new JsonArray();
+                for (JsonElement e : lv.events) {
+                    JsonObject a = new JsonObject();
+                    a.add("activityId", e.getAsJsonObject().get("activityId"));
+                    a.add("thumb", e.getAsJsonObject().get("thumb"));
+                    activities.add(a);
+                }
+                data.add("activityLiveList", activities);
                 return State.ok(data);
             }
         });
@@ -243,6 +298,15 @@ public final class LiveVideoEndpoints {
                 data.add("nowVisitNum", l.get("audienceTotalNum"));
                 data.addProperty("follow", false);
                 return State.ok(data);
+            }
+        });
+
+        // LiveEventResult: data is the event (LiveEventData).
+        server.routes.put("video/activity/findVideoActivityByActivityId", new ApiServer.Endpoint() {
+            @Override
+            public Object answer(ApiServer.Call call) {
+                JsonObject ev = lv.event(call.intParam("activityId", -1));
+                return ev == null ? State.result(-1, "活动不存在") : State.ok(ev);
             }
         });
 

@@ -419,7 +419,7 @@ public class PullEventVideoActivity extends BaseNoSwipeBackActivity implements V
 
     /**
      * On network type 2 playback is always paused and the dialog shown, whatever the status.
-     * onSure re-applies the camera to continue. On other networks only the live status starts the
+     * onSure resumes the player. On other networks only the live status starts the
      * player; every other status pauses it, including just after playback begins.
      */
     private void judgeNetwork(boolean isLive) {
@@ -585,9 +585,8 @@ public class PullEventVideoActivity extends BaseNoSwipeBackActivity implements V
     //流量播放
     @Override
     public void onSure() {
-        // Continuing on mobile data re-applies the current camera, which runs the status logic
-        // again.
-        changeCamera(selectedPosition);
+        // Continuing on mobile data resumes the player the current camera has set up.
+        qiNiuSeeLiveUtil.start();
     }
 
     @Override
