@@ -94,6 +94,7 @@ public class ApiServer {
         AppEndpoints.register(this);
         GaldezaEndpoints.register(this);
         AccountEndpoints.register(this);
+        LiveVideoEndpoints.register(this);
     }
 
     public static ApiServer start(int port) throws IOException {
