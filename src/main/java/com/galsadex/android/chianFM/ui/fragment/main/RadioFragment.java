@@ -318,8 +318,8 @@ public class RadioFragment extends BaseFragment implements SwipeRefreshLayout
                     if (radioResult.getData().getProgramLiveList() != null
                             && radioResult.getData().getProgramLiveList().size() > 0) {
                         livingAdapter.setData(radioResult.getData().getProgramLiveList());
-                        livingNameTv.setVisibility(View.GONE);
-                        livingGridView.setVisibility(View.GONE);
+                        livingNameTv.setVisibility(View.VISIBLE);
+                        livingGridView.setVisibility(View.VISIBLE);
                     } else {
                         livingNameTv.setVisibility(View.GONE);
                         livingGridView.setVisibility(View.GONE);
@@ -407,7 +407,7 @@ public class RadioFragment extends BaseFragment implements SwipeRefreshLayout
             mFMCheckDialog = new MessageDialog(getContext(), "");
             mFMCheckDialog.setListener(this);
             mFMCheckDialog.show();
-            LocationPrefs.saveCoordinates("", "");
+            LocationPrefs.saveCoordinates("-1000", "-1000");
             locationUtils.stopLocation();
             EventBus.getDefault().post(new AllEventBean(-5007, bdLocation
                     .getCity()));
@@ -432,7 +432,7 @@ public class RadioFragment extends BaseFragment implements SwipeRefreshLayout
                                 columnEntity.getPlayTime(),
                                 columnEntity.getEndTime()));
                         if (columnEntity.getLiveType() == 1) {
-                            AppConfig.liveThumbnail = columnBean.getData().getThumbnail();
+                            AppConfig.pendingToken = columnBean.getData().getThumbnail();
                             SeeLiveActivity.start(getContext(), columnEntity);
                             break;
                         }

@@ -47,7 +47,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Common
 
     @Override
     public void onBindViewHolder(CommonViewHolder holder, int position) {
-        convert(holder, mDatas.get(position), position);
+        // convert gets the row's layout position: inside an XRecyclerView it counts the refresh
+        // header and header views, as the click listeners' positions do.
+        convert(holder, mDatas.get(position), holder.getLayoutPosition());
     }
 
     @Override

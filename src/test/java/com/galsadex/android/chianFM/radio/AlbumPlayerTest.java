@@ -1,0 +1,104 @@
+package com.galsadex.android.chianFM.radio;
+
+import static com.galsadex.android.chianFM.radio.Radio.rows;
+import static com.galsadex.android.chianFM.radio.Radio.started;
+import static com.galsadex.android.chianFM.radio.Radio.tapRow;
+import static com.galsadex.android.chianFM.radio.Radio.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.galsadex.android.chianFM.R;
+import com.galsadex.android.chianFM.bean.album.AlbumBean;
+import com.galsadex.android.chianFM.bean.audio.Audio;
+import com.galsadex.android.chianFM.config.AppConfig;
+import com.galsadex.android.chianFM.service.PlaybackService;
+import com.galsadex.android.chianFM.ui.activty.audio.AudioAlbumDetailActivity;
+import com.galsadex.android.chianFM.ui.activty.audio.AudioPlaybackActivity;
+import com.galsadex.android.chianFM.ui.activty.audio.MediaListActivity;
+import com.galsadex.android.chianFM.ui.activty.main.LoginActivity;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.ApiServer;
+
+/** J22: an audio album, subscribing to it, and playing its media through PlaybackService. */
+@RunWith(RobolectricTestRunner.class)
+public class AlbumPlayerTest {
+    static final ApiServer server = ApiServer.startForApp();
+
+    @After
+    public void logout() {
+        Radio.logout();
+    }
+
+    static Intent album(int id) {
+        AlbumBean album = new Gson().fromJson("{\"albumId\":" + id + ",\"name\":\"专辑\"}", AlbumBean.class);
+        return new Intent().putExtra("album", album);
+    }
+
+    @Test
+    public void subscribeThenPlayAndControlFromNotification() throws Exception {
+        Radio.login();
+        AudioAlbumDetailActivity detail = Robolectric.buildActivity(AudioAlbumDetailActivity.class, album(1)).setup().get();
+        RecyclerView media = (RecyclerView) detail.findViewById(R.id.recycler_view);
+        // the refresh header, the album header, two media, the footer
+        waitFor(() -> rows(media) == 5);
+        assertEquals("三体", ((TextView) detail.findViewById(R.id.album_name_tv)).getText().toString());
+        TextView subscribe = (TextView) detail.findViewById(R.id.subscribe_btn);
+        Radio.throttle();
+        subscribe.performClick();
+        waitFor(() -> "取消订阅".equals(subscribe.getText().toString()));
+        assertEquals("订阅成功", ShadowToast.getTextOfLatestToast());
+
+        tapRow(media, 3);
+        Intent play = started(detail);
+        Audio song = play.getExtras().getParcelable("SONG");
+        assertEquals("第二集", song.getName());
+
+        Application app = RuntimeEnvironment.getApplication();
+        PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlaybackService.class), service.onBind(null));
+        AudioPlaybackActivity player = Robolectric.buildActivity(AudioPlaybackActivity.class, play).setup().get();
+        waitFor(() -> AppConfig.isPlaying);
+        assertTrue(service.isPlaying());
+        assertEquals("第二集", ((TextView) player.findViewById(R.id.media_name_tv)).getText().toString());
+
+        // the album's other media, once the detail has come
+        TextView comments = (TextView) player.findViewById(R.id.comment_sum_tv);
+        waitFor(() -> comments.getText().toString().startsWith("评论("));
+        Radio.throttle();
+        player.findViewById(R.id.show_media_list).performClick();
+        Intent list = shadowOf(player).getNextStartedActivity();
+        assertEquals(MediaListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(2, list.getParcelableArrayListExtra("media_list").size());
+
+        // the notification's play/pause action
+        app.sendBroadcast(new Intent("com.example.music.ACTION.PLAY_TOGGLE"));
+        waitFor(() -> !service.isPlaying());
+        assertFalse(service.isPlaying());
+    }
+
+    @Test
+    public void subscribeLoggedOutAsksForLogin() throws Exception {
+        AudioAlbumDetailActivity detail = Robolectric.buildActivity(AudioAlbumDetailActivity.class, album(1)).setup().get();
+        Radio.throttle();
+        detail.findViewById(R.id.subscribe_btn).performClick();
+        assertEquals("请登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,89 @@
+package com.galsadex.android.chianFM.radio;
+
+import static com.galsadex.android.chianFM.radio.Radio.rows;
+import static com.galsadex.android.chianFM.radio.Radio.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.galsadex.android.chianFM.R;
+import com.galsadex.android.chianFM.ui.activty.audio.CommentListActivity;
+import com.galsadex.android.chianFM.ui.activty.main.LoginActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.ApiServer;
+
+/** J24: the comments on a media: posting, praising and reporting one. */
+@RunWith(RobolectricTestRunner.class)
+public class CommentsTest {
+    static final ApiServer server = ApiServer.startForApp();
+
+    @After
+    public void logout() {
+        Radio.logout();
+    }
+
+    static void post(CommentListActivity comments, String text) throws InterruptedException {
+        ((EditText) comments.findViewById(R.id.comment_content_et)).setText(text);
+        Radio.throttle();
+        comments.findViewById(R.id.post_btn).performClick();
+    }
+
+    @Test
+    public void postPraiseAndReport() throws Exception {
+        Radio.login();
+        CommentListActivity comments = Robolectric.buildActivity(CommentListActivity.class,
+                new Intent().putExtra("media_id", 12)).setup().get();
+        RecyclerView list = (RecyclerView) comments.findViewById(R.id.recycler_view);
+        waitFor(() -> comments.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+        post(comments, "   ");
+        assertEquals("评论内容不能为空或空格", ShadowToast.getTextOfLatestToast());
+        post(comments, "好听");
+        waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        // the refresh header, the list header, the new comment, the footer
+        assertEquals(4, rows(list));
+        assertEquals(View.VISIBLE, list.getVisibility());
+
+        Radio.layout(list);
+        View row = list.findViewHolderForLayoutPosition(2).itemView;
+        assertEquals("好听", ((TextView) row.findViewById(R.id.comment_detail)).getText().toString());
+        Radio.throttle();
+        row.findViewById(R.id.praise_btn).performClick();
+        waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+        Radio.layout(list);
+        row = list.findViewHolderForLayoutPosition(2).itemView;
+        assertEquals("1", ((TextView) row.findViewById(R.id.praise_num_tv)).getText().toString());
+
+        Radio.throttle();
+        row.findViewById(R.id.report_btn).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.report_btn).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        Radio.throttle();
+        confirm.findViewById(R.id.select_btn).performClick();
+        waitFor(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void postLoggedOutAsksForLogin() throws Exception {
+        CommentListActivity comments = Robolectric.buildActivity(CommentListActivity.class,
+                new Intent().putExtra("media_id", 12)).setup().get();
+        post(comments, "好听");
+        assertEquals("请登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(comments).getNextStartedActivity().getComponent().getClassName());
+    }
+}

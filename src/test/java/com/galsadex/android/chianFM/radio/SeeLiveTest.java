@@ -1,0 +1,90 @@
+package com.galsadex.android.chianFM.radio;
+
+import static com.galsadex.android.chianFM.radio.Radio.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.galsadex.android.chianFM.R;
+import com.galsadex.android.chianFM.bean.ColumnBean;
+import com.galsadex.android.chianFM.bean.ColumnEntity;
+import com.galsadex.android.chianFM.config.ColumnState;
+import com.galsadex.android.chianFM.ui.activty.seelive.SeeLiveActivity;
+import com.galsadex.android.chianFM.ui.fragment.seelive.LiveBackTopLayerFragment;
+import com.galsadex.android.chianFM.ui.fragment.seelive.LiveTopLayerFragment;
+import com.galsadex.android.chianFM.util.http.JsonUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import stub.server.ApiServer;
+
+/** J20: watching a radio column live, or its recording. */
+@RunWith(RobolectricTestRunner.class)
+public class SeeLiveTest {
+    static final ApiServer server = ApiServer.startForApp();
+
+    @After
+    public void logout() {
+        Radio.logout();
+    }
+
+    static ColumnEntity column(int program, int index) throws Exception {
+        try (InputStream in = new URL(server.base() + "program/v2/programColumnToday?programId=" + program).openStream()) {
+            return JsonUtil.fromJson3(new String(in.readAllBytes(), StandardCharsets.UTF_8), ColumnBean.class)
+                    .getData().getColumnList().get(index);
+        }
+    }
+
+    /** Starts the column as the lists do, and the screen it opens. */
+    static SeeLiveActivity watch(ColumnEntity column) {
+        Application app = RuntimeEnvironment.getApplication();
+        SeeLiveActivity.start(app, column, true);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(SeeLiveActivity.class, intent).setup().get();
+    }
+
+    static Object page(SeeLiveActivity see) {
+        ViewPager pager = (ViewPager) see.findViewById(R.id.seelive_vp);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+    }
+
+    @Test
+    public void liveColumnShowsItsTimes() throws Exception {
+        Radio.login();
+        ColumnEntity live = column(1, 0);
+        live.setLiveType(1);
+        SeeLiveActivity see = watch(live);
+        assertTrue(page(see) instanceof LiveTopLayerFragment);
+        TextView times = (TextView) see.findViewById(R.id.program_time);
+        waitFor(() -> times.getText().length() > 0);
+        assertEquals("00:00 - 23:59", times.getText().toString());
+        assertEquals("主播小云", ((TextView) see.findViewById(R.id.clomun_athername)).getText().toString());
+    }
+
+    @Test
+    public void pastColumnPlaysItsRecording() throws Exception {
+        Radio.login();
+        ColumnEntity past = column(2, 0);
+        past.setLiveType(2);
+        past.setNeedBack(true);
+        SeeLiveActivity see = watch(past);
+        assertTrue(page(see) instanceof LiveBackTopLayerFragment);
+        waitFor(() -> ColumnState.currentColumn.getVideoAddr().endsWith("record/column201.m3u8"));
+        assertTrue(ColumnState.currentColumn.getVideoAddr().endsWith("record/column201.m3u8"));
+    }
+}
