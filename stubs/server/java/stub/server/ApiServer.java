@@ -95,6 +95,7 @@ public class ApiServer {
         GaldezaEndpoints.register(this);
         AccountEndpoints.register(this);
         LiveVideoEndpoints.register(this);
+        RadioEndpoints.register(this);
     }
 
     public static ApiServer start(int port) throws IOException {
