@@ -96,6 +96,7 @@ public class ApiServer {
         AccountEndpoints.register(this);
         LiveVideoEndpoints.register(this);
         RadioEndpoints.register(this);
+        AudioEndpoints.register(this);
     }
 
     public static ApiServer start(int port) throws IOException {
