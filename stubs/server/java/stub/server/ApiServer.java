@@ -93,6 +93,7 @@ public class ApiServer {
         http.setExecutor(Executors.newCachedThreadPool());
         AppEndpoints.register(this);
         GaldezaEndpoints.register(this);
+        SocialEndpoints.register(this);
     }
 
     public static ApiServer start(int port) throws IOException {

@@ -1,0 +1,162 @@
+package com.galsadex.android.chianFM.social;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galsadex.android.chianFM.bean.Live.NewestLiveListEntity;
+import com.galsadex.android.chianFM.bean.UserEntity;
+import com.galsadex.android.chianFM.config.AppConfig;
+import com.galsadex.android.chianFM.modules.liveAudio.PullAudioActivity;
+import com.galsadex.android.chianFM.modules.service.LiveAudioService;
+import com.galsadex.android.chianFM.ui.activty.main.Welcome;
+import com.galsadex.android.chianFM.util.SpUtils;
+import com.galsadex.android.chianFM.util.follow2.UserSession;
+import com.galsadex.android.chianFM.util.http.JsonUtil;
+import com.google.gson.JsonObject;
+
+import de.greenrobot.event.EventBus;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smackx.muc.MultiUserChat;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import stub.server.ApiServer;
+import stub.server.SocialEndpoints;
+
+/** What the live-room tests share: prosody and the API stand-in up, a signed-in user, an open room. */
+final class Room {
+    static final int LIVE = 35;
+    static final ApiServer server;
+
+    static {
+        try {
+            Process p = new ProcessBuilder("stubs/xmpp/start.sh").inheritIO().start();
+            if (p.waitFor() != 0) {
+                throw new IllegalStateException("prosody did not start");
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        server = ApiServer.startForApp();
+    }
+
+    /** A user made on the stand-in (and so on prosody) with coins, signed in through the app's start. */
+    static JsonObject signIn(String msisdn, long coins) throws Exception {
+        JsonObject user = server.state.createUser(msisdn);
+        user.addProperty("chineseCoin", coins);
+        UserSession.getInstance().saveUser(JsonUtil.fromJson3(user.toString(), UserEntity.class));
+        SpUtils.put(RuntimeEnvironment.getApplication(), AppConfig.startCountKey, 1);
+        Activity welcome = Robolectric.buildActivity(Welcome.class).setup().get();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(welcome).getNextStartedActivity() != null;
+            }
+        });
+        return user;
+    }
+
+    static void signOut() {
+        UserSession.getInstance().logout("");
+        AppConfig.userKey = AppConfig.deviceId = "0";
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the live's audio room as PullAudioActivity.ToActivity does once it has the live. */
+    static PullAudioActivity open() throws Exception {
+        mainThreadEvents();
+        JsonObject live = SocialEndpoints.of(server).lives.get(LIVE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PullAudioActivity.class)
+                .putExtra("liveBean", JsonUtil.fromJson3(live.toString(), NewestLiveListEntity.class))
+                .putExtra("serverTime", System.currentTimeMillis())
+                .putExtra("liveId", LIVE);
+        // Android creates the player service for the room's bindService and hands over its binder.
+        Intent bind = new Intent(RuntimeEnvironment.getApplication(), LiveAudioService.class);
+        LiveAudioService service = Robolectric.buildService(LiveAudioService.class, bind).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                bind, bind.getComponent(), service.onBind(bind));
+        return Robolectric.buildActivity(PullAudioActivity.class, intent).setup().get();
+    }
+
+    /**
+     * When the main looper is reset between tests with a message of an earlier test still queued,
+     * EventBus stops delivering to the main thread and ButterKnife clicks stay disabled for good:
+     * mark the EventBus poster idle and the clicks enabled.
+     */
+    static void mainThreadEvents() throws Exception {
+        java.lang.reflect.Field posterField = EventBus.class.getDeclaredField("mainThreadPoster");
+        posterField.setAccessible(true);
+        Object poster = posterField.get(EventBus.getDefault());
+        java.lang.reflect.Field active = poster.getClass().getDeclaredField("handlerActive");
+        active.setAccessible(true);
+        active.setBoolean(poster, false);
+        java.lang.reflect.Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                .getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
+    }
+
+    /**
+     * Another member of the live's chat room, on its own connection, once the room has the app's
+     * user in it; the caller joins it.
+     */
+    static MultiUserChat member(JsonObject user) throws Exception {
+        ConnectionConfiguration config = new ConnectionConfiguration(
+                AppConfig.getServerHost(), AppConfig.xmppPort, "fm.localhost");
+        config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
+        XMPPConnection connection = new XMPPConnection(config);
+        connection.connect();
+        connection.login(user.get("fmid").getAsString(), user.get("captcha").getAsString());
+        final String address = SocialEndpoints.of(server).lives.get(LIVE).get("chatroomAddr").getAsString();
+        final XMPPConnection c = connection;
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                try {
+                    return MultiUserChat.getRoomInfo(c, address).getOccupantsCount() == 1;
+                } catch (XMPPException e) {
+                    return false; // no room yet
+                }
+            }
+        });
+        return new MultiUserChat(connection, address);
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most). */
+    static void waitUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(30);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** The texts shown under a view, joined by newlines. */
+    static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+}
