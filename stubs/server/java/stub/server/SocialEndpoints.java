@@ -64,28 +64,29 @@ public final class SocialEndpoints {
             }
         });
 
-        // UserBean: the sender after paying price x count; the live's anchor gets the coins.
+        // UserBean: the sender after paying price x count to the anchor (toUserId) of the live
+        // (columnId); 7007 when the sender's coins are short.
         server.routes.put("gift/sendGift", new ApiServer.Endpoint() {
             @Override
             public Object answer(ApiServer.Call call) {
                 JsonObject from = state.user(call.intParam("fromUserId", -1));
+                JsonObject to = state.user(call.intParam("toUserId", -1));
                 JsonObject live = social.lives.get(call.intParam("columnId", -1));
                 JsonObject gift = social.gifts.get(call.intParam("giftId", -1));
                 int count = call.intParam("count", 0);
-                if (from == null || !String.valueOf(call.headers.get("userid")).equals(from.get("fmid").getAsString())) {
+                if (from == null || !from.get("fmid").getAsString().equals(call.headers.get("userid"))) {
                     return State.result(-1, "请登录");
                 }
-                if (live == null || gift == null || count <= 0) {
+                if (to == null || live == null || gift == null || count <= 0) {
                     return State.result(-1, "参数错误");
                 }
                 long cost = gift.get("price").getAsLong() * count;
                 long coins = from.get("chineseCoin").getAsLong();
                 if (coins < cost) {
-                    return State.result(-1, "中国币不足");
+                    return State.result(7007, "中国币不足");
                 }
                 from.addProperty("chineseCoin", coins - cost);
-                JsonObject anchor = state.user(live.get("anchorId").getAsInt());
-                anchor.addProperty("coinTotal", anchor.get("coinTotal").getAsLong() + cost);
+                to.addProperty("coinTotal", to.get("coinTotal").getAsLong() + cost);
                 live.addProperty("coinBalance", live.get("coinBalance").getAsLong() + cost);
                 return State.ok(from.deepCopy());
             }

@@ -7,7 +7,7 @@ public class GiftApi extends ApiBase {
     }
 
     public static String sendGift(String userId, String token, String columnId, String giftId, String count) {
-        String params = "fromUserId=" + userId + "" + token+"&columnId=" + columnId + "&giftId=" + giftId +"&count=" + count;
+        String params = "fromUserId=" + userId + "&toUserId=" + token + "&columnId=" + columnId + "&giftId=" + giftId +"&count=" + count;
         return buildUrl("sendGift",params);
     }
 }

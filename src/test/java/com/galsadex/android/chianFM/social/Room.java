@@ -74,6 +74,10 @@ final class Room {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    static JsonObject live() {
+        return SocialEndpoints.of(server).lives.get(LIVE);
+    }
+
     /** Opens the live's audio room as PullAudioActivity.ToActivity does once it has the live. */
     static PullAudioActivity open() throws Exception {
         mainThreadEvents();
