@@ -97,6 +97,7 @@ public class ApiServer {
         LiveVideoEndpoints.register(this);
         RadioEndpoints.register(this);
         AudioEndpoints.register(this);
+        SocialEndpoints.register(this);
     }
 
     public static ApiServer start(int port) throws IOException {
