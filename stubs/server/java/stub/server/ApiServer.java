@@ -93,6 +93,7 @@ public class ApiServer {
         http.setExecutor(Executors.newCachedThreadPool());
         AppEndpoints.register(this);
         GaldezaEndpoints.register(this);
+        PayShareCityPushEndpoints.register(this);
     }
 
     public static ApiServer start(int port) throws IOException {
@@ -150,7 +151,7 @@ public class ApiServer {
         parse(ex.getRequestURI().getRawQuery(), call.params);
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         byte[] in = readAll(ex.getRequestBody());
-        if (type != null && type.startsWith("multipart/form-data")) {
+        if (type != null && type.startsWith("multipart/")) {
             Multipart.parse(in, type, call.params);
         } else if (in.length > 0) {
             parse(new String(in, StandardCharsets.UTF_8), call.params);

@@ -21,6 +21,7 @@ public class JPushInterface {
     public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
 
     private static boolean debug;
+    private static boolean started;
     private static Set<String> tags;
 
     public static void setDebugMode(boolean debugMode) {
@@ -28,6 +29,15 @@ public class JPushInterface {
     }
 
     public static void init(Context context) {
+        started = true;
+    }
+
+    public static void stopPush(Context context) {
+        started = false;
+    }
+
+    public static boolean isPushStopped(Context context) {
+        return !started;
     }
 
     // Keeps the tags and answers success (0) on the main looper.

@@ -1,7 +1,7 @@
 package com.galsadex.android.chianFM.bean;
 
 /**
- * Extra of a push message about a live: its id, its type ("1" audio, "2" video) and the sender.
+ * Extra of a push message about a live: its id, its type ("1" video live, "2" audio live) and the sender.
  */
 public class JpushBean {
     private int liveId;
