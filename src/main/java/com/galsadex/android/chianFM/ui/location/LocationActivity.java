@@ -115,10 +115,14 @@ public class LocationActivity extends Activity implements AbsListView.OnScrollLi
         // The four header entries must be in the list before setupAdapters, because the adapter
         // constructor computes the section positions from the list it is given.
         initHeaderCities();
+        allCities = loadAllCities();
+        headerCities.addAll(allCities);
+        loadRecentCities();
         // hotCities is the same list object the adapter receives below, so whatever
         // CityListCallback puts into it is what the hot-city grid shows.
         loadHotCities();
         setupAdapters(headerCities, hotCities, recentCityNames);
+        showOverlay();
         locationClient = new LocationClient(getApplicationContext());
         locationListener = new LocateListener();
         // The listener is registered and the options are set before start(), so no location result

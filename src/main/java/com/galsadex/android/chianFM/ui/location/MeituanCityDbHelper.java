@@ -43,9 +43,9 @@ public class MeituanCityDbHelper extends SQLiteOpenHelper {
     }
 
     public MeituanCityDbHelper(Context context) {
-        // The default name is an absolute path, so the helper opens that exact file rather than
-        // resolving a bare name under the app's database folder.
-        this(context, DB_DIR + DB_NAME);
+        // The default name is the full path of the file in the app's database folder.
+        this(context, context.getDatabasePath(DB_NAME).getPath());
+        DB_DIR = context.getDatabasePath(DB_NAME).getParent() + "/";
     }
 
     /**

@@ -33,7 +33,8 @@ public class LocationPrefs {
 
     public static double getLatitude() {
 
-        // Returns 0 when nothing (or nothing numeric) is saved.
+        // Returns 0 when nothing is saved, and -1000 (no fix, as RadioFragment reads it) when the
+        // saved value is empty or not a number.
         return readCoordinate(AppConfig.latitudeKey);
     }
     public static double getLongitude() {
@@ -45,7 +46,7 @@ public class LocationPrefs {
         try {
             return Double.parseDouble(SpUtils.getString(MainApplication.getInstance().getApplicationContext(), key, "0"));
         } catch (NumberFormatException e) {
-            return 0;
+            return -1000;
         }
     }
 
