@@ -98,6 +98,7 @@ public class ApiServer {
         RadioEndpoints.register(this);
         AudioEndpoints.register(this);
         SocialEndpoints.register(this);
+        PayShareCityPushEndpoints.register(this);
     }
 
     public static ApiServer start(int port) throws IOException {
