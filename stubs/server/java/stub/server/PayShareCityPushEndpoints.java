@@ -60,6 +60,24 @@ final class PayShareCityPushEndpoints {
             }
         });
 
+        // ShareBean: data{title, message, avatar, url} of a live, for the share sheet.
+        server.routes.put("live/share.json", new ApiServer.Endpoint() {
+            @Override
+            public Object answer(ApiServer.Call call) {
+                JsonObject live = self.lives.get(call.intParam("liveId", -1));
+                if (live == null) {
+                    return State.result(-1, "直播不存在");
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("title", live.get("title").getAsString());
+                data.addProperty("message", live.get("name").getAsString() + "正在直播，快来收听");
+                data.addProperty("avatar", live.has("avatar") ? live.get("avatar").getAsString() : "");
+                data.addProperty("url", "http://" + call.headers.get("host") + "/share/live?liveId="
+                        + live.get("liveId").getAsInt() + "&userId=" + call.param("userId"));
+                return State.ok(data);
+            }
+        });
+
         // The push opens a live: PushLiveCallback reads the NewestLiveListEntity itself, unwrapped.
         server.routes.put("live/getLiveInfo.json", new ApiServer.Endpoint() {
             @Override
