@@ -45,7 +45,9 @@ public class AudioHomeTest {
 
     /** A user of the stand-in logs in through the start (the saved session is refreshed) and reaches home. */
     static MainActivity loggedInHome(String msisdn) throws Exception {
-        UserEntity user = new Gson().fromJson(server.state.createUser(msisdn), UserEntity.class);
+        com.google.gson.JsonObject account = server.state.createUser(msisdn);
+        account.addProperty("sex", "女");
+        UserEntity user = new Gson().fromJson(account, UserEntity.class);
         UserSession.getInstance().saveUser(user);
         SpUtils.put(RuntimeEnvironment.getApplication(), AppConfig.startCountKey, 1);
         Welcome welcome = Robolectric.buildActivity(Welcome.class).setup().get();
