@@ -98,7 +98,13 @@ public final class AudioEndpoints {
                 data.add("columnList", a.view(live));
                 data.addProperty("nowVisitNum", live.getAsJsonArray("audience").size());
                 data.addProperty("follow", false);
-                return State.ok(data);
+                JsonObject answer = State.ok(data);
+                // The anchor's room reads the same answer as LoginOutMeEntity: response{liveSet, anchorSet}.
+                JsonObject response = new JsonObject();
+                response.add("liveSet", a.view(live));
+                response.add("anchorSet", State.publicView(a.state.user(live.get("anchorId").getAsInt())));
+                answer.add("response", response);
+                return answer;
             }
         });
 
@@ -113,6 +119,68 @@ public final class AudioEndpoints {
                 String userId = call.headers.containsKey("userid") ? call.headers.get("userid") : "";
                 live.getAsJsonArray("audience").remove(new com.google.gson.JsonPrimitive(parse(userId)));
                 return State.result(0, "");
+            }
+        });
+
+        // The cover of a new live (multipart "image"): LiveAudioUploadBean, data = the image's URL.
+        server.routes.put("audio/upload", new ApiServer.Endpoint() {
+            @Override
+            public Object answer(ApiServer.Call call) {
+                if (call.param("image").isEmpty()) {
+                    return State.result(-1, "没有图片");
+                }
+                JsonObject r = State.result(0, "");
+                r.addProperty("data", server.base() + "audio/cover/" + System.nanoTime() + "-" + call.param("image"));
+                return r;
+            }
+        });
+
+        // Starts an audio live of the user (msisdn + captcha): StartLiveDataBean, data{column: ColumnEntity, user}.
+        server.routes.put("audio/startLive", new ApiServer.Endpoint() {
+            @Override
+            public Object answer(ApiServer.Call call) {
+                JsonObject user = a.state.userByMsisdn(call.param("msisdn"));
+                if (user == null || !user.get("captcha").getAsString().equals(call.param("captcha"))) {
+                    return State.result(-1, "请登录");
+                }
+                if (call.param("name").trim().isEmpty()) {
+                    return State.result(-1, "请输入直播标题");
+                }
+                String[] children = call.param("audioChildrenCategorys").split(",");
+                JsonObject live = a.start(user.get("fmid").getAsInt(), call.param("name"), call.param("image"),
+                        parse(children[0]));
+                JsonObject column = new JsonObject();
+                for (String k : new String[]{"fmid", "anchorId", "chatroomAddr", "rtmpLiveUrls", "thumbnail", "createTime"}) {
+                    column.add(k, live.get(k));
+                }
+                column.add("name", live.get("title"));
+                column.addProperty("videoAddr", "rtmp://127.0.0.1/publish/" + live.get("streamId").getAsString());
+                JsonObject data = new JsonObject();
+                data.add("column", column);
+                data.add("user", State.publicView(user));
+                return State.ok(data);
+            }
+        });
+
+        // Ends the live (columnId) of the anchor whose session token is the captcha: MyLiveEntity,
+        // response{playTime, endTime, bamboTotal, audienceTotalNum}.
+        server.routes.put("live/stopLive.json", new ApiServer.Endpoint() {
+            @Override
+            public Object answer(ApiServer.Call call) {
+                JsonObject live = a.lives.get(call.intParam("columnId", -1));
+                JsonObject anchor = live == null ? null : a.state.user(live.get("anchorId").getAsInt());
+                if (anchor == null || !anchor.get("captcha").getAsString().equals(call.param("captcha"))) {
+                    return State.result(-1, "无权结束此直播");
+                }
+                a.stop(live);
+                JsonObject response = new JsonObject();
+                response.add("playTime", live.get("createTime"));
+                response.add("endTime", live.get("modifyTime"));
+                response.addProperty("bamboTotal", 0);
+                response.add("audienceTotalNum", live.get("visitors"));
+                JsonObject r = State.result(0, "");
+                r.add("response", response);
+                return r;
             }
         });
 
@@ -205,7 +273,7 @@ public final class AudioEndpoints {
     }
 
     /** Ends the live: it stays as a recording (status 2). */
-    void stop(JsonObject live) {
+    public void stop(JsonObject live) {
         live.addProperty("status", 2);
         live.addProperty("modifyTime", System.currentTimeMillis());
         live.addProperty("recordAddr", "http://127.0.0.1/record/" + live.get("streamId").getAsString() + ".mp3");

@@ -257,6 +257,10 @@ public class PullAudioActivity extends BaseNoSwipeBackActivity implements ViewTr
                                 intent.putExtra("isFollow", bean.getData().isFollow());
                                 intent.putExtra("liveId", liveId);
                             }
+                            // From the floating window the context is the application.
+                            if (context instanceof MainApplication) {
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            }
                             context.startActivity(intent);
                         } else {
                             Intent intent;

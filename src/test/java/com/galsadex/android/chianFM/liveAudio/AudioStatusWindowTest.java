@@ -1,0 +1,100 @@
+package com.galsadex.android.chianFM.liveAudio;
+
+import static com.galsadex.android.chianFM.liveAudio.AudioRoomTest.audioHome;
+import static com.galsadex.android.chianFM.liveAudio.AudioRoomTest.enterLiveRoom;
+import static com.galsadex.android.chianFM.liveAudio.AudioRoomTest.idle;
+import static com.galsadex.android.chianFM.liveAudio.AudioRoomTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.galsadex.android.chianFM.R;
+import com.galsadex.android.chianFM.config.AppConfig;
+import com.galsadex.android.chianFM.modules.liveAudio.LiveAudioStatusWindow;
+import com.galsadex.android.chianFM.modules.liveAudio.PullAudioActivity;
+import com.galsadex.android.chianFM.modules.liveAudio.RecordAudioActivity;
+import com.galsadex.android.chianFM.modules.service.LiveAudioModel;
+import com.galsadex.android.chianFM.util.follow2.UserSession;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.List;
+
+import stub.server.ApiServer;
+import stub.server.AudioEndpoints;
+
+/** J30: the floating status window while a room plays in the background. */
+@RunWith(RobolectricTestRunner.class)
+public class AudioStatusWindowTest {
+    static final ApiServer server = ApiServer.startForApp();
+
+    @After
+    public void logout() {
+        // the seeded live is on air again for the other tests
+        AudioEndpoints.of(server).lives.get(501).addProperty("status", 1);
+        LiveAudioStatusWindow.getInstance().remove();
+        UserSession.getInstance().logout("");
+        AppConfig.deviceId = "0";
+    }
+
+    static View floatingWindow() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<View> views = shadowOf((WindowManager) app.getSystemService(Context.WINDOW_SERVICE)).getViews();
+        return views.isEmpty() ? null : views.get(views.size() - 1);
+    }
+
+    @Test
+    public void minimisedRoomKeepsPlayingAndWindowReopensIt() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        PullAudioActivity room = enterLiveRoom(audioHome("13900000301"));
+        assertTrue(LiveAudioModel.getInstance().isPlaying());
+        tap(room.findViewById(R.id.btn_min));
+        assertTrue(room.isFinishing());
+        assertTrue(LiveAudioStatusWindow.isOpen);
+        assertTrue(LiveAudioModel.getInstance().isPlaying());
+
+        Application app = RuntimeEnvironment.getApplication();
+        tap(floatingWindow());
+        Intent back = null;
+        for (int i = 0; i < 100 && back == null; i++) {
+            idle(50);
+            back = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(back);
+        assertEquals(PullAudioActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(501, back.getIntExtra("liveId", 0));
+        assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertFalse(LiveAudioStatusWindow.isOpen);
+
+        // the anchor ends the live while the listener is away: the window opens the recording
+        LiveAudioStatusWindow.getInstance().addView();
+        AudioEndpoints.of(server).stop(AudioEndpoints.of(server).lives.get(501));
+        tap(floatingWindow());
+        back = null;
+        for (int i = 0; i < 100 && back == null; i++) {
+            idle(50);
+            back = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(back);
+        assertEquals(RecordAudioActivity.class.getName(), back.getComponent().getClassName());
+        // started from the application, so in a new task
+        assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+}
