@@ -16,7 +16,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
-import android.view.WindowManager;
 
 import com.galsadex.android.chianFM.R;
 import com.galsadex.android.chianFM.config.AppConfig;
@@ -29,9 +28,12 @@ import com.galsadex.android.chianFM.util.follow2.UserSession;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.List;
 
@@ -54,7 +56,7 @@ public class AudioStatusWindowTest {
 
     static View floatingWindow() {
         Application app = RuntimeEnvironment.getApplication();
-        List<View> views = shadowOf((WindowManager) app.getSystemService(Context.WINDOW_SERVICE)).getViews();
+        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
         return views.isEmpty() ? null : views.get(views.size() - 1);
     }
 
@@ -83,8 +85,11 @@ public class AudioStatusWindowTest {
         assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertFalse(LiveAudioStatusWindow.isOpen);
 
-        // the anchor ends the live while the listener is away: the window opens the recording
-        LiveAudioStatusWindow.getInstance().addView();
+        // back in the room, minimised again; the anchor ends the live meanwhile: the window opens the recording
+        room = Robolectric.buildActivity(PullAudioActivity.class, back).setup().get();
+        idle(300);
+        tap(room.findViewById(R.id.btn_min));
+        assertTrue(LiveAudioStatusWindow.isOpen);
         AudioEndpoints.of(server).stop(AudioEndpoints.of(server).lives.get(501));
         tap(floatingWindow());
         back = null;
