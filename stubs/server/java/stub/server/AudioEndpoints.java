@@ -143,12 +143,18 @@ public final class AudioEndpoints {
                 if (user == null || !user.get("captcha").getAsString().equals(call.param("captcha"))) {
                     return State.result(-1, "请登录");
                 }
-                if (call.param("name").trim().isEmpty()) {
+                // The app sends the title Base64-encoded.
+                String title;
+                try {
+                    title = new String(java.util.Base64.getDecoder().decode(call.param("name").trim()), StandardCharsets.UTF_8);
+                } catch (IllegalArgumentException e) {
+                    return State.result(-1, "标题格式错误");
+                }
+                if (title.trim().isEmpty()) {
                     return State.result(-1, "请输入直播标题");
                 }
                 String[] children = call.param("audioChildrenCategorys").split(",");
-                JsonObject live = a.start(user.get("fmid").getAsInt(), call.param("name"), call.param("image"),
-                        parse(children[0]));
+                JsonObject live = a.start(user.get("fmid").getAsInt(), title, call.param("image"), parse(children[0]));
                 JsonObject column = new JsonObject();
                 for (String k : new String[]{"fmid", "anchorId", "chatroomAddr", "rtmpLiveUrls", "thumbnail", "createTime"}) {
                     column.add(k, live.get(k));

@@ -47,6 +47,10 @@ public class AudioHomeTest {
     static MainActivity loggedInHome(String msisdn) throws Exception {
         com.google.gson.JsonObject account = server.state.createUser(msisdn);
         account.addProperty("sex", "女");
+        return loggedInHome(account);
+    }
+
+    static MainActivity loggedInHome(com.google.gson.JsonObject account) throws Exception {
         UserEntity user = new Gson().fromJson(account, UserEntity.class);
         UserSession.getInstance().saveUser(user);
         SpUtils.put(RuntimeEnvironment.getApplication(), AppConfig.startCountKey, 1);

@@ -1,0 +1,140 @@
+package com.galsadex.android.chianFM.liveAudio;
+
+import static com.galsadex.android.chianFM.liveAudio.AudioHomeTest.loggedInHome;
+import static com.galsadex.android.chianFM.liveAudio.AudioRoomTest.idle;
+import static com.galsadex.android.chianFM.liveAudio.AudioRoomTest.tap;
+import static com.galsadex.android.chianFM.liveAudio.AudioRoomTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.galsadex.android.chianFM.R;
+import com.galsadex.android.chianFM.config.AppConfig;
+import com.galsadex.android.chianFM.modules.dialog.voice.VoiceDialog;
+import com.galsadex.android.chianFM.modules.startAudioLive.PreviewAudioLiveActivity;
+import com.galsadex.android.chianFM.modules.startAudioLive.PushAudioLiveActivity;
+import com.galsadex.android.chianFM.ui.dialog.live.EndLiveSuccessDialog;
+import com.galsadex.android.chianFM.ui.myview.changehead.ClipImageActivity;
+import com.galsadex.android.chianFM.util.follow2.UserSession;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import stub.server.ApiServer;
+import stub.server.AudioEndpoints;
+
+/** J29: an anchor sets up an audio live, goes on air, uses the room's controls and ends it. */
+@RunWith(RobolectricTestRunner.class)
+public class GoLiveAudioTest {
+    static final ApiServer server = ApiServer.startForApp();
+
+    @After
+    public void logout() {
+        UserSession.getInstance().logout("");
+        AppConfig.deviceId = "0";
+    }
+
+    /** The next activity the given one started, skipping those started for a result already answered. */
+    static Intent started(Activity from, Class<?> type) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            idle(50);
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(type.getName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anchorGoesLiveAndEndsIt() throws Exception {
+        JsonObject account = server.state.createUser("13900000291");
+        account.addProperty("sex", "男");
+        JsonArray categories = new JsonArray();
+        JsonObject pop = new JsonObject();
+        pop.addProperty("childrenCategory", 11);
+        pop.addProperty("childrenCategoryName", "流行");
+        categories.add(pop);
+        account.add("audioUserLiveCategoryList", categories);
+        loggedInHome(account);
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PreviewAudioLiveActivity.class).putExtra("type", true);
+        PreviewAudioLiveActivity preview = Robolectric.buildActivity(PreviewAudioLiveActivity.class, open).setup().get();
+        assertEquals("流行", text(preview, R.id.audio_category_flag));
+        ((EditText) preview.findViewById(R.id.room_title)).setText("夜跑 电台");
+        tap(preview.findViewById(R.id.readylive_startbt));
+        assertEquals("请上传直播封面", ShadowToast.getTextOfLatestToast());
+
+        // cover: from the album, through the crop screen (which leaves its result at headImagePath)
+        tap(preview.findViewById(R.id.cover_image));
+        PopupWindow choose = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        choose.getContentView().findViewById(R.id.btn_select_second).performClick();
+        Intent pick = shadowOf(preview).getNextStartedActivityForResult().intent;
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+        new FileOutputStream(picture).write(new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
+        shadowOf(preview).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent crop = started(preview, ClipImageActivity.class);
+        assertNotNull(crop);
+        File cropped = new File(AppConfig.headImagePath);
+        cropped.getParentFile().mkdirs();
+        new FileOutputStream(cropped).write(new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
+        shadowOf(preview).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        for (int i = 0; i < 100 && !"封面上传成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            idle(50);
+        }
+        assertEquals("封面上传成功", ShadowToast.getTextOfLatestToast());
+
+        tap(preview.findViewById(R.id.readylive_startbt));
+        Intent push = started(preview, PushAudioLiveActivity.class);
+        assertNotNull(push);
+        assertTrue(preview.isFinishing());
+        JsonObject live = null;
+        for (JsonObject l : AudioEndpoints.of(server).lives.values()) {
+            if (l.get("anchorId").getAsInt() == account.get("fmid").getAsInt()) {
+                live = l;
+            }
+        }
+        assertEquals("夜跑电台", live.get("title").getAsString());
+        assertEquals(1, live.get("status").getAsInt());
+
+        PushAudioLiveActivity room = Robolectric.buildActivity(PushAudioLiveActivity.class, push).setup().get();
+        idle(1000);
+        assertEquals("主播号   " + account.get("fmid").getAsInt(), text(room, R.id.tv_anchor_id));
+        tap(room.findViewById(R.id.iv_mic));
+        assertEquals(View.VISIBLE, room.findViewById(R.id.iv_tv_mic).getVisibility());
+        tap(room.findViewById(R.id.iv_voice));
+        Dialog pad = ShadowDialog.getLatestDialog();
+        assertTrue(pad instanceof VoiceDialog && pad.isShowing());
+        pad.dismiss();
+
+        tap(room.findViewById(R.id.btn_close_live));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        confirm.findViewById(R.id.dialog_true).performClick();
+        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof EndLiveSuccessDialog); i++) {
+            idle(50);
+        }
+        assertTrue(ShadowDialog.getLatestDialog() instanceof EndLiveSuccessDialog);
+        assertEquals(2, live.get("status").getAsInt());
+    }
+}
