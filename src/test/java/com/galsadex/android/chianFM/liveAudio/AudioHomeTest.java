@@ -27,6 +27,7 @@ import com.galsadex.android.chianFM.util.follow2.UserSession;
 import com.google.gson.Gson;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -101,6 +102,21 @@ public class AudioHomeTest {
             }
         }
         return out;
+    }
+
+    /**
+     * ButterKnife re-enables clicks by a runnable posted after each click; one that an earlier test
+     * left in the main looper when it ended was dropped, so the flag is set as that runnable would.
+     */
+    static void clicksEnabled() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        clicksEnabled();
     }
 
     @After

@@ -36,6 +36,7 @@ import com.galsadex.android.chianFM.util.follow2.UserSession;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -95,6 +96,11 @@ public class AudioRoomTest {
         PullAudioActivity room = follow(audio, PullAudioActivity.class);
         idle(500);
         return room;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AudioHomeTest.clicksEnabled();
     }
 
     @After

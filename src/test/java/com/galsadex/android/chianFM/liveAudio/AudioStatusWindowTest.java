@@ -26,6 +26,7 @@ import com.galsadex.android.chianFM.modules.service.LiveAudioModel;
 import com.galsadex.android.chianFM.util.follow2.UserSession;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +45,16 @@ import stub.server.AudioEndpoints;
 @RunWith(RobolectricTestRunner.class)
 public class AudioStatusWindowTest {
     static final ApiServer server = ApiServer.startForApp();
+
+    @Before
+    public void setUp() throws Exception {
+        AudioHomeTest.clicksEnabled();
+        // The window is a process-wide singleton: made afresh for this test's application, as in a new process.
+        java.lang.reflect.Field instance = LiveAudioStatusWindow.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        LiveAudioStatusWindow.isOpen = false;
+    }
 
     @After
     public void logout() {

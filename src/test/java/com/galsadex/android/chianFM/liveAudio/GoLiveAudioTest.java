@@ -29,6 +29,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +49,11 @@ import stub.server.AudioEndpoints;
 public class GoLiveAudioTest {
     static final ApiServer server = ApiServer.startForApp();
 
+    @Before
+    public void setUp() throws Exception {
+        AudioHomeTest.clicksEnabled();
+    }
+
     @After
     public void logout() {
         UserSession.getInstance().logout("");
@@ -59,7 +65,7 @@ public class GoLiveAudioTest {
         for (int i = 0; i < 200; i++) {
             idle(50);
             Intent next = shadowOf(from).getNextStartedActivity();
-            if (next != null && next.getComponent().getClassName().equals(type.getName())) {
+            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
                 return next;
             }
         }
