@@ -21,6 +21,7 @@ import com.galsadex.android.chianFM.modules.liveAudio.LiveAudioClassifyActivity;
 import com.galsadex.android.chianFM.modules.liveAudio.RadioDetailsActivity;
 import com.galsadex.android.chianFM.modules.main.MainActivity;
 import com.galsadex.android.chianFM.ui.activty.main.Welcome;
+import com.galsadex.android.chianFM.ui.activty.web.ActivityBannerWeb;
 import com.galsadex.android.chianFM.util.SharedPreferencesUtils;
 import com.galsadex.android.chianFM.util.SpUtils;
 import com.galsadex.android.chianFM.util.follow2.UserSession;
@@ -139,6 +140,14 @@ public class AudioHomeTest {
         assertTrue(shown.toString(), shown.contains("民谣回放"));
         // the answer is kept for the next visit
         assertTrue(((String) SharedPreferencesUtils.get(audio, "getAudioIndex", "")).contains("晚安电台"));
+
+        // the banner (target "1") opens its link
+        ViewGroup banner = (ViewGroup) list.getChildAt(0).findViewById(R.id.view_pager);
+        banner.getChildAt(0).performClick();
+        Intent web = next(audio);
+        assertEquals(ActivityBannerWeb.class.getName(), web.getComponent().getClassName());
+        assertNotNull(web.getBundleExtra("BNET").getSerializable("BNET"));
+        Thread.sleep(850);
 
         RecyclerView strip = rows((RecyclerView) list.getChildAt(1).findViewById(R.id.post_list), 2);
         strip.getChildAt(0).performClick();
