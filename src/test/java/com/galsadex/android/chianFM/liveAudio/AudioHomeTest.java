@@ -143,6 +143,7 @@ public class AudioHomeTest {
 
         // the banner (target "1") opens its link
         ViewGroup banner = (ViewGroup) list.getChildAt(0).findViewById(R.id.view_pager);
+        Thread.sleep(850);
         banner.getChildAt(0).performClick();
         Intent web = next(audio);
         assertEquals(ActivityBannerWeb.class.getName(), web.getComponent().getClassName());
