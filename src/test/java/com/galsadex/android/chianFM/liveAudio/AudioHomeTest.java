@@ -21,12 +21,14 @@ import com.galsadex.android.chianFM.modules.liveAudio.LiveAudioClassifyActivity;
 import com.galsadex.android.chianFM.modules.liveAudio.RadioDetailsActivity;
 import com.galsadex.android.chianFM.modules.main.MainActivity;
 import com.galsadex.android.chianFM.ui.activty.main.Welcome;
+import com.galsadex.android.chianFM.ui.activty.web.ActivityBannerWeb;
 import com.galsadex.android.chianFM.util.SharedPreferencesUtils;
 import com.galsadex.android.chianFM.util.SpUtils;
 import com.galsadex.android.chianFM.util.follow2.UserSession;
 import com.google.gson.Gson;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,7 +47,13 @@ public class AudioHomeTest {
 
     /** A user of the stand-in logs in through the start (the saved session is refreshed) and reaches home. */
     static MainActivity loggedInHome(String msisdn) throws Exception {
-        UserEntity user = new Gson().fromJson(server.state.createUser(msisdn), UserEntity.class);
+        com.google.gson.JsonObject account = server.state.createUser(msisdn);
+        account.addProperty("sex", "女");
+        return loggedInHome(account);
+    }
+
+    static MainActivity loggedInHome(com.google.gson.JsonObject account) throws Exception {
+        UserEntity user = new Gson().fromJson(account, UserEntity.class);
         UserSession.getInstance().saveUser(user);
         SpUtils.put(RuntimeEnvironment.getApplication(), AppConfig.startCountKey, 1);
         Welcome welcome = Robolectric.buildActivity(Welcome.class).setup().get();
@@ -97,6 +105,21 @@ public class AudioHomeTest {
         return out;
     }
 
+    /**
+     * ButterKnife re-enables clicks by a runnable posted after each click; one that an earlier test
+     * left in the main looper when it ended was dropped, so the flag is set as that runnable would.
+     */
+    static void clicksEnabled() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        clicksEnabled();
+    }
+
     @After
     public void logout() {
         UserSession.getInstance().logout("");
@@ -117,6 +140,15 @@ public class AudioHomeTest {
         assertTrue(shown.toString(), shown.contains("民谣回放"));
         // the answer is kept for the next visit
         assertTrue(((String) SharedPreferencesUtils.get(audio, "getAudioIndex", "")).contains("晚安电台"));
+
+        // the banner (target "1") opens its link
+        ViewGroup banner = (ViewGroup) list.getChildAt(0).findViewById(R.id.view_pager);
+        Thread.sleep(850);
+        banner.getChildAt(0).performClick();
+        Intent web = next(audio);
+        assertEquals(ActivityBannerWeb.class.getName(), web.getComponent().getClassName());
+        assertNotNull(web.getBundleExtra("BNET").getSerializable("BNET"));
+        Thread.sleep(850);
 
         RecyclerView strip = rows((RecyclerView) list.getChildAt(1).findViewById(R.id.post_list), 2);
         strip.getChildAt(0).performClick();
