@@ -187,6 +187,13 @@ public final class LiveVideoEndpoints {
             cameras.add(cam);
         }
         ev.add("cameraDataList", cameras);
+        // The anchor's own list of events to push (ActivityLiveListBean).
+        JsonObject mine = new JsonObject();
+        for (String k : new String[]{"startTime", "liveId", "chatRoomAddr", "cameraDataList"}) {
+            mine.add(k, ev.get(k));
+        }
+        mine.addProperty("preNotify", 0);
+        state.user(ev.get("anchorId").getAsInt()).getAsJsonArray("activityLiveList").add(mine);
         return ev;
     }
 
@@ -307,6 +314,20 @@ public final class LiveVideoEndpoints {
             public Object answer(ApiServer.Call call) {
                 JsonObject ev = lv.event(call.intParam("activityId", -1));
                 return ev == null ? State.result(-1, "活动不存在") : State.ok(ev);
+            }
+        });
+
+        // The push screen asks whether the event may still go live: status 3 once it has ended.
+        server.routes.put("video/activity/findVideoActivityInfo", new ApiServer.Endpoint() {
+            @Override
+            public Object answer(ApiServer.Call call) {
+                JsonObject ev = lv.event(call.intParam("activityId", -1));
+                if (ev == null) {
+                    return State.result(-1, "活动不存在");
+                }
+                JsonObject info = ev.deepCopy();
+                info.addProperty("status", System.currentTimeMillis() > ev.get("endTime").getAsLong() ? 3 : 2);
+                return State.ok(info);
             }
         });
 

@@ -3,7 +3,9 @@ package com.galsadex.android.chianFM.livevideo;
 import static com.galsadex.android.chianFM.livevideo.LiveVideoTesting.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,6 +13,10 @@ import android.widget.TextView;
 
 import com.galsadex.android.chianFM.R;
 import com.galsadex.android.chianFM.modules.event.PullEventVideoActivity;
+import com.galsadex.android.chianFM.modules.event.PushEventVideoActivity;
+import com.galsadex.android.chianFM.modules.event.PushEventVideoFragment;
+import com.galsadex.android.chianFM.ui.activty.mine.MineActivity;
+import com.google.gson.JsonObject;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 
 import org.junit.After;
@@ -24,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 import stub.server.ApiServer;
+import stub.server.LiveVideoEndpoints;
 
 /** J34: event lives, watched (cameras, countdown, replay) and pushed by their anchor. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +94,55 @@ public class EventLiveTest {
             }
         });
         assertEquals(View.GONE, event.findViewById(R.id.iv_live_status).getVisibility());
+    }
+
+    private static PushEventVideoActivity pushFromMine() throws Exception {
+        MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
+        Thread.sleep(850); // past the app's double-tap guard
+        mine.findViewById(R.id.btn_start_event_live).performClick();
+        Intent open = shadowOf(mine).getNextStartedActivity();
+        assertEquals(PushEventVideoActivity.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(PushEventVideoActivity.class, open).setup().get();
+    }
+
+    @Test
+    public void anchorPushesHisEventAndEndsIt() throws Exception {
+        signIn(server, "13800000001");
+        final PushEventVideoActivity push = pushFromMine();
+        assertTrue(push.getSupportFragmentManager().findFragmentById(R.id.layout_top) instanceof PushEventVideoFragment);
+        // The server is asked whether the event may go live; it may, so no end notice comes.
+        until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d != null && !d.isShowing();
+            }
+        });
+        Thread.sleep(850);
+        push.findViewById(R.id.btn_close_live).performClick();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定结束直播?"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_true).performClick();
+        assertTrue(push.isFinishing());
+    }
+
+    @Test
+    public void endedEventCannotBePushed() throws Exception {
+        signIn(server, "13800000001");
+        JsonObject event = LiveVideoEndpoints.of(server).event(7);
+        long end = event.get("endTime").getAsLong();
+        event.addProperty("endTime", System.currentTimeMillis() - 1000);
+        try {
+            pushFromMine();
+            until(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    Dialog d = ShadowDialog.getLatestDialog();
+                    return d != null && d.isShowing() && texts(d.getWindow().getDecorView()).contains("活动已结束\n确认后退出直播");
+                }
+            });
+        } finally {
+            event.addProperty("endTime", end);
+        }
     }
 
     @Test

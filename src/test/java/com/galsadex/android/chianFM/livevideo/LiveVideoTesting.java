@@ -50,6 +50,8 @@ final class LiveVideoTesting {
     }
 
     static void signOut() {
+        // Runs what the last taps posted (ButterKnife lets the next click through only then).
+        idle();
         UserSession.getInstance().logout("");
         AppConfig.userKey = AppConfig.deviceId = "0";
     }
