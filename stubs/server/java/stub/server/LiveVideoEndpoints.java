@@ -331,6 +331,29 @@ public final class LiveVideoEndpoints {
             }
         });
 
+        // StartDianTaiLiveDataBean: data{programList{anchorId, chatroomAddr, fmid, videoPublishAddr}, user}.
+        // Only the station host whose programme it is (the userId header) may take it live.
+        server.routes.put("program/startLive.json", new ApiServer.Endpoint() {
+            @Override
+            public Object answer(ApiServer.Call call) {
+                JsonObject host = lv.state.user(Integer.parseInt(call.headers.containsKey("userid") ? call.headers.get("userid") : "0"));
+                int programId = call.intParam("programId", 0);
+                if (host == null || programId == 0 || host.get("programId").getAsInt() != programId) {
+                    return State.result(-1, "没有直播权限");
+                }
+                JsonObject l = lv.newLive(host, "节目直播" + programId, 0);
+                JsonObject program = new JsonObject();
+                program.add("anchorId", l.get("anchorId"));
+                program.add("chatroomAddr", l.get("chatroomAddr"));
+                program.add("fmid", l.get("fmid"));
+                program.addProperty("videoPublishAddr", "rtmp://127.0.0.1/publish/" + l.get("streamId").getAsString());
+                JsonObject data = new JsonObject();
+                data.add("programList", program);
+                data.add("user", State.publicView(host));
+                return State.ok(data);
+            }
+        });
+
         // The live cover: the file is kept by name, its address answered as LiveAudioUploadBean's data.
         server.routes.put("video/upload", new ApiServer.Endpoint() {
             @Override

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galsadex.android.chianFM.R;
+import com.galsadex.android.chianFM.bean.ColumnEntity;
 import com.galsadex.android.chianFM.modules.event.PullEventVideoActivity;
 import com.galsadex.android.chianFM.modules.event.PushEventVideoActivity;
 import com.galsadex.android.chianFM.modules.event.PushEventVideoFragment;
@@ -123,6 +124,33 @@ public class EventLiveTest {
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定结束直播?"));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_true).performClick();
         assertTrue(push.isFinishing());
+    }
+
+    @Test
+    public void stationHostTakesHisProgrammeLive() throws Exception {
+        signIn(server, "13800000003");
+        final MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
+        until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return mine.findViewById(R.id.diantai_go_live).getVisibility() == View.VISIBLE;
+            }
+        });
+        Thread.sleep(850); // past the app's double-tap guard
+        mine.findViewById(R.id.diantai_go_live).performClick();
+        until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(mine).peekNextStartedActivity() != null;
+            }
+        });
+        Intent open = shadowOf(mine).getNextStartedActivity();
+        assertEquals(PushEventVideoActivity.class.getName(), open.getComponent().getClassName());
+        JsonObject live = LiveVideoEndpoints.of(server).lives.get(0);
+        assertEquals(server.state.userByMsisdn("13800000003").get("fmid"), live.get("anchorId"));
+        assertEquals(live.get("fmid").getAsInt(), ((ColumnEntity) open.getSerializableExtra("pushType")).getFmid());
+        PushEventVideoActivity push = Robolectric.buildActivity(PushEventVideoActivity.class, open).setup().get();
+        assertTrue(push.getSupportFragmentManager().findFragmentById(R.id.layout_top) instanceof PushEventVideoFragment);
     }
 
     @Test
