@@ -16,7 +16,10 @@ import com.galsadex.android.chianFM.bean.ColumnEntity;
 import com.galsadex.android.chianFM.modules.event.PullEventVideoActivity;
 import com.galsadex.android.chianFM.modules.event.PushEventVideoActivity;
 import com.galsadex.android.chianFM.modules.event.PushEventVideoFragment;
+import com.galsadex.android.chianFM.modules.startAudioLive.PushRadioLiveFragment;
+import com.galsadex.android.chianFM.ui.activty.live.PushRadioLiveActivity;
 import com.galsadex.android.chianFM.ui.activty.mine.MineActivity;
+import com.galsadex.android.chianFM.ui.dialog.ConfirmDialog;
 import com.google.gson.JsonObject;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 
@@ -154,6 +157,25 @@ public class EventLiveTest {
     }
 
     @Test
+    public void radioHostPushesHisEventCameraAndEndsIt() throws Exception {
+        signIn(server, "13800000001");
+        final PushRadioLiveActivity push = Robolectric.buildActivity(PushRadioLiveActivity.class).setup().get();
+        assertTrue(push.getSupportFragmentManager().findFragmentById(R.id.layout_top) instanceof PushRadioLiveFragment);
+        until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d != null && !d.isShowing();
+            }
+        });
+        Thread.sleep(850);
+        push.findViewById(R.id.btn_close_live).performClick();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定结束直播?"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_true).performClick();
+        assertTrue(push.isFinishing());
+    }
+
+    @Test
     public void endedEventCannotBePushed() throws Exception {
         signIn(server, "13800000001");
         JsonObject event = LiveVideoEndpoints.of(server).event(7);
@@ -166,6 +188,15 @@ public class EventLiveTest {
                 public Boolean call() {
                     Dialog d = ShadowDialog.getLatestDialog();
                     return d != null && d.isShowing() && texts(d.getWindow().getDecorView()).contains("活动已结束\n确认后退出直播");
+                }
+            });
+            signIn(server, "13800000001"); // the refusal dropped the session's event list
+            Robolectric.buildActivity(PushRadioLiveActivity.class).setup();
+            until(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    Dialog d = ShadowDialog.getLatestDialog();
+                    return d instanceof ConfirmDialog && d.isShowing();
                 }
             });
         } finally {
