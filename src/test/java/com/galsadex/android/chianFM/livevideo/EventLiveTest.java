@@ -182,7 +182,7 @@ public class EventLiveTest {
         long end = event.get("endTime").getAsLong();
         event.addProperty("endTime", System.currentTimeMillis() - 1000);
         try {
-            pushFromMine();
+            PushEventVideoActivity refused = pushFromMine();
             until(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
@@ -190,6 +190,8 @@ public class EventLiveTest {
                     return d != null && d.isShowing() && texts(d.getWindow().getDecorView()).contains("活动已结束\n确认后退出直播");
                 }
             });
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_true).performClick();
+            assertTrue(refused.isFinishing());
             signIn(server, "13800000001"); // the refusal dropped the session's event list
             Robolectric.buildActivity(PushRadioLiveActivity.class).setup();
             until(new Callable<Boolean>() {

@@ -19,6 +19,11 @@ import com.galsadex.android.chianFM.ui.fragment.live.LiveAllPlaybackTopFragment;
 import com.galsadex.android.chianFM.ui.fragment.live.LiveAllTopLayerFragment;
 import com.galsadex.android.chianFM.ui.fragment.live.LiveEmptyFragment;
 
+import com.galsadex.android.chianFM.ui.dialog.MessageDialog;
+import com.galsadex.android.chianFM.ui.dialog.live.EndLiveSuccessDialog;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +57,11 @@ public class WatchLiveTest {
         assertEquals(SeeAllLiveActivity.class.getName(), intent.getComponent().getClassName());
         SeeAllLiveActivity room = Robolectric.buildActivity(SeeAllLiveActivity.class, intent).setup().get();
         // The host is on mobile data: the screen asks before playing, and the viewer goes on.
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_true).performClick();
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof MessageDialog && d.isShowing()) {
+                d.findViewById(R.id.dialog_true).performClick();
+            }
+        }
         return room;
     }
 
@@ -80,6 +89,24 @@ public class WatchLiveTest {
             @Override
             public Boolean call() {
                 return inRoom.isEmpty();
+            }
+        });
+    }
+
+    @Test
+    public void liveThatEndedMeanwhileShowsItsSummary() throws Exception {
+        signIn(server, "13800000001");
+        JsonObject anchor = server.state.userByMsisdn("13800000003");
+        LiveVideoEndpoints lv = LiveVideoEndpoints.of(server);
+        JsonObject onAir = lv.newLive(anchor, "快闪", 12);
+        NewestLiveListEntity listed = new Gson().fromJson(onAir, NewestLiveListEntity.class);
+        lv.end(onAir);
+        open(listed);
+        until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() instanceof EndLiveSuccessDialog
+                        && ShadowDialog.getLatestDialog().isShowing();
             }
         });
     }
