@@ -3,14 +3,24 @@ package com.galsadex.android.chianFM.livevideo;
 import static com.galsadex.android.chianFM.livevideo.LiveVideoTesting.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.galsadex.android.chianFM.R;
+import com.galsadex.android.chianFM.bean.ColumnEntity;
 import com.galsadex.android.chianFM.modules.event.PullEventVideoActivity;
+import com.galsadex.android.chianFM.modules.event.PushEventVideoActivity;
+import com.galsadex.android.chianFM.modules.event.PushEventVideoFragment;
+import com.galsadex.android.chianFM.modules.startAudioLive.PushRadioLiveFragment;
+import com.galsadex.android.chianFM.ui.activty.live.PushRadioLiveActivity;
+import com.galsadex.android.chianFM.ui.activty.mine.MineActivity;
+import com.galsadex.android.chianFM.ui.dialog.ConfirmDialog;
+import com.google.gson.JsonObject;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 
 import org.junit.After;
@@ -24,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 import stub.server.ApiServer;
+import stub.server.LiveVideoEndpoints;
 
 /** J34: event lives, watched (cameras, countdown, replay) and pushed by their anchor. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +98,112 @@ public class EventLiveTest {
             }
         });
         assertEquals(View.GONE, event.findViewById(R.id.iv_live_status).getVisibility());
+    }
+
+    private static PushEventVideoActivity pushFromMine() throws Exception {
+        MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
+        Thread.sleep(850); // past the app's double-tap guard
+        mine.findViewById(R.id.btn_start_event_live).performClick();
+        Intent open = shadowOf(mine).getNextStartedActivity();
+        assertEquals(PushEventVideoActivity.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(PushEventVideoActivity.class, open).setup().get();
+    }
+
+    @Test
+    public void anchorPushesHisEventAndEndsIt() throws Exception {
+        signIn(server, "13800000001");
+        final PushEventVideoActivity push = pushFromMine();
+        assertTrue(push.getSupportFragmentManager().findFragmentById(R.id.layout_top) instanceof PushEventVideoFragment);
+        // The server is asked whether the event may go live; it may, so no end notice comes.
+        until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d != null && !d.isShowing();
+            }
+        });
+        Thread.sleep(850);
+        push.findViewById(R.id.btn_close_live).performClick();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定结束直播?"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_true).performClick();
+        assertTrue(push.isFinishing());
+    }
+
+    @Test
+    public void stationHostTakesHisProgrammeLive() throws Exception {
+        signIn(server, "13800000003");
+        final MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
+        until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return mine.findViewById(R.id.diantai_go_live).getVisibility() == View.VISIBLE;
+            }
+        });
+        Thread.sleep(850); // past the app's double-tap guard
+        mine.findViewById(R.id.diantai_go_live).performClick();
+        until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(mine).peekNextStartedActivity() != null;
+            }
+        });
+        Intent open = shadowOf(mine).getNextStartedActivity();
+        assertEquals(PushEventVideoActivity.class.getName(), open.getComponent().getClassName());
+        JsonObject live = LiveVideoEndpoints.of(server).lives.get(0);
+        assertEquals(server.state.userByMsisdn("13800000003").get("fmid"), live.get("anchorId"));
+        assertEquals(live.get("fmid").getAsInt(), ((ColumnEntity) open.getSerializableExtra("pushType")).getFmid());
+        PushEventVideoActivity push = Robolectric.buildActivity(PushEventVideoActivity.class, open).setup().get();
+        assertTrue(push.getSupportFragmentManager().findFragmentById(R.id.layout_top) instanceof PushEventVideoFragment);
+    }
+
+    @Test
+    public void radioHostPushesHisEventCameraAndEndsIt() throws Exception {
+        signIn(server, "13800000001");
+        final PushRadioLiveActivity push = Robolectric.buildActivity(PushRadioLiveActivity.class).setup().get();
+        assertTrue(push.getSupportFragmentManager().findFragmentById(R.id.layout_top) instanceof PushRadioLiveFragment);
+        until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d != null && !d.isShowing();
+            }
+        });
+        Thread.sleep(850);
+        push.findViewById(R.id.btn_close_live).performClick();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定结束直播?"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_true).performClick();
+        assertTrue(push.isFinishing());
+    }
+
+    @Test
+    public void endedEventCannotBePushed() throws Exception {
+        signIn(server, "13800000001");
+        JsonObject event = LiveVideoEndpoints.of(server).event(7);
+        long end = event.get("endTime").getAsLong();
+        event.addProperty("endTime", System.currentTimeMillis() - 1000);
+        try {
+            PushEventVideoActivity refused = pushFromMine();
+            until(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    Dialog d = ShadowDialog.getLatestDialog();
+                    return d != null && d.isShowing() && texts(d.getWindow().getDecorView()).contains("活动已结束\n确认后退出直播");
+                }
+            });
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_true).performClick();
+            assertTrue(refused.isFinishing());
+            signIn(server, "13800000001"); // the refusal dropped the session's event list
+            Robolectric.buildActivity(PushRadioLiveActivity.class).setup();
+            until(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    Dialog d = ShadowDialog.getLatestDialog();
+                    return d instanceof ConfirmDialog && d.isShowing();
+                }
+            });
+        } finally {
+            event.addProperty("endTime", end);
+        }
     }
 
     @Test
