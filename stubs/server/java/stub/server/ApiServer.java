@@ -95,10 +95,23 @@ public class ApiServer {
         GaldezaEndpoints.register(this);
         AccountEndpoints.register(this);
         LiveVideoEndpoints.register(this);
+        final Map<String, Endpoint> video = new HashMap<String, Endpoint>(routes);
         RadioEndpoints.register(this);
         AudioEndpoints.register(this);
         SocialEndpoints.register(this);
         PayShareCityPushEndpoints.register(this);
+        // Audio and video lives share these routes: each live is answered by the area that holds it.
+        for (String path : new String[] {"live/loginLive.json", "live/logoutLive.json", "live/stopLive.json"}) {
+            final Endpoint audio = routes.get(path);
+            final Endpoint other = video.get(path);
+            routes.put(path, new Endpoint() {
+                @Override
+                public Object answer(Call call) throws Exception {
+                    int id = call.intParam("liveId", call.intParam("columnId", -1));
+                    return AudioEndpoints.of(ApiServer.this).lives.containsKey(id) ? audio.answer(call) : other.answer(call);
+                }
+            });
+        }
     }
 
     public static ApiServer start(int port) throws IOException {

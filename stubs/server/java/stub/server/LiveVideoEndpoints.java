@@ -31,7 +31,7 @@ public final class LiveVideoEndpoints {
     final JsonArray categories = new JsonArray();
     final JsonArray events = new JsonArray();
     private final State state;
-    private int nextLiveId = 501;
+    private int nextLiveId = 601; // audio lives take the 500s
 
     private LiveVideoEndpoints(State state) {
         this.state = state;
