@@ -106,6 +106,42 @@ final class AccountEndpoints {
             }
         });
 
+        // AuthenticationInfoResult: data{isChecked, reason}; 3 when the user never applied.
+        server.routes.put("authentication/getAnchorChecked", new ApiServer.Endpoint() {
+            @Override
+            public Object answer(ApiServer.Call call) {
+                JsonObject me = caller(state, call);
+                if (me == null || !call.param("userId").equals(me.get("fmid").getAsString())) {
+                    return State.result(-1, "请重新登录");
+                }
+                JsonObject check = state.anchorChecks.get(me.get("fmid").getAsInt());
+                JsonObject data = new JsonObject();
+                data.addProperty("isChecked", check == null ? 3 : check.get("isChecked").getAsInt());
+                data.addProperty("reason", check == null || !check.has("reason") ? "" : check.get("reason").getAsString());
+                return State.ok(data);
+            }
+        });
+
+        // A new or repeated application waits for review (isChecked 0).
+        server.routes.put("authentication/addAnchorChecked", new ApiServer.Endpoint() {
+            @Override
+            public Object answer(ApiServer.Call call) {
+                JsonObject me = caller(state, call);
+                if (me == null || !call.param("userId").equals(me.get("fmid").getAsString())) {
+                    return State.result(-1, "请重新登录");
+                }
+                JsonObject check = new JsonObject();
+                for (String key : new String[]{"userName", "sex", "anchor", "contact", "programName"}) {
+                    check.addProperty(key, call.param(key));
+                }
+                check.addProperty("isChecked", 0);
+                state.anchorChecks.put(me.get("fmid").getAsInt(), check);
+                JsonObject data = new JsonObject();
+                data.addProperty("isChecked", 0);
+                return State.ok(data);
+            }
+        });
+
         // LiveBean: data{content[NewestLiveListEntity], currentPage, totalPage}; pages count from 1
         // (0 is read as 1), newest first.
         server.routes.put("live/userLiveHistory.json", new ApiServer.Endpoint() {

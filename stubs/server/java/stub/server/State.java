@@ -36,6 +36,8 @@ public class State {
     public final Map<Integer, java.util.Set<Integer>> blacklist = new HashMap<Integer, java.util.Set<Integer>>();
     /** Reports received: reporter, reported user and reason. */
     public final List<JsonObject> reports = new ArrayList<JsonObject>();
+    /** Anchor verification requests by user fmid: the form, isChecked (0 pending, 1 passed, 2 refused) and reason. */
+    public final Map<Integer, JsonObject> anchorChecks = new HashMap<Integer, JsonObject>();
     private int nextFmid = 10001;
     private final SecureRandom random = new SecureRandom();
 
