@@ -16,13 +16,16 @@ import java.util.Set;
 
 /**
  * The account screens: profile updates (user/updateUserInfo.json), follows (userFollow/), the
- * blacklist, reports and a user's past lives (seeded from stubs/server/seed-account.json).
+ * blacklist, reports, anchor verification, third-party accounts, and, seeded from
+ * stubs/server/seed-account.json, users' past lives and the gifts they sent.
  */
 final class AccountEndpoints {
 
     static void register(final ApiServer server) throws IOException {
         final State state = server.state;
-        final List<JsonObject> lives = seedLives(state);
+        final List<JsonObject> lives = new ArrayList<JsonObject>();
+        final List<JsonObject> gifts = new ArrayList<JsonObject>();
+        seed(state, lives, gifts);
 
         // UserBean: data is the updated user. Name and signature come (and are kept) Base64-encoded,
         // an avatar as a file part; the caller proves itself by userId (field or header) and captcha.
@@ -106,6 +109,74 @@ final class AccountEndpoints {
             }
         });
 
+        // UserBean: the user a WeChat/QQ/Weibo account (key, value) is bound to; else -1, and the
+        // app asks for a phone to bind it to.
+        server.routes.put("user/thridpartLogin.json", new ApiServer.Endpoint() {
+            @Override
+            public Object answer(ApiServer.Call call) {
+                JsonObject user = boundTo(state, call.param("key"), call.param("value"));
+                return user == null ? State.result(-1, "账号未绑定手机号") : State.ok(user.deepCopy());
+            }
+        });
+
+        // Binds (key, value) to the phone's user, proven by an SMS code (the user is made on first
+        // use, as at login) or by the user's session token. UserBean: the user with its thirdlist.
+        server.routes.put("user/boundThirdPartAccount.json", new ApiServer.Endpoint() {
+            @Override
+            public Object answer(ApiServer.Call call) {
+                String msisdn = call.param("msisdn").trim();
+                String code = call.param("captcha").trim();
+                String key = call.param("key").trim().toUpperCase();
+                String value = call.param("value").trim();
+                JsonObject user = state.userByMsisdn(msisdn);
+                boolean bySms = !code.isEmpty() && code.equals(state.smsCodes.get(msisdn));
+                boolean bySession = user != null && code.equals(user.get("captcha").getAsString());
+                if (msisdn.isEmpty() || (!bySms && !bySession)) {
+                    return State.result(-1, "验证码错误");
+                }
+                if (key.isEmpty() || value.isEmpty()) {
+                    return State.result(-1, "授权信息有误");
+                }
+                JsonObject owner = boundTo(state, key, value);
+                if (owner != null && owner != user) {
+                    return State.result(-1, "该账号已绑定其他手机号");
+                }
+                if (bySms) {
+                    state.smsCodes.remove(msisdn);
+                }
+                if (user == null) {
+                    user = state.createUser(msisdn);
+                }
+                if (owner == null) {
+                    JsonObject third = new JsonObject();
+                    third.addProperty("userKey", key);
+                    third.addProperty("userValue", value);
+                    user.getAsJsonArray("thirdlist").add(third);
+                }
+                return State.ok(user.deepCopy());
+            }
+        });
+
+        // The caller (userId header) drops its binding of (key, value).
+        server.routes.put("user/unboundThirdPartAccount.json", new ApiServer.Endpoint() {
+            @Override
+            public Object answer(ApiServer.Call call) {
+                JsonObject me = caller(state, call);
+                if (me == null) {
+                    return State.result(-1, "请重新登录");
+                }
+                JsonArray list = me.getAsJsonArray("thirdlist");
+                for (int i = list.size() - 1; i >= 0; i--) {
+                    JsonObject t = list.get(i).getAsJsonObject();
+                    if (t.get("userKey").getAsString().equalsIgnoreCase(call.param("key"))
+                            && t.get("userValue").getAsString().equals(call.param("value"))) {
+                        list.remove(i);
+                    }
+                }
+                return State.ok(me.deepCopy());
+            }
+        });
+
         // AuthenticationInfoResult: data{isChecked, reason}; 3 when the user never applied.
         server.routes.put("authentication/getAnchorChecked", new ApiServer.Endpoint() {
             @Override
@@ -142,6 +213,52 @@ final class AccountEndpoints {
             }
         });
 
+        // UserListBean: the gifts userId sent, newest first, each as its receiver with the price.
+        server.routes.put("userGiftDetail/getUserGiftDetailList.json", new ApiServer.Endpoint() {
+            @Override
+            public Object answer(ApiServer.Call call) {
+                List<JsonObject> rows = new ArrayList<JsonObject>();
+                for (JsonObject gift : gifts) {
+                    if (gift.get("from").getAsInt() == call.intParam("userId", -1)) {
+                        JsonObject row = State.publicView(state.user(gift.get("to").getAsInt()));
+                        row.addProperty("price", gift.get("price").getAsInt());
+                        rows.add(row);
+                    }
+                }
+                return State.ok(page(rows, call));
+            }
+        });
+
+        // UserListBean: who gave the anchor userId most, each sender with the total, largest first.
+        server.routes.put("live/getUserGiftStatList.json", new ApiServer.Endpoint() {
+            @Override
+            public Object answer(ApiServer.Call call) {
+                List<JsonObject> rows = new ArrayList<JsonObject>();
+                for (JsonObject gift : gifts) {
+                    if (gift.get("to").getAsInt() != call.intParam("userId", -1)) {
+                        continue;
+                    }
+                    JsonObject row = null;
+                    for (JsonObject r : rows) {
+                        row = r.get("fmid").getAsInt() == gift.get("from").getAsInt() ? r : row;
+                    }
+                    if (row == null) {
+                        row = State.publicView(state.user(gift.get("from").getAsInt()));
+                        row.addProperty("total", 0);
+                        rows.add(row);
+                    }
+                    row.addProperty("total", row.get("total").getAsInt() + gift.get("price").getAsInt());
+                }
+                rows.sort(new java.util.Comparator<JsonObject>() {
+                    @Override
+                    public int compare(JsonObject a, JsonObject b) {
+                        return b.get("total").getAsInt() - a.get("total").getAsInt();
+                    }
+                });
+                return State.ok(page(rows, call));
+            }
+        });
+
         // LiveBean: data{content[NewestLiveListEntity], currentPage, totalPage}; pages count from 1
         // (0 is read as 1), newest first.
         server.routes.put("live/userLiveHistory.json", new ApiServer.Endpoint() {
@@ -169,15 +286,29 @@ final class AccountEndpoints {
         });
     }
 
-    /** The lives of seed-account.json, each given by its anchor's phone, a title and a status. */
-    static List<JsonObject> seedLives(State state) throws IOException {
-        List<JsonObject> lives = new ArrayList<JsonObject>();
+    /**
+     * seed-account.json: more users (phone, name, sex), lives (anchor's phone, title, status) and
+     * gifts (sender's and receiver's phones, price in 中国结).
+     */
+    static void seed(State state, List<JsonObject> lives, List<JsonObject> gifts) throws IOException {
         File seed = new File(System.getProperty("stub.server.seed.account", "stubs/server/seed-account.json"));
         if (!seed.isFile()) {
-            return lives;
+            return;
         }
         JsonObject root = JsonParser.parseString(
                 new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonElement e : root.getAsJsonArray("users")) {
+            JsonObject user = state.createUser(e.getAsJsonObject().get("msisdn").getAsString());
+            user.addProperty("name", State.base64(e.getAsJsonObject().get("name").getAsString()));
+            user.addProperty("sex", e.getAsJsonObject().get("sex").getAsString());
+        }
+        for (JsonElement e : root.getAsJsonArray("gifts")) {
+            JsonObject gift = new JsonObject();
+            gift.addProperty("from", state.userByMsisdn(e.getAsJsonObject().get("from").getAsString()).get("fmid").getAsInt());
+            gift.addProperty("to", state.userByMsisdn(e.getAsJsonObject().get("to").getAsString()).get("fmid").getAsInt());
+            gift.addProperty("price", e.getAsJsonObject().get("price").getAsInt());
+            gifts.add(0, gift);
+        }
         long time = System.currentTimeMillis() - 86400000L * root.getAsJsonArray("lives").size();
         for (JsonElement e : root.getAsJsonArray("lives")) {
             JsonObject given = e.getAsJsonObject();
@@ -196,7 +327,17 @@ final class AccountEndpoints {
             live.addProperty("createTime", time += 86400000L);
             lives.add(live);
         }
-        return lives;
+    }
+
+    /** The currentPage (from 1) of pageSize rows. */
+    static JsonArray page(List<JsonObject> rows, ApiServer.Call call) {
+        int page = Math.max(1, call.intParam("currentPage", 1));
+        int size = Math.max(1, call.intParam("pageSize", 20));
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
+            out.add(rows.get(i));
+        }
+        return out;
     }
 
     static Object block(State state, ApiServer.Call call, boolean add) {
@@ -216,6 +357,18 @@ final class AccountEndpoints {
             set.remove(other.get("fmid").getAsInt());
         }
         return State.result(0, "");
+    }
+
+    static JsonObject boundTo(State state, String key, String value) {
+        for (JsonObject user : state.users.values()) {
+            for (JsonElement t : user.getAsJsonArray("thirdlist")) {
+                if (t.getAsJsonObject().get("userKey").getAsString().equalsIgnoreCase(key)
+                        && t.getAsJsonObject().get("userValue").getAsString().equals(value)) {
+                    return user;
+                }
+            }
+        }
+        return null;
     }
 
     static JsonObject caller(State state, ApiServer.Call call) {

@@ -11,6 +11,7 @@ import com.galsadex.android.chianFM.ui.activty.main.LoginActivity;
 
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -32,10 +33,17 @@ final class Accounts {
         throw new AssertionError("timed out");
     }
 
-    /** A tap after the app's 800 ms double-click window. */
+    /**
+     * A tap after the app's 800 ms double-click window. ButterKnife's click debounce is re-enabled
+     * by a runnable on the main looper, which is lost when an earlier test's looper is reset: it is
+     * set as that runnable would have.
+     */
     static void tap(View view) throws Exception {
         Thread.sleep(810);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

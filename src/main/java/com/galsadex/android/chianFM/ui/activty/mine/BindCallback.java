@@ -26,6 +26,13 @@ class BindCallback extends HttpManager.Callback {
         // The loading dialog is dismissed on both the success and error paths.
         activity.loadingDialog.dismiss();
 
+        UserBean userBean = JsonUtil.fromJson3(response, UserBean.class);
+        // A refused bind (code not 0 or no data) toasts the server message and leaves the flags
+        // and stored names as they were.
+        if (userBean.getCode() != 0 || userBean.getData() == null) {
+            ToastUtils.showToast(activity, userBean.getMsg());
+            return;
+        }
         // platform must be "QQ", "WECHAT" or "SINA". Any other value leaves the flags and stored
         // names untouched.
         switch (platform) {
@@ -47,18 +54,10 @@ class BindCallback extends HttpManager.Callback {
                 break;
             }
         }
-        UserBean userBean = JsonUtil.fromJson3(response, UserBean.class);
-        // Only code 0 with non-null data refreshes the views, and then all three refresh whatever
-        // the platform. Otherwise the server message is toasted.
-        if (userBean.getCode() == 0 && userBean.getData() != null) {
-
-            activity.refreshQqView();
-            activity.refreshWeixinView();
-            activity.refreshWeiboView();
-
-        } else {
-            ToastUtils.showToast(activity, userBean.getMsg());
-        }
+        // All three rows refresh whatever the platform.
+        activity.refreshQqView();
+        activity.refreshWeixinView();
+        activity.refreshWeiboView();
 
     }
 
