@@ -25,7 +25,11 @@ final class AccountEndpoints {
         final State state = server.state;
         final List<JsonObject> lives = new ArrayList<JsonObject>();
         final List<JsonObject> gifts = new ArrayList<JsonObject>();
-        seed(state, lives, gifts);
+        final JsonObject categories = new JsonObject();
+        seed(state, lives, gifts, categories);
+        for (final String kind : new String[]{"audio", "video"}) {
+            registerCategories(server, kind, categories.getAsJsonArray(kind));
+        }
 
         // UserBean: data is the updated user. Name and signature come (and are kept) Base64-encoded,
         // an avatar as a file part; the caller proves itself by userId (field or header) and captcha.
@@ -288,9 +292,10 @@ final class AccountEndpoints {
 
     /**
      * seed-account.json: more users (phone, name, sex), lives (anchor's phone, title, status) and
-     * gifts (sender's and receiver's phones, price in 中国结).
+     * gifts (sender's and receiver's phones, price in 中国结), live categories (audio, video: a
+     * name and its tags, each a number and a name).
      */
-    static void seed(State state, List<JsonObject> lives, List<JsonObject> gifts) throws IOException {
+    static void seed(State state, List<JsonObject> lives, List<JsonObject> gifts, JsonObject categories) throws IOException {
         File seed = new File(System.getProperty("stub.server.seed.account", "stubs/server/seed-account.json"));
         if (!seed.isFile()) {
             return;
@@ -301,6 +306,9 @@ final class AccountEndpoints {
             JsonObject user = state.createUser(e.getAsJsonObject().get("msisdn").getAsString());
             user.addProperty("name", State.base64(e.getAsJsonObject().get("name").getAsString()));
             user.addProperty("sex", e.getAsJsonObject().get("sex").getAsString());
+        }
+        for (String kind : new String[]{"audio", "video"}) {
+            categories.add(kind, root.getAsJsonObject("categories").getAsJsonArray(kind));
         }
         for (JsonElement e : root.getAsJsonArray("gifts")) {
             JsonObject gift = new JsonObject();
@@ -327,6 +335,69 @@ final class AccountEndpoints {
             live.addProperty("createTime", time += 86400000L);
             lives.add(live);
         }
+    }
+
+    /**
+     * kind/category/get{Audio|Video}CategoryData: data{content[{name, {kind}ChildrenCategoryList[
+     * {childrenCategory, name, selected}]}]}, selected = among userId's tags; kind/updateUserLiveCategory
+     * sets userId's tags (childrenCategorys, comma-separated) on the user as
+     * {kind}UserLiveCategoryList[{childrenCategory, childrenCategoryName}] and answers that list.
+     */
+    static void registerCategories(ApiServer server, final String kind, final JsonArray groups) {
+        final State state = server.state;
+        final String cap = Character.toUpperCase(kind.charAt(0)) + kind.substring(1);
+        server.routes.put(kind + "/category/get" + cap + "CategoryData", new ApiServer.Endpoint() {
+            @Override
+            public Object answer(ApiServer.Call call) {
+                JsonObject user = state.user(call.intParam("userId", -1));
+                Set<Integer> mine = new LinkedHashSet<Integer>();
+                if (user != null && user.has(kind + "UserLiveCategoryList")) {
+                    for (JsonElement e : user.getAsJsonArray(kind + "UserLiveCategoryList")) {
+                        mine.add(e.getAsJsonObject().get("childrenCategory").getAsInt());
+                    }
+                }
+                JsonArray content = new JsonArray();
+                for (JsonElement g : groups) {
+                    JsonObject group = new JsonObject();
+                    group.add("name", g.getAsJsonObject().get("name"));
+                    JsonArray tags = new JsonArray();
+                    for (JsonElement t : g.getAsJsonObject().getAsJsonArray("tags")) {
+                        JsonObject tag = t.getAsJsonObject().deepCopy();
+                        tag.addProperty("selected", mine.contains(tag.get("childrenCategory").getAsInt()));
+                        tags.add(tag);
+                    }
+                    group.add(kind + "ChildrenCategoryList", tags);
+                    content.add(group);
+                }
+                JsonObject data = new JsonObject();
+                data.add("content", content);
+                return State.ok(data);
+            }
+        });
+        server.routes.put(kind + "/updateUserLiveCategory", new ApiServer.Endpoint() {
+            @Override
+            public Object answer(ApiServer.Call call) {
+                JsonObject user = caller(state, call);
+                if (user == null || !call.param("userId").equals(user.get("fmid").getAsString())) {
+                    return State.result(-1, "请重新登录");
+                }
+                JsonArray list = new JsonArray();
+                for (String id : call.param("childrenCategorys").split(",")) {
+                    for (JsonElement g : groups) {
+                        for (JsonElement t : g.getAsJsonObject().getAsJsonArray("tags")) {
+                            if (t.getAsJsonObject().get("childrenCategory").getAsString().equals(id.trim())) {
+                                JsonObject tag = new JsonObject();
+                                tag.add("childrenCategory", t.getAsJsonObject().get("childrenCategory"));
+                                tag.add("childrenCategoryName", t.getAsJsonObject().get("name"));
+                                list.add(tag);
+                            }
+                        }
+                    }
+                }
+                user.add(kind + "UserLiveCategoryList", list);
+                return State.ok(list.deepCopy());
+            }
+        });
     }
 
     /** The currentPage (from 1) of pageSize rows. */
