@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -133,7 +134,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void avatarFromGalleryIsCroppedAndUploaded() throws Exception {
+    public void avatarFromCameraOrGalleryIsCroppedAndUploaded() throws Exception {
         Accounts.login("13900000010");
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
         FileOutputStream out = new FileOutputStream(picked);
@@ -141,6 +142,19 @@ public class ProfileTest {
         out.close();
 
         ChangeDataActivity edit = Robolectric.buildActivity(ChangeDataActivity.class).setup().get();
+        // the camera writes where it is told; its picture goes to the crop screen
+        edit.findViewById(R.id.sethead).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.btn_select_first).performClick();
+        Intent capture = shadowOf(edit).getNextStartedActivityForResult().intent;
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals(AppConfig.headImagePath, output.getPath());
+        new File(AppConfig.headImagePath).getParentFile().mkdirs();
+        java.nio.file.Files.copy(picked.toPath(), new File(AppConfig.headImagePath).toPath());
+        shadowOf(edit).receiveResult(capture, Activity.RESULT_OK, null);
+        assertEquals(AppConfig.headImagePath, shadowOf(edit).getNextStartedActivityForResult().intent.getStringExtra("path"));
+        new File(AppConfig.headImagePath).delete();
+
         edit.findViewById(R.id.sethead).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.btn_select_second).performClick();
