@@ -189,27 +189,6 @@ public final class AudioEndpoints {
                 return r;
             }
         });
-
-        // UserListBean: data[UserEntity], the users who gave the most coins to the anchor (userId).
-        server.routes.put("live/getUserGiftStatList.json", new ApiServer.Endpoint() {
-            @Override
-            public Object answer(ApiServer.Call call) {
-                JsonObject anchor = a.state.user(call.intParam("userId", -1));
-                if (anchor == null) {
-                    return State.result(-1, "用户不存在");
-                }
-                JsonArray list = new JsonArray();
-                JsonArray givers = anchor.has("giftGivers") ? anchor.getAsJsonArray("giftGivers") : new JsonArray();
-                int size = Math.max(1, call.intParam("pageSize", 20));
-                for (int i = 0; i < givers.size() && i < size; i++) {
-                    JsonObject u = a.state.user(givers.get(i).getAsInt());
-                    if (u != null) {
-                        list.add(State.publicView(u));
-                    }
-                }
-                return State.ok(list);
-            }
-        });
     }
 
     static int parse(String s) {
