@@ -1,4 +1,4 @@
-// Stand-in for ijkplayer (tv.danmaku.ijk.media.player): decodes nothing; prepareAsync reports onPrepared on the main looper, start/pause/seekTo keep their state, the duration of nothing is 0.
+// Stand-in for ijkplayer (tv.danmaku.ijk.media.player): decodes nothing; prepareAsync reports onPrepared on the main looper, start/pause/seekTo keep their state; a prepared source counts as one minute long (the app takes a duration of 0 for a stalled stream), nothing prepared as 0.
 package tv.danmaku.ijk.media.player;
 
 import android.os.Handler;
@@ -88,7 +88,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
 
     @Override
     public long getDuration() {
-        return 0;
+        return prepared ? 60000 : 0;
     }
 
     public void setOnPreparedListener(OnPreparedListener l) {

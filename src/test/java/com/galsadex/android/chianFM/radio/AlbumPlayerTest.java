@@ -53,7 +53,7 @@ public class AlbumPlayerTest {
 
     @Test
     public void subscribeThenPlayAndControlFromNotification() throws Exception {
-        Radio.login();
+        Radio.login(6);
         AudioAlbumDetailActivity detail = Robolectric.buildActivity(AudioAlbumDetailActivity.class, album(1)).setup().get();
         RecyclerView media = (RecyclerView) detail.findViewById(R.id.recycler_view);
         // the refresh header, the album header, two media, the footer
@@ -70,11 +70,14 @@ public class AlbumPlayerTest {
         Audio song = play.getExtras().getParcelable("SONG");
         assertEquals("第二集", song.getName());
 
+        // as after a fresh start: playing on mobile data not yet agreed to
+        AppConfig.isBound = false;
         Application app = RuntimeEnvironment.getApplication();
         PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlaybackService.class), service.onBind(null));
         AudioPlaybackActivity player = Robolectric.buildActivity(AudioPlaybackActivity.class, play).setup().get();
-        waitFor(() -> AppConfig.isPlaying);
+        Radio.acceptMobileData();
+        waitFor(() -> service.isPlaying());
         assertTrue(service.isPlaying());
         assertEquals("第二集", ((TextView) player.findViewById(R.id.media_name_tv)).getText().toString());
 

@@ -45,7 +45,7 @@ public class CommentsTest {
 
     @Test
     public void postPraiseAndReport() throws Exception {
-        Radio.login();
+        Radio.login(7);
         CommentListActivity comments = Robolectric.buildActivity(CommentListActivity.class,
                 new Intent().putExtra("media_id", 12)).setup().get();
         RecyclerView list = (RecyclerView) comments.findViewById(R.id.recycler_view);
@@ -58,14 +58,12 @@ public class CommentsTest {
         assertEquals(4, rows(list));
         assertEquals(View.VISIBLE, list.getVisibility());
 
-        Radio.layout(list);
-        View row = list.findViewHolderForLayoutPosition(2).itemView;
+        View row = Radio.row(list, 2);
         assertEquals("好听", ((TextView) row.findViewById(R.id.comment_detail)).getText().toString());
         Radio.throttle();
         row.findViewById(R.id.praise_btn).performClick();
         waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
-        Radio.layout(list);
-        row = list.findViewHolderForLayoutPosition(2).itemView;
+        row = Radio.row(list, 2);
         assertEquals("1", ((TextView) row.findViewById(R.id.praise_num_tv)).getText().toString());
 
         Radio.throttle();

@@ -12,7 +12,6 @@ import android.widget.ListView;
 
 import com.galsadex.android.chianFM.R;
 import com.galsadex.android.chianFM.config.ColumnState;
-import com.galsadex.android.chianFM.util.publics.LocationPrefs;
 import com.galsadex.android.chianFM.ui.activty.audio.AudioAlbumDetailActivity;
 import com.galsadex.android.chianFM.ui.activty.main.MainActivity;
 import com.galsadex.android.chianFM.ui.activty.seelive.SeeLiveActivity;
@@ -71,7 +70,7 @@ public class HomeTabsTest {
         AdapterView<?> local = (AdapterView<?>) radio.findViewById(R.id.local_list_view);
         AdapterView<?> other = (AdapterView<?>) radio.findViewById(R.id.other_list_view);
         waitFor(() -> local.getAdapter().getCount() == 2 && other.getAdapter().getCount() == 2);
-        assertEquals("city " + LocationPrefs.getLocationType(), 2, local.getAdapter().getCount());
+        assertEquals(2, local.getAdapter().getCount());
         assertEquals(2, other.getAdapter().getCount());
         tapItem(local, 0);
         assertEquals(SeeLiveActivity.class.getName(), started(home).getComponent().getClassName());

@@ -15,13 +15,11 @@ import com.galsadex.android.chianFM.R;
 import com.galsadex.android.chianFM.modules.liveRadio.LiveRadioActivity;
 import com.galsadex.android.chianFM.modules.liveRadio.PullLiveRadioActivity;
 import com.galsadex.android.chianFM.ui.activty.seelive.SeeLiveColumnListActivity;
-import com.galsadex.android.chianFM.ui.dialog.MessageDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.ApiServer;
@@ -38,17 +36,14 @@ public class LiveRadioTest {
         // the banner row, three stations on air, the end row
         waitFor(() -> rows(rows) == 5);
         assertEquals(5, rows(rows));
-        Radio.layout(rows);
         Radio.throttle();
-        rows.findViewHolderForLayoutPosition(1).itemView.findViewById(R.id.living_icon).performClick();
+        Radio.row(rows, 1).findViewById(R.id.living_icon).performClick();
         Intent listen = started(list);
         assertEquals(PullLiveRadioActivity.class.getName(), listen.getComponent().getClassName());
 
         PullLiveRadioActivity radio = Robolectric.buildActivity(PullLiveRadioActivity.class, listen).setup().get();
         // on mobile data (Robolectric's network) it asks first
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog && ShadowDialog.getLatestDialog().isShowing());
-        Radio.throttle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_true).performClick();
+        Radio.acceptMobileData();
         TextView next = (TextView) radio.findViewById(R.id.tv_next_radio);
         waitFor(() -> next.getText().length() > 0);
         assertEquals("音乐全天候", ((TextView) radio.findViewById(R.id.tv_radio_name)).getText().toString());

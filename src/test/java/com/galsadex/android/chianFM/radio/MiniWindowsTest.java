@@ -75,12 +75,16 @@ public class MiniWindowsTest {
         Bundle extras = new Bundle();
         extras.putParcelable("SONG", song);
         extras.putInt("FROM_TYPE", 2);
+        // as after a fresh start: playing on mobile data not yet agreed to
+        AppConfig.isBound = false;
         Application app = RuntimeEnvironment.getApplication();
         PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlaybackService.class), service.onBind(null));
         ActivityController<AudioPlaybackActivity> player = Robolectric.buildActivity(AudioPlaybackActivity.class,
                 new Intent().putExtras(extras)).setup();
+        Radio.acceptMobileData();
         waitFor(() -> service.isPlaying());
+        assertTrue(service.isPlaying());
         player.pause().stop().destroy();
         assertTrue(SmallWindowManager.isShowing);
 

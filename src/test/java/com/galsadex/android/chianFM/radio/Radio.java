@@ -23,12 +23,17 @@ final class Radio {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Logs a listener in as the app's login does (the session user and the ids in AppConfig). */
+    /** Logs listener 5 in as the app's login does (the session user and the ids in AppConfig). */
     static void login() {
+        login(5);
+    }
+
+    /** The stand-in keeps its state across test classes: a test that changes it uses its own listener. */
+    static void login(int fmid) {
         com.galsadex.android.chianFM.bean.UserEntity user = new com.galsadex.android.chianFM.bean.UserEntity("听众", "", "女");
-        user.setFmid(5);
+        user.setFmid(fmid);
         com.galsadex.android.chianFM.util.follow2.UserSession.getInstance().saveUser(user);
-        com.galsadex.android.chianFM.config.AppConfig.userKey = com.galsadex.android.chianFM.config.AppConfig.deviceId = "5";
+        com.galsadex.android.chianFM.config.AppConfig.userKey = com.galsadex.android.chianFM.config.AppConfig.deviceId = "" + fmid;
     }
 
     static void logout() {
@@ -48,9 +53,15 @@ final class Radio {
 
     /** Lays the list out and taps the row at a layout position (headers count). */
     static void tapRow(android.support.v7.widget.RecyclerView list, int position) throws InterruptedException {
-        layout(list);
         throttle();
-        list.findViewHolderForLayoutPosition(position).itemView.performClick();
+        row(list, position).performClick();
+    }
+
+    /** The view of a row, scrolled to and laid out. */
+    static android.view.View row(android.support.v7.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        layout(list);
+        return list.findViewHolderForLayoutPosition(position).itemView;
     }
 
     static void layout(android.support.v7.widget.RecyclerView list) {
@@ -62,6 +73,14 @@ final class Radio {
     /** The rows a list holds (an XRecyclerView counts its refresh header and footer too). */
     static int rows(android.support.v7.widget.RecyclerView list) {
         return list.getAdapter().getItemCount();
+    }
+
+    /** Answers yes to the app's "on mobile data, go on?" question (Robolectric's network is mobile). */
+    static void acceptMobileData() throws InterruptedException {
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.galsadex.android.chianFM.ui.dialog.MessageDialog
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        throttle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.galsadex.android.chianFM.R.id.dialog_true).performClick();
     }
 
     /** The next activity the given one starts, waiting for it. */

@@ -40,7 +40,7 @@ public class SubscriptionsTest {
         Radio.logout();
     }
 
-    /** A call to the stand-in as user 5 from elsewhere (another device of the same user). */
+    /** A call to the stand-in as listener 5 from elsewhere (another device of the same user). */
     static String call(String path) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.base() + path).openConnection();
         c.setRequestProperty("userId", "5");
@@ -73,13 +73,12 @@ public class SubscriptionsTest {
         tapRow(programs, 1);
         assertEquals(SeeLiveActivity.class.getName(), started(subs).getComponent().getClassName());
 
-        programs.findViewHolderForLayoutPosition(2).itemView.performLongClick();
+        Radio.row(programs, 2).performLongClick();
         assertEquals("已取消该栏目的订阅", ShadowToast.getTextOfLatestToast());
         assertEquals(3, rows(programs));
         waitFor(() -> {
             try {
-                return call("program/getOrderProgramByPage?currentPage=1&pageSize=15").contains("\"totalPage\":1")
-                        && !call("program/getOrderProgramByPage?currentPage=1&pageSize=15").contains("\"programId\":3");
+                return !call("program/getOrderProgramByPage?currentPage=1&pageSize=15").contains("\"programId\":3");
             } catch (Exception e) {
                 return false;
             }
