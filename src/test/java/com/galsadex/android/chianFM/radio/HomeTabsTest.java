@@ -5,6 +5,7 @@ import static com.galsadex.android.chianFM.radio.Radio.tapItem;
 import static com.galsadex.android.chianFM.radio.Radio.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
@@ -12,6 +13,7 @@ import android.widget.ListView;
 
 import com.galsadex.android.chianFM.R;
 import com.galsadex.android.chianFM.config.ColumnState;
+import com.galsadex.android.chianFM.util.publics.LocationPrefs;
 import com.galsadex.android.chianFM.ui.activty.audio.AudioAlbumDetailActivity;
 import com.galsadex.android.chianFM.ui.activty.main.MainActivity;
 import com.galsadex.android.chianFM.ui.activty.seelive.SeeLiveActivity;
@@ -33,7 +35,7 @@ public class HomeTabsTest {
 
     static View page(MainActivity home, int index) {
         ViewPager pager = (ViewPager) home.findViewById(R.id.hall_vp);
-        return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
     }
 
     @Before
@@ -48,6 +50,8 @@ public class HomeTabsTest {
 
     @Test
     public void tabsShowCatalogueAndOpenWhatIsTapped() throws Exception {
+        // no city chosen yet: the recommend tab takes the server's
+        LocationPrefs.saveLocation(-1, "定位");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         View recommend = page(home, 0);
         ListView categories = (ListView) recommend.findViewById(R.id.list_view);

@@ -5,7 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.AdapterView;
+
+import com.galsadex.android.chianFM.R;
+import com.galsadex.android.chianFM.bean.UserEntity;
+import com.galsadex.android.chianFM.config.AppConfig;
+import com.galsadex.android.chianFM.ui.dialog.MessageDialog;
+import com.galsadex.android.chianFM.util.follow2.UserSession;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -30,15 +40,15 @@ final class Radio {
 
     /** The stand-in keeps its state across test classes: a test that changes it uses its own listener. */
     static void login(int fmid) {
-        com.galsadex.android.chianFM.bean.UserEntity user = new com.galsadex.android.chianFM.bean.UserEntity("听众", "", "女");
+        UserEntity user = new UserEntity("听众", "", "女");
         user.setFmid(fmid);
-        com.galsadex.android.chianFM.util.follow2.UserSession.getInstance().saveUser(user);
-        com.galsadex.android.chianFM.config.AppConfig.userKey = com.galsadex.android.chianFM.config.AppConfig.deviceId = "" + fmid;
+        UserSession.getInstance().saveUser(user);
+        AppConfig.userKey = AppConfig.deviceId = "" + fmid;
     }
 
     static void logout() {
-        com.galsadex.android.chianFM.util.follow2.UserSession.getInstance().logout("");
-        com.galsadex.android.chianFM.config.AppConfig.userKey = com.galsadex.android.chianFM.config.AppConfig.deviceId = "0";
+        UserSession.getInstance().logout("");
+        AppConfig.userKey = AppConfig.deviceId = "0";
     }
 
     /** Waits out ClickThrottle's 800 ms window. */
@@ -51,36 +61,36 @@ final class Radio {
         list.performItemClick(null, position, position);
     }
 
-    /** Lays the list out and taps the row at a layout position (headers count). */
-    static void tapRow(android.support.v7.widget.RecyclerView list, int position) throws InterruptedException {
+    /** Taps the row at a layout position (headers count). */
+    static void tapRow(RecyclerView list, int position) throws InterruptedException {
         throttle();
         row(list, position).performClick();
     }
 
     /** The view of a row, scrolled to and laid out. */
-    static android.view.View row(android.support.v7.widget.RecyclerView list, int position) {
+    static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         layout(list);
         return list.findViewHolderForLayoutPosition(position).itemView;
     }
 
-    static void layout(android.support.v7.widget.RecyclerView list) {
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+    static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
     }
 
     /** The rows a list holds (an XRecyclerView counts its refresh header and footer too). */
-    static int rows(android.support.v7.widget.RecyclerView list) {
+    static int rows(RecyclerView list) {
         return list.getAdapter().getItemCount();
     }
 
     /** Answers yes to the app's "on mobile data, go on?" question (Robolectric's network is mobile). */
     static void acceptMobileData() throws InterruptedException {
-        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.galsadex.android.chianFM.ui.dialog.MessageDialog
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog
+                && ShadowDialog.getLatestDialog().isShowing());
         throttle();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.galsadex.android.chianFM.R.id.dialog_true).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_true).performClick();
     }
 
     /** The next activity the given one starts, waiting for it. */

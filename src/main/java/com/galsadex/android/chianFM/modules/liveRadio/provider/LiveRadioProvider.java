@@ -48,8 +48,8 @@ import me.drakeet.multitype.ItemViewProvider;
 public class LiveRadioProvider extends ItemViewProvider<LivingBean, LiveRadioProvider.LiveRadioHolder> {
 
     /**
-     * context, dialog and width are shared by every holder and hold values from the most recent
-     * create or bind.
+     * context, dialog and width are shared by every holder; context and width hold values from
+     * the most recent create, the dialog is made at the first bind.
      */
     protected Context context;
     protected LoadingDialog dialog;
@@ -69,9 +69,10 @@ public class LiveRadioProvider extends ItemViewProvider<LivingBean, LiveRadioPro
     @Override
     protected void onBindViewHolder(@NonNull LiveRadioHolder holder, @NonNull LivingBean item) {
         holder.bean = item;
-        // A new dialog is created on every bind. Clicks and callbacks use whichever dialog was
-        // created last.
-        dialog = new LoadingDialog(context);
+        // One dialog for the list: a rebind while a tap waits for its answer must not replace it.
+        if (dialog == null) {
+            dialog = new LoadingDialog(context);
+        }
         ViewGroup.LayoutParams layoutParams = holder.livingIcon.getLayoutParams();
         // Keeps a 1016:420 ratio with integer division; for example, a width of 1000 px gives a
         // height of 1000*420/1016 = 413 px.
