@@ -369,7 +369,8 @@ final class RadioEndpoints {
                     JsonObject c = e.getAsJsonObject();
                     if (num(c, "fmid") == call.intParam("columnId", -1)) {
                         JsonObject data = new JsonObject();
-                        data.addProperty("playbackUrl", find(columns(num(c, "programId")), "fmid", num(c, "fmid")).get("recordAddr").getAsString());
+                        boolean recorded = !c.has("recorded") || c.get("recorded").getAsBoolean();
+                        data.addProperty("playbackUrl", recorded ? find(columns(num(c, "programId")), "fmid", num(c, "fmid")).get("recordAddr").getAsString() : "");
                         return State.ok(data);
                     }
                 }

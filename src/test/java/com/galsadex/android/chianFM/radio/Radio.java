@@ -16,6 +16,9 @@ import com.galsadex.android.chianFM.ui.dialog.MessageDialog;
 import com.galsadex.android.chianFM.util.follow2.UserSession;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.util.function.BooleanSupplier;
 
@@ -51,9 +54,13 @@ final class Radio {
         AppConfig.userKey = AppConfig.deviceId = "0";
     }
 
-    /** Waits out ClickThrottle's 800 ms window. */
+    /**
+     * Waits out ClickThrottle's 800 ms window, and re-arms ButterKnife's click debounce: its
+     * re-enabling post is lost when an earlier test's main looper is reset.
+     */
     static void throttle() throws InterruptedException {
         Thread.sleep(850);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     static void tapItem(AdapterView<?> list, int position) throws InterruptedException {

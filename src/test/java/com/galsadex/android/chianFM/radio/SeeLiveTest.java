@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -86,5 +87,16 @@ public class SeeLiveTest {
         assertTrue(page(see) instanceof LiveBackTopLayerFragment);
         waitFor(() -> ColumnState.currentColumn.getVideoAddr().endsWith("record/column201.m3u8"));
         assertTrue(ColumnState.currentColumn.getVideoAddr().endsWith("record/column201.m3u8"));
+    }
+
+    @Test
+    public void pastColumnWithoutRecordingCloses() throws Exception {
+        Radio.login();
+        ColumnEntity past = column(2, 1);
+        past.setLiveType(2);
+        past.setNeedBack(true);
+        SeeLiveActivity see = watch(past);
+        waitFor(see::isFinishing);
+        assertEquals("暂无回放地址！", ShadowToast.getTextOfLatestToast());
     }
 }
