@@ -5,6 +5,7 @@ import static com.galsadex.android.chianFM.radio.Radio.tapItem;
 import static com.galsadex.android.chianFM.radio.Radio.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
@@ -34,7 +35,7 @@ public class HomeTabsTest {
 
     static View page(MainActivity home, int index) {
         ViewPager pager = (ViewPager) home.findViewById(R.id.hall_vp);
-        return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
     }
 
     @Before
@@ -49,6 +50,8 @@ public class HomeTabsTest {
 
     @Test
     public void tabsShowCatalogueAndOpenWhatIsTapped() throws Exception {
+        // no city chosen yet: the recommend tab takes the server's
+        LocationPrefs.saveLocation(-1, "定位");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         View recommend = page(home, 0);
         ListView categories = (ListView) recommend.findViewById(R.id.list_view);
@@ -71,7 +74,7 @@ public class HomeTabsTest {
         AdapterView<?> local = (AdapterView<?>) radio.findViewById(R.id.local_list_view);
         AdapterView<?> other = (AdapterView<?>) radio.findViewById(R.id.other_list_view);
         waitFor(() -> local.getAdapter().getCount() == 2 && other.getAdapter().getCount() == 2);
-        assertEquals("city " + LocationPrefs.getLocationType(), 2, local.getAdapter().getCount());
+        assertEquals(2, local.getAdapter().getCount());
         assertEquals(2, other.getAdapter().getCount());
         tapItem(local, 0);
         assertEquals(SeeLiveActivity.class.getName(), started(home).getComponent().getClassName());
