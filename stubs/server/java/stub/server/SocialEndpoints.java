@@ -8,7 +8,10 @@ import com.google.gson.JsonParser;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -21,6 +24,9 @@ public final class SocialEndpoints {
     /** Lives by id, in the fields of the app's NewestLiveListEntity. */
     public final Map<Integer, JsonObject> lives = new LinkedHashMap<Integer, JsonObject>();
     final Map<Integer, JsonObject> gifts = new LinkedHashMap<Integer, JsonObject>();
+    /** Red envelopes by id: sender, liveId, money, count, the shares left and the grabs made. */
+    final Map<Integer, JsonObject> envelopes = new LinkedHashMap<Integer, JsonObject>();
+    private final java.util.Random random = new java.util.Random();
 
     private static final Map<ApiServer, SocialEndpoints> BY_SERVER = new java.util.WeakHashMap<ApiServer, SocialEndpoints>();
 
@@ -91,5 +97,123 @@ public final class SocialEndpoints {
                 return State.ok(from.deepCopy());
             }
         });
+
+        // SendRedPaBean: data.fmid is the new envelope's id. The money (in the coins shown, 100
+        // chineseCoin each) is split at random into count shares of at least 1.
+        server.routes.put("redEnvelop/sendRedEnvelop.json", new ApiServer.Endpoint() {
+            @Override
+            public Object answer(ApiServer.Call call) {
+                JsonObject from = social.caller(state, call);
+                int money = call.intParam("money", 0);
+                int count = call.intParam("count", 0);
+                if (from == null || !social.lives.containsKey(call.intParam("liveId", -1))) {
+                    return State.result(-1, "参数错误");
+                }
+                if (money > 1000) {
+                    return State.result(4002, "红包钱数不能超过1000");
+                }
+                if (count <= 0 || money < count) {
+                    return State.result(-1, "参数错误");
+                }
+                if (from.get("chineseCoin").getAsLong() < money * 100L) {
+                    return State.result(9003, "中国币不足");
+                }
+                from.addProperty("chineseCoin", from.get("chineseCoin").getAsLong() - money * 100L);
+                List<Integer> cuts = new ArrayList<Integer>();
+                while (cuts.size() < count - 1) {
+                    int cut = 1 + social.random.nextInt(money - 1);
+                    if (!cuts.contains(cut)) {
+                        cuts.add(cut);
+                    }
+                }
+                Collections.sort(cuts);
+                cuts.add(money);
+                JsonArray shares = new JsonArray();
+                for (int i = 0, last = 0; i < cuts.size(); last = cuts.get(i++)) {
+                    shares.add(cuts.get(i) - last);
+                }
+                JsonObject envelope = new JsonObject();
+                envelope.addProperty("fmid", social.envelopes.size() + 1);
+                envelope.addProperty("userId", from.get("fmid").getAsInt());
+                envelope.addProperty("liveId", call.intParam("liveId", -1));
+                envelope.addProperty("money", money);
+                envelope.addProperty("count", count);
+                envelope.add("shares", shares);
+                envelope.add("grabs", new JsonArray());
+                social.envelopes.put(envelope.get("fmid").getAsInt(), envelope);
+                JsonObject data = new JsonObject();
+                data.add("fmid", envelope.get("fmid"));
+                return State.ok(data);
+            }
+        });
+
+        // RedPaBean: the envelope's count and money, everyone's grabs and the caller's own (null
+        // when none was left). A user grabs at most once; a second call answers the first grab.
+        server.routes.put("redEnvelop/grabRedEnvelop.json", new ApiServer.Endpoint() {
+            @Override
+            public Object answer(ApiServer.Call call) {
+                JsonObject user = social.caller(state, call);
+                JsonObject envelope = social.envelopes.get(call.intParam("redEnvelopId", -1));
+                if (user == null || envelope == null) {
+                    return State.result(-1, "红包不存在");
+                }
+                JsonArray grabs = envelope.getAsJsonArray("grabs");
+                JsonObject self = social.grabOf(envelope, user);
+                JsonArray shares = envelope.getAsJsonArray("shares");
+                if (self == null && shares.size() > 0) {
+                    int share = shares.remove(0).getAsInt();
+                    user.addProperty("chineseCoin", user.get("chineseCoin").getAsLong() + share * 100L);
+                    self = new JsonObject();
+                    for (String key : new String[]{"fmid", "name", "sex", "avatar"}) {
+                        self.add(key, user.get(key));
+                    }
+                    self.addProperty("money", share);
+                    grabs.add(self);
+                }
+                JsonObject data = new JsonObject();
+                data.add("count", envelope.get("count"));
+                data.add("money", envelope.get("money"));
+                data.add("allUser", grabs);
+                data.add("self", self);
+                return State.ok(data);
+            }
+        });
+
+        // SendRedPaBean: data.status 1 when the user has grabbed it, data.redEnvelop.requestNum
+        // the shares left.
+        server.routes.put("redEnvelop/getRedEnvelopStatus.json", new ApiServer.Endpoint() {
+            @Override
+            public Object answer(ApiServer.Call call) {
+                JsonObject user = state.user(call.intParam("userId", -1));
+                JsonObject envelope = social.envelopes.get(call.intParam("redEnvelopId", -1));
+                if (user == null || envelope == null) {
+                    return State.result(-1, "红包不存在");
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("status", social.grabOf(envelope, user) == null ? 0 : 1);
+                JsonObject left = new JsonObject();
+                left.addProperty("requestNum", envelope.getAsJsonArray("shares").size());
+                data.add("redEnvelop", left);
+                return State.ok(data);
+            }
+        });
+    }
+
+    /** The user the app's userId header names (HttpManager.get sends it). */
+    JsonObject caller(State state, ApiServer.Call call) {
+        try {
+            return state.user(Integer.parseInt(String.valueOf(call.headers.get("userid"))));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    JsonObject grabOf(JsonObject envelope, JsonObject user) {
+        for (JsonElement g : envelope.getAsJsonArray("grabs")) {
+            if (g.getAsJsonObject().get("fmid").equals(user.get("fmid"))) {
+                return g.getAsJsonObject();
+            }
+        }
+        return null;
     }
 }

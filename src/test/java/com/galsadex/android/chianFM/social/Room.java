@@ -18,6 +18,7 @@ import com.galsadex.android.chianFM.ui.activty.main.Welcome;
 import com.galsadex.android.chianFM.util.SpUtils;
 import com.galsadex.android.chianFM.util.follow2.UserSession;
 import com.galsadex.android.chianFM.util.http.JsonUtil;
+import com.galsadex.android.chianFM.util.xmpp.XmppConnectionTool;
 import com.google.gson.JsonObject;
 
 import de.greenrobot.event.EventBus;
@@ -28,8 +29,11 @@ import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import stub.server.ApiServer;
@@ -39,6 +43,7 @@ import stub.server.SocialEndpoints;
 final class Room {
     static final int LIVE = 35;
     static final ApiServer server;
+    static final List<ActivityController<PullAudioActivity>> rooms = new ArrayList<ActivityController<PullAudioActivity>>();
 
     static {
         try {
@@ -68,8 +73,14 @@ final class Room {
         return user;
     }
 
+    /** Closes the rooms opened and signs out as the settings screen does. */
     static void signOut() {
-        UserSession.getInstance().logout("");
+        for (ActivityController<PullAudioActivity> room : rooms) {
+            room.pause().stop().destroy();
+        }
+        rooms.clear();
+        UserSession.getInstance().logout(AppConfig.userKey);
+        XmppConnectionTool.getInstance().disconnect();
         AppConfig.userKey = AppConfig.deviceId = "0";
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -81,7 +92,7 @@ final class Room {
     /** Opens the live's audio room as PullAudioActivity.ToActivity does once it has the live. */
     static PullAudioActivity open() throws Exception {
         mainThreadEvents();
-        JsonObject live = SocialEndpoints.of(server).lives.get(LIVE);
+        JsonObject live = live();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PullAudioActivity.class)
                 .putExtra("liveBean", JsonUtil.fromJson3(live.toString(), NewestLiveListEntity.class))
                 .putExtra("serverTime", System.currentTimeMillis())
@@ -91,7 +102,28 @@ final class Room {
         LiveAudioService service = Robolectric.buildService(LiveAudioService.class, bind).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
                 bind, bind.getComponent(), service.onBind(bind));
-        return Robolectric.buildActivity(PullAudioActivity.class, intent).setup().get();
+        ActivityController<PullAudioActivity> controller = Robolectric.buildActivity(PullAudioActivity.class, intent);
+        rooms.add(controller);
+        PullAudioActivity room = controller.setup().get();
+        if (!AppConfig.deviceId.equals("0")) {
+            waitUntil(new Callable<Boolean>() {
+                @Override
+                public Boolean call() throws Exception {
+                    return occupants() == 1;
+                }
+            });
+        }
+        return room;
+    }
+
+    /** The members of the live's chat room, as the server tells the app's connection. */
+    static int occupants() throws Exception {
+        try {
+            return MultiUserChat.getRoomInfo(XmppConnectionTool.getInstance().getConnection(),
+                    live().get("chatroomAddr").getAsString()).getOccupantsCount();
+        } catch (XMPPException e) {
+            return 0; // no room yet
+        }
     }
 
     /**
@@ -112,10 +144,7 @@ final class Room {
         clicks.setBoolean(null, true);
     }
 
-    /**
-     * Another member of the live's chat room, on its own connection, once the room has the app's
-     * user in it; the caller joins it.
-     */
+    /** Another member of the live's chat room, on its own connection; the caller joins it. */
     static MultiUserChat member(JsonObject user) throws Exception {
         ConnectionConfiguration config = new ConnectionConfiguration(
                 AppConfig.getServerHost(), AppConfig.xmppPort, "fm.localhost");
@@ -123,19 +152,7 @@ final class Room {
         XMPPConnection connection = new XMPPConnection(config);
         connection.connect();
         connection.login(user.get("fmid").getAsString(), user.get("captcha").getAsString());
-        final String address = SocialEndpoints.of(server).lives.get(LIVE).get("chatroomAddr").getAsString();
-        final XMPPConnection c = connection;
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() throws Exception {
-                try {
-                    return MultiUserChat.getRoomInfo(c, address).getOccupantsCount() == 1;
-                } catch (XMPPException e) {
-                    return false; // no room yet
-                }
-            }
-        });
-        return new MultiUserChat(connection, address);
+        return new MultiUserChat(connection, live().get("chatroomAddr").getAsString());
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */
