@@ -92,9 +92,20 @@ public final class SocialEndpoints {
                     return State.result(7007, "中国币不足");
                 }
                 from.addProperty("chineseCoin", coins - cost);
+                from.addProperty("sentGiftMoneyCount", from.has("sentGiftMoneyCount")
+                        ? from.get("sentGiftMoneyCount").getAsLong() + cost : cost);
                 to.addProperty("coinTotal", to.get("coinTotal").getAsLong() + cost);
                 live.addProperty("coinBalance", live.get("coinBalance").getAsLong() + cost);
                 return State.ok(from.deepCopy());
+            }
+        });
+
+        // UserBean: the user card in a live room, the public view of the user with its counts.
+        server.routes.put("user/getfans.json", new ApiServer.Endpoint() {
+            @Override
+            public Object answer(ApiServer.Call call) {
+                JsonObject user = state.user(call.intParam("userId", -1));
+                return user == null ? State.result(-1, "用户不存在") : State.ok(State.publicView(user));
             }
         });
 

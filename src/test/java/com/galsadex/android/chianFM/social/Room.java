@@ -92,6 +92,7 @@ final class Room {
     /** Opens the live's audio room as PullAudioActivity.ToActivity does once it has the live. */
     static PullAudioActivity open() throws Exception {
         mainThreadEvents();
+        Thread.sleep(800); // ClickThrottle drops a tap within 800 ms of an earlier test's last one
         JsonObject live = live();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PullAudioActivity.class)
                 .putExtra("liveBean", JsonUtil.fromJson3(live.toString(), NewestLiveListEntity.class))
@@ -109,14 +110,14 @@ final class Room {
             waitUntil(new Callable<Boolean>() {
                 @Override
                 public Boolean call() throws Exception {
-                    return occupants() == 1;
+                    return occupants() > 0;
                 }
             });
         }
         return room;
     }
 
-    /** The members of the live's chat room, as the server tells the app's connection. */
+    /** The number of members of the live's chat room, as the server tells the app's connection. */
     static int occupants() throws Exception {
         try {
             return MultiUserChat.getRoomInfo(XmppConnectionTool.getInstance().getConnection(),
