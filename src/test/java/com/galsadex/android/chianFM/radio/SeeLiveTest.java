@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -16,6 +17,7 @@ import com.galsadex.android.chianFM.bean.ColumnBean;
 import com.galsadex.android.chianFM.bean.ColumnEntity;
 import com.galsadex.android.chianFM.config.ColumnState;
 import com.galsadex.android.chianFM.ui.activty.seelive.SeeLiveActivity;
+import com.galsadex.android.chianFM.ui.activty.seelive.SeePlayBackActivity;
 import com.galsadex.android.chianFM.ui.fragment.seelive.LiveBackTopLayerFragment;
 import com.galsadex.android.chianFM.ui.fragment.seelive.LiveTopLayerFragment;
 import com.galsadex.android.chianFM.util.http.JsonUtil;
@@ -34,7 +36,7 @@ import java.nio.charset.StandardCharsets;
 
 import stub.server.ApiServer;
 
-/** J20: watching a radio column live, or its recording. */
+/** J20: watching a radio column live, or its recording (SeeLiveActivity, SeePlayBackActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class SeeLiveTest {
     static final ApiServer server = ApiServer.startForApp();
@@ -59,7 +61,7 @@ public class SeeLiveTest {
         return Robolectric.buildActivity(SeeLiveActivity.class, intent).setup().get();
     }
 
-    static Object page(SeeLiveActivity see) {
+    static Object page(Activity see) {
         ViewPager pager = (ViewPager) see.findViewById(R.id.seelive_vp);
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
     }
@@ -98,5 +100,18 @@ public class SeeLiveTest {
         SeeLiveActivity see = watch(past);
         waitFor(see::isFinishing);
         assertEquals("暂无回放地址！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void playbackScreenPlaysTheRecording() throws Exception {
+        Radio.login();
+        ColumnEntity past = column(2, 0);
+        past.setLiveType(2);
+        ColumnState.currentColumn = past;
+        SeePlayBackActivity back = Robolectric.buildActivity(SeePlayBackActivity.class).setup().get();
+        ViewPager pager = (ViewPager) back.findViewById(R.id.seelive_vp);
+        waitFor(() -> pager.getAdapter() != null);
+        assertTrue(page(back) instanceof LiveBackTopLayerFragment);
+        assertTrue(past.getVideoAddr().endsWith("record/column201.m3u8"));
     }
 }

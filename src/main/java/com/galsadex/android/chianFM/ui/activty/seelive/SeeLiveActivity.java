@@ -60,7 +60,7 @@ import java.util.ArrayList;
  * the intent, so start() has to set it before this activity is created. Network, countdown and
  * stream events arrive through the EventBus handlers below.
  */
-public class SeeLiveActivity extends BaseNoSwipeBackActivity implements AudioManager.OnAudioFocusChangeListener, MessageDialog.ConfirmListener {
+public class SeeLiveActivity extends BaseNoSwipeBackActivity implements AudioManager.OnAudioFocusChangeListener, MessageDialog.ConfirmListener, LivePlayerHost {
 
     @ViewInject(R.id.seelive_vp)
     private ViewPager viewPager;

@@ -59,7 +59,7 @@ import java.util.ArrayList;
  * Full-screen player for a column's playback. Like the live screen, it reads its column from
  * ColumnState.currentColumn, but it always fetches a playback URL before anything plays.
  */
-public class SeePlayBackActivity extends BaseNoSwipeBackActivity implements AudioManager.OnAudioFocusChangeListener, MessageDialog.ConfirmListener {
+public class SeePlayBackActivity extends BaseNoSwipeBackActivity implements AudioManager.OnAudioFocusChangeListener, MessageDialog.ConfirmListener, LivePlayerHost {
 
     @ViewInject(R.id.seelive_vp)
     private ViewPager viewPager;

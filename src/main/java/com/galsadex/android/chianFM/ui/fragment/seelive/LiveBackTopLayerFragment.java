@@ -16,7 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.galsadex.android.chianFM.R;
 import com.galsadex.android.chianFM.config.AppConfig;
 import com.galsadex.android.chianFM.config.SyncState;
-import com.galsadex.android.chianFM.ui.activty.seelive.SeeLiveActivity;
+import com.galsadex.android.chianFM.ui.activty.seelive.LivePlayerHost;
 import com.galsadex.android.chianFM.ui.base.BaseFragment;
 import com.galsadex.android.chianFM.util.f.LiveRoomManager;
 import com.galsadex.android.chianFM.util.f.MinWindowManager;
@@ -56,7 +56,7 @@ public class LiveBackTopLayerFragment extends BaseFragment {
 
 	private UIHandler mHandler;
 
-	private SeeLiveActivity activity;
+	private LivePlayerHost activity;
 
 	private Context context;
 
@@ -89,7 +89,7 @@ public class LiveBackTopLayerFragment extends BaseFragment {
 	@Override
 	protected void findViews(View totalv) {
 		ViewUtils.inject(this, totalv);
-		activity = (SeeLiveActivity) getActivity();
+		activity = (LivePlayerHost) getActivity();
 		context = getContext();
 	}
 

@@ -33,7 +33,7 @@ import com.galsadex.android.chianFM.modle.seelive.LiveView;
 import com.galsadex.android.chianFM.modle.seelive.SeeLiveXmppModle;
 import com.galsadex.android.chianFM.ui.activty.main.LoginActivity;
 import com.galsadex.android.chianFM.ui.activty.redp.SendRedEnvelopActivity;
-import com.galsadex.android.chianFM.ui.activty.seelive.SeeLiveActivity;
+import com.galsadex.android.chianFM.ui.activty.seelive.LivePlayerHost;
 import com.galsadex.android.chianFM.ui.activty.seelive.SeeLiveColumnListActivity;
 import com.galsadex.android.chianFM.ui.base.BaseFragment;
 import com.galsadex.android.chianFM.ui.dialog.ShareDialog;
@@ -118,7 +118,7 @@ public class LiveTopLayerFragment extends BaseFragment implements
 
 	ColumnEntity cloumnNow;
 
-	private SeeLiveActivity activity;
+	private LivePlayerHost activity;
 
 	/**
 	 * getActivity() is null before the fragment is attached, so findViews assigns this again from
@@ -240,7 +240,7 @@ public class LiveTopLayerFragment extends BaseFragment implements
 			break;
 
 		case R.id.live_show_list:
-			intent = new Intent(activity, SeeLiveColumnListActivity.class);
+			intent = new Intent(getActivity(), SeeLiveColumnListActivity.class);
 			intent.putExtra("proid", cloumnNow.getProgramId() + "");
 			activity.startActivity(intent);
 			break;
@@ -325,7 +325,7 @@ public class LiveTopLayerFragment extends BaseFragment implements
 		ViewUtils.inject(this, totalv);
 		// Needed for the onEventMainThread handlers. It is unregistered in onDestroy.
 		EventBus.getDefault().register(this);
-		activity = (SeeLiveActivity) getActivity();
+		activity = (LivePlayerHost) getActivity();
 		context = getContext();
 
 		LinearLayoutManager manager = LayoutManagers.createLinearLayoutManager(getActivity(),
