@@ -216,7 +216,7 @@ public final class AudioEndpoints {
             JsonObject seed = e.getAsJsonObject();
             JsonObject u = state.createUser(seed.get("msisdn").getAsString());
             for (String k : new String[]{"name", "sex", "signature"}) {
-                u.add(k, seed.get(k));
+                u.addProperty(k, k.equals("sex") ? seed.get(k).getAsString() : State.base64(seed.get(k).getAsString()));
             }
             u.addProperty("type", 1);
         }
@@ -285,12 +285,12 @@ public final class AudioEndpoints {
         v.addProperty("audienceTotalNum", live.get("visitors").getAsInt());
         // The entity Base64-decodes title, name, nick and signature.
         v.addProperty("title", base64(live.get("title").getAsString()));
-        v.add("userName", anchor.get("name"));
-        v.addProperty("nick", base64(anchor.get("name").getAsString()));
-        v.addProperty("name", base64(anchor.get("name").getAsString()));
+        v.addProperty("userName", State.plain(anchor.get("name")));
+        v.add("nick", anchor.get("name"));
+        v.add("name", anchor.get("name"));
         v.add("avatar", anchor.get("avatar"));
         v.add("gender", anchor.get("sex"));
-        v.addProperty("signature", base64(anchor.has("signature") ? anchor.get("signature").getAsString() : ""));
+        v.addProperty("signature", anchor.has("signature") ? anchor.get("signature").getAsString() : "");
         v.add("coinBalance", anchor.get("coinTotal"));
         v.add("coinTotal", anchor.get("coinTotal"));
         return v;
@@ -341,7 +341,7 @@ public final class AudioEndpoints {
         for (JsonObject live : lives.values()) {
             if (live.get("recommend").getAsBoolean() && live.get("status").getAsInt() != 0) {
                 JsonObject r = info(live);
-                r.add("userName", state.user(live.get("anchorId").getAsInt()).get("name"));
+                r.addProperty("userName", State.plain(state.user(live.get("anchorId").getAsInt()).get("name")));
                 JsonArray names = new JsonArray();
                 for (JsonElement e : categories) {
                     for (JsonElement ch : e.getAsJsonObject().getAsJsonArray("children")) {

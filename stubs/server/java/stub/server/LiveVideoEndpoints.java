@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -50,14 +51,14 @@ public final class LiveVideoEndpoints {
         for (String k : new String[]{"userId", "anchorId"}) {
             l.addProperty(k, anchor.get("fmid").getAsInt());
         }
-        // Names, title and signature travel in Base64, as the entity's getters read them.
-        String name = anchor.get("name").getAsString();
+        // Names, title and signature travel in Base64, as the entity's getters read them (the
+        // users' are kept so).
         for (String k : new String[]{"nick", "name", "userName"}) {
-            l.addProperty(k, base64(name));
+            l.add(k, anchor.get("name"));
         }
         l.add("avatar", anchor.get("avatar"));
         l.add("gender", anchor.get("sex"));
-        l.addProperty("signature", base64(anchor.has("signature") ? anchor.get("signature").getAsString() : ""));
+        l.addProperty("signature", anchor.has("signature") ? anchor.get("signature").getAsString() : "");
         l.addProperty("title", base64(title));
         l.addProperty("thumbnail", "");
         l.addProperty("image", "");
@@ -130,7 +131,8 @@ public final class LiveVideoEndpoints {
         for (JsonElement e : root.getAsJsonArray("anchors")) {
             JsonObject u = state.createUser(e.getAsJsonObject().get("msisdn").getAsString());
             for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
-                u.add(f.getKey(), f.getValue());
+                u.add(f.getKey(), f.getKey().matches("name|signature")
+                        ? new JsonPrimitive(State.base64(f.getValue().getAsString())) : f.getValue());
             }
         }
         banners.addAll(root.getAsJsonArray("banners"));
@@ -234,7 +236,7 @@ public final class LiveVideoEndpoints {
                     if (l.get("status").getAsInt() == 1) {
                         JsonObject h = new JsonObject();
                         h.add("userId", l.get("anchorId"));
-                        h.add("name", lv.state.user(l.get("anchorId").getAsInt()).get("name"));
+                        h.addProperty("name", State.plain(lv.state.user(l.get("anchorId").getAsInt()).get("name")));
                         h.add("avatar", l.get("avatar"));
                         hot.add(h);
                     }

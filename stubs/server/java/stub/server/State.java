@@ -193,6 +193,11 @@ public class State {
         return java.util.Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8));
     }
 
+    /** The plain text of a name or signature kept Base64-encoded. */
+    public static String plain(JsonElement text) {
+        return new String(java.util.Base64.getDecoder().decode(text.getAsString()), StandardCharsets.UTF_8);
+    }
+
     private String token() {
         return Long.toHexString(random.nextLong() & Long.MAX_VALUE);
     }

@@ -56,7 +56,7 @@ public class SendOutTest {
 
     @Test
     public void myGiftsNewestFirst() throws Exception {
-        Accounts.login("13800000002");
+        Accounts.login("13800000202");
         MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Accounts.tap(mine.findViewById(R.id.lin_send));
@@ -71,7 +71,7 @@ public class SendOutTest {
 
     @Test
     public void contributionRankingOfAnAnchor() throws Exception {
-        Accounts.login("13800000003");
+        Accounts.login("13800000203");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SendOutActivity.class)
                 .putExtra("title", "贡献榜").putExtra("liveId", 7)
                 .putExtra("userId", Accounts.server.state.userByMsisdn("13800000001").get("fmid").getAsInt());
