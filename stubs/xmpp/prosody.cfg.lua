@@ -16,6 +16,9 @@ modules_disabled = { "s2s", "tls", "offline", "c2s_bidi" }
 authentication = "internal_plain"
 c2s_require_encryption = false
 allow_unencrypted_plain_auth = true
+-- Test runs sharing this server log the same account ids in at once: a second login gets a
+-- resource of its own instead of closing the first with "conflict".
+conflict_resolve = "random"
 VirtualHost "fm.localhost"
 Component "conference.fm.localhost" "muc"
     muc_room_locking = false

@@ -38,6 +38,7 @@ public final class SocialEndpoints {
         final SocialEndpoints social = new SocialEndpoints();
         final State state = server.state;
         BY_SERVER.put(server, social);
+        String run = Long.toHexString(System.nanoTime());
         File seed = new File("stubs/server/seed-social.json");
         if (seed.isFile()) {
             JsonObject root = JsonParser.parseString(
@@ -54,6 +55,8 @@ public final class SocialEndpoints {
                 live.add("gender", anchor.get("sex"));
                 live.add("signature", anchor.get("signature"));
                 live.addProperty("createTime", System.currentTimeMillis());
+                // A room of its own per run, so runs sharing one prosody don't meet in it.
+                live.addProperty("chatroomAddr", live.get("chatroomAddr").getAsString().replaceFirst("@", "-" + run + "@"));
                 social.lives.put(live.get("fmid").getAsInt(), live);
             }
         }
