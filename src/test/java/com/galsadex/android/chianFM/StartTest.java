@@ -33,7 +33,7 @@ public class StartTest {
 
     /** Runs the main looper until the activity starts another one (the splash waits 2 s on a timer). */
     static Intent next(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) {

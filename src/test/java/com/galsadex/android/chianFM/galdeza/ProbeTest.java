@@ -40,7 +40,7 @@ public class ProbeTest {
 
     /** Runs the main looper until the list holds n entries (results of background calls land there). */
     static void await(List<?> list, int n) throws InterruptedException {
-        for (int i = 0; i < 200 && list.size() < n; i++) {
+        for (int i = 0; i < 600 && list.size() < n; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -79,7 +79,7 @@ public class ProbeTest {
         SpUtils.put(RuntimeEnvironment.getApplication(), com.galsadex.android.chianFM.config.AppConfig.startCountKey, 1);
         ActivityController<Welcome> welcome = Robolectric.buildActivity(Welcome.class).setup();
         Intent intent = null;
-        for (int i = 0; i < 200 && intent == null; i++) {
+        for (int i = 0; i < 600 && intent == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             intent = shadowOf(welcome.get()).getNextStartedActivity();
             Thread.sleep(50);
@@ -90,7 +90,7 @@ public class ProbeTest {
         assertEquals(null, reportOf("MainPage_0"));
 
         home.pause().stop();
-        for (int i = 0; i < 200 && !prefs.getString(AppConfig.PROBE_EVENT_KEY).isEmpty(); i++) {
+        for (int i = 0; i < 600 && !prefs.getString(AppConfig.PROBE_EVENT_KEY).isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

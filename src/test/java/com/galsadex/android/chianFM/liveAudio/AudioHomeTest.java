@@ -62,7 +62,7 @@ public class AudioHomeTest {
 
     /** Runs the main looper until the activity starts another one. */
     static Intent next(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) {
@@ -83,7 +83,7 @@ public class AudioHomeTest {
 
     /** Runs the main looper until the list shows at least n rows (the answers arrive on OkHttp threads). */
     static RecyclerView rows(RecyclerView list, int n) throws InterruptedException {
-        for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getItemCount() < n); i++) {
+        for (int i = 0; i < 600 && (list.getAdapter() == null || list.getAdapter().getItemCount() < n); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

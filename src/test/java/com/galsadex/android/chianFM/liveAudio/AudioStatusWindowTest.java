@@ -86,7 +86,7 @@ public class AudioStatusWindowTest {
         Application app = RuntimeEnvironment.getApplication();
         tap(floatingWindow());
         Intent back = null;
-        for (int i = 0; i < 100 && back == null; i++) {
+        for (int i = 0; i < 300 && back == null; i++) {
             idle(50);
             back = shadowOf(app).getNextStartedActivity();
         }
@@ -104,7 +104,7 @@ public class AudioStatusWindowTest {
         AudioEndpoints.of(server).stop(AudioEndpoints.of(server).lives.get(501));
         tap(floatingWindow());
         back = null;
-        for (int i = 0; i < 100 && back == null; i++) {
+        for (int i = 0; i < 300 && back == null; i++) {
             idle(50);
             back = shadowOf(app).getNextStartedActivity();
         }

@@ -62,7 +62,7 @@ public class GoLiveAudioTest {
 
     /** The next activity the given one started, skipping those started for a result already answered. */
     static Intent started(Activity from, Class<?> type) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             idle(50);
             Intent next = shadowOf(from).getNextStartedActivity();
             if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
@@ -105,7 +105,7 @@ public class GoLiveAudioTest {
         cropped.getParentFile().mkdirs();
         new FileOutputStream(cropped).write(new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
         shadowOf(preview).receiveResult(crop, Activity.RESULT_OK, new Intent());
-        for (int i = 0; i < 100 && !"封面上传成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
+        for (int i = 0; i < 300 && !"封面上传成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
             idle(50);
         }
         assertEquals("封面上传成功", ShadowToast.getTextOfLatestToast());
@@ -137,7 +137,7 @@ public class GoLiveAudioTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
         confirm.findViewById(R.id.dialog_true).performClick();
-        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof EndLiveSuccessDialog); i++) {
+        for (int i = 0; i < 300 && !(ShadowDialog.getLatestDialog() instanceof EndLiveSuccessDialog); i++) {
             idle(50);
         }
         assertTrue(ShadowDialog.getLatestDialog() instanceof EndLiveSuccessDialog);

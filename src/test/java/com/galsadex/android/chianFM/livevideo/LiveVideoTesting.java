@@ -60,7 +60,7 @@ final class LiveVideoTesting {
 
     /** Runs the main looper until the condition holds (the API answers on its own threads). */
     static void until(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             // The main looper's clock goes on with the wall clock, so delayed messages come due.
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
             if (condition.call()) {

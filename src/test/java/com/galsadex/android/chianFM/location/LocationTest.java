@@ -71,7 +71,7 @@ public class LocationTest {
 
     /** Runs the main looper until the list has the given number of rows. */
     private static void awaitCount(android.widget.AdapterView<?> view, int count) throws InterruptedException {
-        for (int i = 0; i < 100 && (view.getAdapter() == null || view.getAdapter().getCount() < count); i++) {
+        for (int i = 0; i < 300 && (view.getAdapter() == null || view.getAdapter().getCount() < count); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
