@@ -79,6 +79,25 @@ public class RedEnvelopeTest {
         return message.getText().toString();
     }
 
+    /** a's phone joins the room once the app has its listeners there (it counts the newcomer). */
+    static void arrive(MultiUserChat phone, PullAudioActivity room) throws Exception {
+        final TextView online = (TextView) room.findViewById(R.id.tv_online_num);
+        Room.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return true; // delivers the app's own count first
+            }
+        });
+        final String before = online.getText().toString();
+        phone.join("a");
+        Room.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !online.getText().toString().equals(before);
+            }
+        });
+    }
+
     static int share(String message) {
         return Integer.parseInt(message.replaceAll("\\D", ""));
     }
@@ -100,6 +119,8 @@ public class RedEnvelopeTest {
         assertEquals(90000 + first * 100, a.get("chineseCoin").getAsLong());
 
         // The envelope in the chat list: already grabbed, it shows the same share and pays nothing.
+        Thread.sleep(900); // ClickThrottle drops a tap within 800 ms
+        shadowOf(Looper.getMainLooper()).idle();
         ViewGroup chat = (ViewGroup) room.findViewById(R.id.rv_chat_content);
         for (int i = 0; i < chat.getChildCount(); i++) {
             View packet = chat.getChildAt(i).findViewById(R.id.iv_red_package);
@@ -115,9 +136,8 @@ public class RedEnvelopeTest {
         String envelope = "{\"msgType\":\"kGroupRedPacketType\",\"msgBody\":\"群发了一个红包\",\"giftId\":1,"
                 + "\"userInfo\":{\"userId\":" + a.get("fmid") + ",\"name\":\"a\"}}";
         JsonObject b = Room.signIn("13900000372", 0);
-        Room.open();
         MultiUserChat phone = Room.member(a);
-        phone.join("a");
+        arrive(phone, Room.open());
         phone.sendMessage(envelope);
         assertEquals("恭喜您抢得" + (100 - first) + "中国币", grab());
         assertEquals((100 - first) * 100, b.get("chineseCoin").getAsLong());
@@ -125,8 +145,7 @@ public class RedEnvelopeTest {
         Room.signOut();
 
         Room.signIn("13900000373", 0);
-        Room.open();
-        phone.join("a");
+        arrive(phone, Room.open());
         phone.sendMessage(envelope);
         assertEquals("手太慢，已抢光", grab());
         phone.leave();
