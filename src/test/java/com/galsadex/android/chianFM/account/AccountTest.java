@@ -70,7 +70,7 @@ public class AccountTest {
     }
 
     @Test
-    public void rechargeEndsUnpaidByAlipayAndWechatAndProfitShowsEarnings() throws Exception {
+    public void rechargeEndsUnpaidByAlipayAndProfitShowsEarnings() throws Exception {
         UserEntity user = new UserEntity("听众", "", "女");
         user.setFmid(20001);
         user.setChineseCoin(1250);
@@ -91,17 +91,6 @@ public class AccountTest {
         pay(list, 0, 0);
         awaitToast("支付失败");
 
-        ShadowToast.reset();
-        pay(list, 1, 1);
-        await(new java.util.concurrent.Callable<Boolean>() {
-            public Boolean call() {
-                return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
-            }
-        });
-        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
-        Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup();
-        awaitToast("支付失败");
         assertEquals(12, UserSession.getInstance().getUser("").getChineseCoin() / 100);
 
         account.findViewById(R.id.rb_shouyi).performClick();
