@@ -67,6 +67,7 @@ public class LiveVideoHomeTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         View content = video.findViewById(android.R.id.content);
 
+        Thread.sleep(850); // past the app's double-tap guard
         row(content, "才艺").performClick();
         Intent category = shadowOf(video).getNextStartedActivity();
         assertEquals(LiveVideoClassifyActivity.class.getName(), category.getComponent().getClassName());
