@@ -284,7 +284,7 @@ public final class AudioEndpoints {
         v.addProperty("audienceNowNum", live.getAsJsonArray("audience").size());
         v.addProperty("audienceTotalNum", live.get("visitors").getAsInt());
         // The entity Base64-decodes title, name, nick and signature.
-        v.addProperty("title", base64(live.get("title").getAsString()));
+        v.addProperty("title", State.base64(live.get("title").getAsString()));
         v.addProperty("userName", State.plain(anchor.get("name")));
         v.add("nick", anchor.get("name"));
         v.add("name", anchor.get("name"));
@@ -296,9 +296,6 @@ public final class AudioEndpoints {
         return v;
     }
 
-    static String base64(String s) {
-        return java.util.Base64.getEncoder().encodeToString(s.getBytes(StandardCharsets.UTF_8));
-    }
 
     JsonObject category(int id) {
         for (JsonElement e : categories) {

@@ -59,7 +59,7 @@ public final class LiveVideoEndpoints {
         l.add("avatar", anchor.get("avatar"));
         l.add("gender", anchor.get("sex"));
         l.addProperty("signature", anchor.has("signature") ? anchor.get("signature").getAsString() : "");
-        l.addProperty("title", base64(title));
+        l.addProperty("title", State.base64(title));
         l.addProperty("thumbnail", "");
         l.addProperty("image", "");
         l.addProperty("childrenCategory", childrenCategory);
@@ -83,9 +83,6 @@ public final class LiveVideoEndpoints {
         return l;
     }
 
-    static String base64(String s) {
-        return java.util.Base64.getEncoder().encodeToString(s.getBytes(StandardCharsets.UTF_8));
-    }
 
     /** Ends a live: its recording becomes the replay. */
     public void end(JsonObject live) {
