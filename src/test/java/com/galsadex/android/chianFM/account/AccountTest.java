@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -41,6 +40,7 @@ public class AccountTest {
     public void logout() {
         UserSession.getInstance().logout("");
         AppConfig.deviceId = "0";
+        AppConfig.appKey = "";
     }
 
     /** Runs the main looper until the condition holds, or gives up. */
@@ -61,8 +61,9 @@ public class AccountTest {
     }
 
     /** Taps a price row and picks a way to pay in the dialog. */
-    private static void pay(ListView list, int row, int way) {
-        SystemClock.sleep(1000);
+    private static void pay(ListView list, int row, int way) throws InterruptedException {
+        // the app's ClickThrottle times the choice on the real clock, which SystemClock.sleep leaves still
+        Thread.sleep(1000);
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
         AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("请选择支付方式", shadowOf(choice).getTitle().toString());
@@ -70,7 +71,7 @@ public class AccountTest {
     }
 
     @Test
-    public void rechargeEndsUnpaidByAlipayAndProfitShowsEarnings() throws Exception {
+    public void rechargeEndsUnpaidByAlipayAndWechatAndProfitShowsEarnings() throws Exception {
         UserEntity user = new UserEntity("听众", "", "女");
         user.setFmid(20001);
         user.setChineseCoin(1250);
@@ -91,6 +92,23 @@ public class AccountTest {
         pay(list, 0, 0);
         awaitToast("支付失败");
 
+        ShadowToast.reset();
+        pay(list, 1, 1);
+        await(new java.util.concurrent.Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+            }
+        });
+        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
+        Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup();
+        awaitToast("支付失败");
+
+        // the gateway refuses an app it does not know: an error answer without data
+        AppConfig.appKey = "unknown";
+        ShadowToast.reset();
+        pay(list, 0, 0);
+        awaitToast("支付失败");
         assertEquals(12, UserSession.getInstance().getUser("").getChineseCoin() / 100);
 
         account.findViewById(R.id.rb_shouyi).performClick();

@@ -218,6 +218,10 @@ public class RechargeFragment extends BaseFragment implements AdapterView.OnItem
             public void onSuccess(String response) {
                 LogUtils.error("data  pay==================" + response);
                 PayBean payBean = JsonUtil.fromJson3(response, PayBean.class);
+                if (payBean.getErrorCode() != 0) {
+                    mhandler.sendEmptyMessage(RECHARGE_FAILE);
+                    return;
+                }
                 switch (type) {
                     case PAY_TYPE_ALI:
                         ALIPay(payBean.getData().getAlipay_app());
