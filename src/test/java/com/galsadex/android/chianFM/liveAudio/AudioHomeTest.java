@@ -161,7 +161,16 @@ public class AudioHomeTest {
         assertEquals(2, children.getAdapter().getItemCount());
 
         strip.getChildAt(1).performClick();
-        // (RadioDetailsActivity hosts the radio area's RadioFragment, which that area's tests run)
-        assertEquals(RadioDetailsActivity.class.getName(), next(audio).getComponent().getClassName());
+        // the radio details: no fix from the location service, so the stand-in's default city
+        RadioDetailsActivity radio = follow(audio, RadioDetailsActivity.class);
+        android.widget.ListView local = (android.widget.ListView) radio.findViewById(R.id.local_list_view);
+        for (int i = 0; i < 600 && local.getAdapter().getCount() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(2, local.getAdapter().getCount());
+        assertEquals(View.VISIBLE, radio.findViewById(R.id.scroll_view).getVisibility());
+        List<String> programs = texts(radio.findViewById(R.id.fl_content));
+        assertTrue(programs.toString(), programs.contains("北京音乐广播"));
     }
 }
