@@ -1,5 +1,6 @@
 package com.galsadex.android.chianFM.liveAudio;
 
+import static com.galsadex.android.chianFM.liveAudio.AudioHomeTest.follow;
 import static com.galsadex.android.chianFM.liveAudio.AudioHomeTest.loggedInHome;
 import static com.galsadex.android.chianFM.liveAudio.AudioRoomTest.idle;
 import static com.galsadex.android.chianFM.liveAudio.AudioRoomTest.tap;
@@ -12,16 +13,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.galsadex.android.chianFM.R;
 import com.galsadex.android.chianFM.config.AppConfig;
 import com.galsadex.android.chianFM.modules.dialog.voice.VoiceDialog;
+import com.galsadex.android.chianFM.modules.liveAudio.LiveAudioActivity;
+import com.galsadex.android.chianFM.modules.main.MainActivity;
 import com.galsadex.android.chianFM.modules.startAudioLive.PreviewAudioLiveActivity;
 import com.galsadex.android.chianFM.modules.startAudioLive.PushAudioLiveActivity;
+import com.galsadex.android.chianFM.ui.activty.mine.MineActivity;
 import com.galsadex.android.chianFM.ui.dialog.live.EndLiveSuccessDialog;
 import com.galsadex.android.chianFM.ui.myview.changehead.ClipImageActivity;
 import com.galsadex.android.chianFM.util.follow2.UserSession;
@@ -82,29 +88,38 @@ public class GoLiveAudioTest {
         pop.addProperty("childrenCategoryName", "流行");
         categories.add(pop);
         account.add("audioUserLiveCategoryList", categories);
-        loggedInHome(account);
-
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), PreviewAudioLiveActivity.class).putExtra("type", true);
-        PreviewAudioLiveActivity preview = Robolectric.buildActivity(PreviewAudioLiveActivity.class, open).setup().get();
+        // an anchor (type 2) without an event live has the audio live button on the mine screen
+        account.addProperty("type", 2);
+        MainActivity home = loggedInHome(account);
+        tap(home.findViewById(R.id.btn_audio));
+        LiveAudioActivity audio = follow(home, LiveAudioActivity.class);
+        tap(audio.findViewById(R.id.btn_right));
+        MineActivity mine = follow(audio, MineActivity.class);
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.mine_go_audio_live).getVisibility());
+        tap(mine.findViewById(R.id.mine_go_audio_live));
+        PreviewAudioLiveActivity preview = follow(mine, PreviewAudioLiveActivity.class);
         assertEquals("流行", text(preview, R.id.audio_category_flag));
         ((EditText) preview.findViewById(R.id.room_title)).setText("夜跑 电台");
         tap(preview.findViewById(R.id.readylive_startbt));
         assertEquals("请上传直播封面", ShadowToast.getTextOfLatestToast());
 
-        // cover: from the album, through the crop screen (which leaves its result at headImagePath)
+        // cover: from the album, through the crop screen
         tap(preview.findViewById(R.id.cover_image));
         PopupWindow choose = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         choose.getContentView().findViewById(R.id.btn_select_second).performClick();
         Intent pick = shadowOf(preview).getNextStartedActivityForResult().intent;
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
-        new FileOutputStream(picture).write(new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        FileOutputStream out = new FileOutputStream(picture);
+        Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
         shadowOf(preview).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         Intent crop = started(preview, ClipImageActivity.class);
         assertNotNull(crop);
-        File cropped = new File(AppConfig.headImagePath);
-        cropped.getParentFile().mkdirs();
-        new FileOutputStream(cropped).write(new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
-        shadowOf(preview).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        ClipImageActivity clip = Robolectric.buildActivity(ClipImageActivity.class, crop).setup().get();
+        // its bar of buttons: 取消, 确定
+        ViewGroup root = (ViewGroup) ((ViewGroup) clip.findViewById(android.R.id.content)).getChildAt(0);
+        ((ViewGroup) root.getChildAt(1)).getChildAt(1).performClick();
+        shadowOf(preview).receiveResult(crop, shadowOf(clip).getResultCode(), null);
         for (int i = 0; i < 300 && !"封面上传成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
             idle(50);
         }
