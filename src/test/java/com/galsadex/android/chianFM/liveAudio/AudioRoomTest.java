@@ -126,6 +126,17 @@ public class AudioRoomTest {
         assertTrue(LiveAudioModel.getInstance().isPlaying());
         assertTrue(text(room, R.id.tv_living_status).startsWith("正在直播"));
 
+        // following the anchor: on the server, and the button goes
+        tap(room.findViewById(R.id.btn_focus));
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, room.findViewById(R.id.btn_focus).getVisibility());
+        java.util.Set<Integer> follows = null;
+        for (int i = 0; i < 300 && follows == null; i++) {
+            idle(50);
+            follows = server.state.follows.get(Integer.parseInt(AppConfig.deviceId));
+        }
+        assertTrue(follows.contains(live.get("anchorId").getAsInt()));
+
         // a message of spaces only is refused
         ((EditText) room.findViewById(R.id.tv_chat)).setText("   ");
         tap(room.findViewById(R.id.btn_send));
