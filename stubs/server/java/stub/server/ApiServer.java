@@ -98,12 +98,13 @@ public class ApiServer {
         final Map<String, Endpoint> video = new HashMap<String, Endpoint>(routes);
         RadioEndpoints.register(this);
         AudioEndpoints.register(this);
+        final Map<String, Endpoint> audioRoutes = new HashMap<String, Endpoint>(routes);
         SocialEndpoints.register(this);
         PayShareCityPushEndpoints.register(this);
-        // Audio and video lives share these routes: each live is answered by the area that holds it.
-        for (String path : new String[] {"live/loginLive.json", "live/logoutLive.json", "live/stopLive.json"}) {
-            final Endpoint audio = routes.get(path);
-            final Endpoint other = video.get(path);
+        // Audio and other lives share these routes: each live is answered by the area that holds it.
+        for (String path : new String[] {"live/loginLive.json", "live/logoutLive.json", "live/stopLive.json", "live/share.json"}) {
+            final Endpoint audio = audioRoutes.get(path);
+            final Endpoint other = video.containsKey(path) ? video.get(path) : routes.get(path);
             routes.put(path, new Endpoint() {
                 @Override
                 public Object answer(Call call) throws Exception {

@@ -122,6 +122,22 @@ public final class AudioEndpoints {
             }
         });
 
+        // ShareBean: data{title, message, avatar, url} of an audio live, for the share sheet.
+        server.routes.put("live/share.json", new ApiServer.Endpoint() {
+            @Override
+            public Object answer(ApiServer.Call call) {
+                JsonObject live = a.lives.get(call.intParam("liveId", -1));
+                JsonObject anchor = a.state.user(live.get("anchorId").getAsInt());
+                JsonObject data = new JsonObject();
+                data.add("title", live.get("title"));
+                data.addProperty("message", State.plain(anchor.get("name")) + "正在直播，快来收听");
+                data.addProperty("avatar", anchor.has("avatar") ? anchor.get("avatar").getAsString() : "");
+                data.addProperty("url", server.base() + "share/live?liveId=" + live.get("liveId").getAsInt()
+                        + "&userId=" + call.param("userId"));
+                return State.ok(data);
+            }
+        });
+
         // The cover of a new live (multipart "image"): LiveAudioUploadBean, data = the image's URL.
         server.routes.put("audio/upload", new ApiServer.Endpoint() {
             @Override

@@ -125,9 +125,12 @@ public class GoLiveAudioTest {
         }
         assertEquals("封面上传成功", ShadowToast.getTextOfLatestToast());
 
+        // with a share channel chosen, the live is shared first and its room opens once the share ends
+        tap(preview.findViewById(R.id.share_weixin));
         tap(preview.findViewById(R.id.readylive_startbt));
         Intent push = started(preview, PushAudioLiveActivity.class);
         assertNotNull(push);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         assertTrue(preview.isFinishing());
         JsonObject live = null;
         for (JsonObject l : AudioEndpoints.of(server).lives.values()) {
