@@ -99,7 +99,7 @@ public class GoLiveAudioTest {
         tap(mine.findViewById(R.id.mine_go_audio_live));
         PreviewAudioLiveActivity preview = follow(mine, PreviewAudioLiveActivity.class);
         assertEquals("流行", text(preview, R.id.audio_category_flag));
-        ((EditText) preview.findViewById(R.id.room_title)).setText("夜跑 电台");
+        ((EditText) preview.findViewById(R.id.room_title)).setText("   ");
         tap(preview.findViewById(R.id.readylive_startbt));
         assertEquals("请上传直播封面", ShadowToast.getTextOfLatestToast());
 
@@ -124,6 +124,9 @@ public class GoLiveAudioTest {
             idle(50);
         }
         assertEquals("封面上传成功", ShadowToast.getTextOfLatestToast());
+        tap(preview.findViewById(R.id.readylive_startbt));
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        ((EditText) preview.findViewById(R.id.room_title)).setText("夜跑 电台");
 
         // with a share channel chosen, the live is shared first and its room opens once the share ends
         tap(preview.findViewById(R.id.share_weixin));
