@@ -118,6 +118,9 @@ public class AudioRoomTest {
         assertEquals("主播号   " + live.get("anchorId").getAsInt(), text(room, R.id.tv_anchor_id));
         assertTrue(live.getAsJsonArray("audience").contains(new com.google.gson.JsonPrimitive(Integer.parseInt(AppConfig.deviceId))));
         assertEquals(String.valueOf(live.get("visitors").getAsInt()), text(room, R.id.tv_total_num));
+        // the anchor's contribution row, from the stand-in (nobody has given a gift yet)
+        assertEquals(0, ((RecyclerView) room.findViewById(R.id.rv_contribution_users)).getAdapter().getItemCount());
+        assertEquals(View.GONE, room.findViewById(R.id.btn_more_viewer).getVisibility());
         // on the mobile network (Robolectric's default) it asks before playing
         assertFalse(LiveAudioModel.getInstance().isPlaying());
         Dialog prompt = ShadowDialog.getLatestDialog();
