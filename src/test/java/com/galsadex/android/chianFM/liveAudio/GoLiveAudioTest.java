@@ -18,7 +18,10 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.support.v7.widget.RecyclerView;
 
 import com.galsadex.android.chianFM.R;
 import com.galsadex.android.chianFM.config.AppConfig;
@@ -42,6 +45,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -152,6 +157,16 @@ public class GoLiveAudioTest {
         tap(room.findViewById(R.id.iv_voice));
         Dialog pad = ShadowDialog.getLatestDialog();
         assertTrue(pad instanceof VoiceDialog && pad.isShowing());
+        // its second clip ("掌声", the raw clip after sound_10) plays and lights up
+        Uri clap = Uri.parse("android.resource://" + room.getPackageName() + "/" + (R.raw.sound_10 + 1));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(room, clap), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        idle(200);
+        View clip2 = ((RecyclerView) pad.findViewById(R.id.rv_main)).getChildAt(1);
+        assertEquals("掌声", ((TextView) clip2.findViewById(R.id.item_name)).getText().toString());
+        clip2.findViewById(R.id.item_layout).performClick();
+        idle(200);
+        View lit = ((RecyclerView) pad.findViewById(R.id.rv_main)).getChildAt(1).findViewById(R.id.item_ic);
+        assertEquals(R.mipmap.icon_sound_red, shadowOf(((ImageView) lit).getDrawable()).getCreatedFromResId());
         pad.dismiss();
 
         tap(room.findViewById(R.id.btn_close_live));
