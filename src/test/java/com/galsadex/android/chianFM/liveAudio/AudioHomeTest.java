@@ -18,6 +18,7 @@ import com.galsadex.android.chianFM.bean.UserEntity;
 import com.galsadex.android.chianFM.config.AppConfig;
 import com.galsadex.android.chianFM.modules.liveAudio.LiveAudioActivity;
 import com.galsadex.android.chianFM.modules.liveAudio.LiveAudioClassifyActivity;
+import com.galsadex.android.chianFM.modules.liveAudio.PullAudioActivity;
 import com.galsadex.android.chianFM.modules.liveAudio.RadioDetailsActivity;
 import com.galsadex.android.chianFM.modules.main.MainActivity;
 import com.galsadex.android.chianFM.ui.activty.main.Welcome;
@@ -159,6 +160,13 @@ public class AudioHomeTest {
         assertTrue(texts(lives).contains("晚安电台"));
         RecyclerView children = rows((RecyclerView) classify.findViewById(R.id.recycle_classify), 2);
         assertEquals(2, children.getAdapter().getItemCount());
+        // a live of the category opens its room
+        Thread.sleep(850);
+        lives.getChildAt(0).performClick();
+        Intent room = next(classify);
+        assertEquals(PullAudioActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(501, room.getIntExtra("liveId", 0));
+        Thread.sleep(850);
 
         strip.getChildAt(1).performClick();
         // the radio details: no fix from the location service, so the stand-in's default city
