@@ -18,6 +18,7 @@ import com.galsadex.android.chianFM.bean.UserEntity;
 import com.galsadex.android.chianFM.config.AppConfig;
 import com.galsadex.android.chianFM.modules.liveAudio.LiveAudioActivity;
 import com.galsadex.android.chianFM.modules.liveAudio.LiveAudioClassifyActivity;
+import com.galsadex.android.chianFM.modules.liveAudio.PullAudioActivity;
 import com.galsadex.android.chianFM.modules.liveAudio.RadioDetailsActivity;
 import com.galsadex.android.chianFM.modules.main.MainActivity;
 import com.galsadex.android.chianFM.ui.activty.main.Welcome;
@@ -159,9 +160,25 @@ public class AudioHomeTest {
         assertTrue(texts(lives).contains("晚安电台"));
         RecyclerView children = rows((RecyclerView) classify.findViewById(R.id.recycle_classify), 2);
         assertEquals(2, children.getAdapter().getItemCount());
+        // a live of the category opens its room
+        Thread.sleep(850);
+        lives.getChildAt(0).performClick();
+        Intent room = next(classify);
+        assertEquals(PullAudioActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(501, room.getIntExtra("liveId", 0));
+        Thread.sleep(850);
 
         strip.getChildAt(1).performClick();
-        // (RadioDetailsActivity hosts the radio area's RadioFragment, which that area's tests run)
-        assertEquals(RadioDetailsActivity.class.getName(), next(audio).getComponent().getClassName());
+        // the radio details: no fix from the location service, so the stand-in's default city
+        RadioDetailsActivity radio = follow(audio, RadioDetailsActivity.class);
+        android.widget.ListView local = (android.widget.ListView) radio.findViewById(R.id.local_list_view);
+        for (int i = 0; i < 600 && local.getAdapter().getCount() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(2, local.getAdapter().getCount());
+        assertEquals(View.VISIBLE, radio.findViewById(R.id.scroll_view).getVisibility());
+        List<String> programs = texts(radio.findViewById(R.id.fl_content));
+        assertTrue(programs.toString(), programs.contains("北京音乐广播"));
     }
 }

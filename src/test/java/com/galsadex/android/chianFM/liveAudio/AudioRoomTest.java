@@ -118,6 +118,9 @@ public class AudioRoomTest {
         assertEquals("主播号   " + live.get("anchorId").getAsInt(), text(room, R.id.tv_anchor_id));
         assertTrue(live.getAsJsonArray("audience").contains(new com.google.gson.JsonPrimitive(Integer.parseInt(AppConfig.deviceId))));
         assertEquals(String.valueOf(live.get("visitors").getAsInt()), text(room, R.id.tv_total_num));
+        // the anchor's contribution row, from the stand-in (nobody has given a gift yet)
+        assertEquals(0, ((RecyclerView) room.findViewById(R.id.rv_contribution_users)).getAdapter().getItemCount());
+        assertEquals(View.GONE, room.findViewById(R.id.btn_more_viewer).getVisibility());
         // on the mobile network (Robolectric's default) it asks before playing
         assertFalse(LiveAudioModel.getInstance().isPlaying());
         Dialog prompt = ShadowDialog.getLatestDialog();
@@ -125,6 +128,17 @@ public class AudioRoomTest {
         prompt.findViewById(R.id.dialog_true).performClick();
         assertTrue(LiveAudioModel.getInstance().isPlaying());
         assertTrue(text(room, R.id.tv_living_status).startsWith("正在直播"));
+
+        // following the anchor: on the server, and the button goes
+        tap(room.findViewById(R.id.btn_focus));
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, room.findViewById(R.id.btn_focus).getVisibility());
+        java.util.Set<Integer> follows = null;
+        for (int i = 0; i < 300 && follows == null; i++) {
+            idle(50);
+            follows = server.state.follows.get(Integer.parseInt(AppConfig.deviceId));
+        }
+        assertTrue(follows.contains(live.get("anchorId").getAsInt()));
 
         // a message of spaces only is refused
         ((EditText) room.findViewById(R.id.tv_chat)).setText("   ");
