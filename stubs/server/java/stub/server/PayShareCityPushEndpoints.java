@@ -25,7 +25,7 @@ final class PayShareCityPushEndpoints {
     final State payApps = new State();
     final Map<String, JsonObject> orders = new LinkedHashMap<String, JsonObject>();
 
-    static void register(final ApiServer server) {
+    static void register(ApiServer server) {
         final PayShareCityPushEndpoints self = new PayShareCityPushEndpoints();
         self.load();
 
@@ -60,21 +60,17 @@ final class PayShareCityPushEndpoints {
             }
         });
 
-        // ShareBean: data{title, message, avatar, url} of a live (seeded here, or an audio live just
-        // started), for the share sheet and the go-live share.
+        // ShareBean: data{title, message, avatar, url} of a live, for the share sheet.
         server.routes.put("live/share.json", new ApiServer.Endpoint() {
             @Override
             public Object answer(ApiServer.Call call) {
                 JsonObject live = self.lives.get(call.intParam("liveId", -1));
                 if (live == null) {
-                    live = AudioEndpoints.of(server).lives.get(call.intParam("liveId", -1));
-                }
-                if (live == null) {
                     return State.result(-1, "直播不存在");
                 }
                 JsonObject data = new JsonObject();
                 data.addProperty("title", live.get("title").getAsString());
-                data.addProperty("message", live.get("title").getAsString() + "正在直播，快来收听");
+                data.addProperty("message", live.get("name").getAsString() + "正在直播，快来收听");
                 data.addProperty("avatar", live.has("avatar") ? live.get("avatar").getAsString() : "");
                 data.addProperty("url", "http://" + call.headers.get("host") + "/share/live?liveId="
                         + live.get("liveId").getAsInt() + "&userId=" + call.param("userId"));
