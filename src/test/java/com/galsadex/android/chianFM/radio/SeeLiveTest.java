@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.galsadex.android.chianFM.R;
@@ -33,6 +35,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneId;
 
 import stub.server.ApiServer;
 
@@ -77,6 +83,32 @@ public class SeeLiveTest {
         waitFor(() -> times.getText().length() > 0);
         assertEquals("00:00 - 23:59", times.getText().toString());
         assertEquals("主播小云", ((TextView) see.findViewById(R.id.clomun_athername)).getText().toString());
+    }
+
+    /** The countdown to the next column in its last seconds, then the switch (clock run on, no sleeps). */
+    @Test
+    public void liveColumnCountsDownAndSwitchesToTheNext() throws Exception {
+        Radio.login();
+        ColumnState.selectedColumn = null;
+        ColumnEntity live = column(3, 0);
+        live.setLiveType(1);
+        SeeLiveActivity see = watch(live);
+        TextView times = (TextView) see.findViewById(R.id.program_time);
+        // the room's login answer names the next column
+        waitFor(() -> ColumnState.selectedColumn != null);
+        long toEnd = LocalDate.now().atTime(LocalTime.of(23, 59, 59)).atZone(ZoneId.systemDefault())
+                .toInstant().toEpochMilli() - System.currentTimeMillis();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(toEnd - 10000));
+        assertEquals(View.VISIBLE, see.findViewById(R.id.cutdown_re).getVisibility());
+        assertEquals("晚安曲", ((TextView) see.findViewById(R.id.cutdowncolumnname)).getText().toString());
+        assertTrue(((TextView) see.findViewById(R.id.cutdowntime)).getText().toString().matches("1[0-5]秒"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertEquals(View.GONE, see.findViewById(R.id.cutdown_re).getVisibility());
+        waitFor(() -> ColumnState.currentIndex == 1);
+        assertEquals(1, ColumnState.currentIndex);
+        assertEquals("晚安曲", ColumnState.currentColumn.getName());
+        assertEquals("23:59 - 23:59", times.getText().toString());
     }
 
     @Test

@@ -254,11 +254,13 @@ public class SeeLiveActivity extends BaseNoSwipeBackActivity implements AudioMan
             case 1: //倒计时GG
                 // Code 1 ends the countdown. The old column is kept so the model receives both old
                 // and new. A type 2 column hides the video and shows the back button. With no next
-                // column, only a toast appears.
+                // column, only a toast appears. The next column is known once the room's login
+                // answer has arrived, so it is read here, not when the screen opens.
+                nextColumn = ColumnState.selectedColumn;
                 if (nextColumn != null) {
                     LiveRoomManager.getInstance().release();
                     ColumnEntity temp = currentColumn;
-                    currentColumn = nextColumn;
+                    ColumnState.currentColumn = currentColumn = nextColumn;
                     if (nextColumn.getType() == 2) {
                         videoView.setVisibility(View.INVISIBLE);
                         backButton.setVisibility(View.VISIBLE);
