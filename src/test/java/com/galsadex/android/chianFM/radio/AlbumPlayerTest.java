@@ -16,7 +16,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.galsadex.android.chianFM.R;
-import com.galsadex.android.chianFM.bean.album.AlbumBean;
 import com.galsadex.android.chianFM.bean.audio.Audio;
 import com.galsadex.android.chianFM.config.AppConfig;
 import com.galsadex.android.chianFM.service.PlaybackService;
@@ -24,7 +23,6 @@ import com.galsadex.android.chianFM.ui.activty.audio.AudioAlbumDetailActivity;
 import com.galsadex.android.chianFM.ui.activty.audio.AudioPlaybackActivity;
 import com.galsadex.android.chianFM.ui.activty.audio.MediaListActivity;
 import com.galsadex.android.chianFM.ui.activty.main.LoginActivity;
-import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,15 +44,10 @@ public class AlbumPlayerTest {
         Radio.logout();
     }
 
-    static Intent album(int id) {
-        AlbumBean album = new Gson().fromJson("{\"albumId\":" + id + ",\"name\":\"专辑\"}", AlbumBean.class);
-        return new Intent().putExtra("album", album);
-    }
-
     @Test
     public void subscribeThenPlayAndControlFromNotification() throws Exception {
         Radio.login(6);
-        AudioAlbumDetailActivity detail = Robolectric.buildActivity(AudioAlbumDetailActivity.class, album(1)).setup().get();
+        AudioAlbumDetailActivity detail = Robolectric.buildActivity(AudioAlbumDetailActivity.class, AlbumListsTest.fromCategoryTab(2)).setup().get();
         RecyclerView media = (RecyclerView) detail.findViewById(R.id.recycler_view);
         // the refresh header, the album header, two media, the footer
         waitFor(() -> rows(media) == 5);
@@ -98,7 +91,7 @@ public class AlbumPlayerTest {
 
     @Test
     public void subscribeLoggedOutAsksForLogin() throws Exception {
-        AudioAlbumDetailActivity detail = Robolectric.buildActivity(AudioAlbumDetailActivity.class, album(1)).setup().get();
+        AudioAlbumDetailActivity detail = Robolectric.buildActivity(AudioAlbumDetailActivity.class, AlbumListsTest.fromCategoryTab(2)).setup().get();
         Radio.throttle();
         detail.findViewById(R.id.subscribe_btn).performClick();
         assertEquals("请登录", ShadowToast.getTextOfLatestToast());

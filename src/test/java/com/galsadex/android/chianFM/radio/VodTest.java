@@ -3,13 +3,10 @@ package com.galsadex.android.chianFM.radio;
 import static com.galsadex.android.chianFM.radio.Radio.waitFor;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.galsadex.android.chianFM.R;
-import com.galsadex.android.chianFM.bean.album.AlbumBean;
 import com.galsadex.android.chianFM.ui.activty.video.VodPlayActivity;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +22,7 @@ public class VodTest {
 
     @Test
     public void videoAlbumPlaysFirstVideo() throws Exception {
-        AlbumBean album = new Gson().fromJson("{\"albumId\":3,\"name\":\"城市纪录片\",\"isAlbum\":true,\"type\":1}", AlbumBean.class);
-        VodPlayActivity vod = Robolectric.buildActivity(VodPlayActivity.class, new Intent().putExtra("album", album)).setup().get();
+        VodPlayActivity vod = Robolectric.buildActivity(VodPlayActivity.class, AlbumListsTest.fromCategoryTab(4)).setup().get();
         TextView comments = (TextView) vod.findViewById(R.id.comment_author_tv);
         waitFor(() -> comments.getText().toString().startsWith("评论（"));
         assertEquals("第一部", ((TextView) vod.findViewById(R.id.album_name_tv)).getText().toString());
