@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.ApiServer;
 
-/** J18: the station lists, each opening the column on air of the tapped station. */
+/** J18: the station lists, opened from the radio tab, each opening the column on air of the tapped station. */
 @RunWith(RobolectricTestRunner.class)
 public class StationListsTest {
     static final ApiServer server = ApiServer.startForApp();
@@ -39,11 +39,33 @@ public class StationListsTest {
         Radio.logout();
     }
 
+    /** The radio tab as RadioDetailsActivity hosts it, once the stations of the saved city have come. */
+    static RadioDetailsActivity radioTab(int city, String name, int stations) throws Exception {
+        LocationPrefs.saveLocation(city, name);
+        RadioDetailsActivity details = Robolectric.buildActivity(RadioDetailsActivity.class).setup().get();
+        AdapterView<?> local = (AdapterView<?>) details.findViewById(R.id.local_list_view);
+        waitFor(() -> local.getAdapter() != null && local.getAdapter().getCount() == stations);
+        assertEquals(stations, local.getAdapter().getCount());
+        return details;
+    }
+
+    /** The tab's tag grid: 0 by province, 1 by area, 2 internet, then the server's tags. */
+    static Intent tag(RadioDetailsActivity details, int position) throws Exception {
+        tapRow((RecyclerView) details.findViewById(R.id.radio_recycler_view), position);
+        return started(details);
+    }
+
+    static Intent tap(RadioDetailsActivity details, int id) throws Exception {
+        Radio.throttle();
+        details.findViewById(id).performClick();
+        return started(details);
+    }
+
     @Test
     public void areaListChangesCityAndOpensLiveColumn() throws Exception {
         Radio.login();
-        AreaRadioListActivity area = Robolectric.buildActivity(AreaRadioListActivity.class,
-                new Intent().putExtra("name", "地区")).setup().get();
+        RadioDetailsActivity details = radioTab(110000, "北京", 2);
+        AreaRadioListActivity area = Robolectric.buildActivity(AreaRadioListActivity.class, tag(details, 1)).setup().get();
         RecyclerView cities = (RecyclerView) area.findViewById(R.id.city_recycler_view);
         RecyclerView programs = (RecyclerView) area.findViewById(R.id.radio_recycler_view);
         // the refresh header, two stations of 北京, the footer
@@ -59,13 +81,12 @@ public class StationListsTest {
 
     @Test
     public void tagAndInternetListsShowTheirStations() throws Exception {
-        RadioListActivity byTag = Robolectric.buildActivity(RadioListActivity.class,
-                new Intent().putExtra("name", "音乐").putExtra("id", 1).putExtra("type", 1)).setup().get();
+        RadioDetailsActivity details = radioTab(110000, "北京", 2);
+        RadioListActivity byTag = Robolectric.buildActivity(RadioListActivity.class, tag(details, 3)).setup().get();
         RecyclerView list = (RecyclerView) byTag.findViewById(R.id.radio_recycler_view);
         waitFor(() -> rows(list) == 5);
         assertEquals(5, rows(list));
-        RadioListActivity internet = Robolectric.buildActivity(RadioListActivity.class,
-                new Intent().putExtra("name", "网络").putExtra("id", -1).putExtra("type", 3)).setup().get();
+        RadioListActivity internet = Robolectric.buildActivity(RadioListActivity.class, tag(details, 2)).setup().get();
         RecyclerView list2 = (RecyclerView) internet.findViewById(R.id.radio_recycler_view);
         waitFor(() -> rows(list2) == 3);
         assertEquals(3, rows(list2));
@@ -78,27 +99,20 @@ public class StationListsTest {
     @Test
     public void localAndLivingListsOpenLiveColumn() throws Exception {
         Radio.login();
-        LocationPrefs.saveLocation(310000, "上海");
-        LocalProgramsMoreActivity local = Robolectric.buildActivity(LocalProgramsMoreActivity.class).setup().get();
+        RadioDetailsActivity details = radioTab(310000, "上海", 1);
+        LocalProgramsMoreActivity local = Robolectric.buildActivity(LocalProgramsMoreActivity.class,
+                tap(details, R.id.local_name)).setup().get();
         RecyclerView list = (RecyclerView) local.findViewById(R.id.local_programs_lv);
         waitFor(() -> rows(list) == 3);
         assertEquals(3, rows(list));
 
-        LivingRadioActivity living = Robolectric.buildActivity(LivingRadioActivity.class).setup().get();
+        LivingRadioActivity living = Robolectric.buildActivity(LivingRadioActivity.class,
+                tap(details, R.id.living_name)).setup().get();
         RecyclerView lives = (RecyclerView) living.findViewById(R.id.recycler_view);
         waitFor(() -> rows(lives) == 5);
         assertEquals(5, rows(lives));
         tapRow(lives, 3);
         assertEquals(SeeLiveActivity.class.getName(), started(living).getComponent().getClassName());
         assertEquals("夜听", ColumnState.currentColumn.getName());
-    }
-
-    @Test
-    public void radioDetailsHostsTheRadioTab() throws Exception {
-        LocationPrefs.saveLocation(110000, "北京");
-        RadioDetailsActivity details = Robolectric.buildActivity(RadioDetailsActivity.class).setup().get();
-        AdapterView<?> local = (AdapterView<?>) details.findViewById(R.id.local_list_view);
-        waitFor(() -> local.getAdapter() != null && local.getAdapter().getCount() == 2);
-        assertEquals(2, local.getAdapter().getCount());
     }
 }
