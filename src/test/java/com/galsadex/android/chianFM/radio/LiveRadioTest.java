@@ -12,10 +12,13 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.galsadex.android.chianFM.R;
+import com.galsadex.android.chianFM.bean.ColumnEntity;
 import com.galsadex.android.chianFM.modules.liveRadio.LiveRadioActivity;
 import com.galsadex.android.chianFM.modules.liveRadio.PullLiveRadioActivity;
+import com.galsadex.android.chianFM.ui.activty.seelive.SeeLiveActivity;
 import com.galsadex.android.chianFM.ui.activty.seelive.SeeLiveColumnListActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +31,11 @@ import stub.server.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class LiveRadioTest {
     static final ApiServer server = ApiServer.startForApp();
+
+    @After
+    public void logout() {
+        Radio.logout();
+    }
 
     @Test
     public void liveListOpensStationWithItsSchedule() throws Exception {
@@ -59,8 +67,14 @@ public class LiveRadioTest {
 
     @Test
     public void scheduleShowsEachDay() throws Exception {
-        SeeLiveColumnListActivity days = Robolectric.buildActivity(SeeLiveColumnListActivity.class,
-                new Intent().putExtra("proid", "2")).setup().get();
+        // from the list button of a column's live room
+        Radio.login();
+        ColumnEntity column = SeeLiveTest.column(2, 0);
+        column.setLiveType(1);
+        SeeLiveActivity see = SeeLiveTest.watch(column);
+        Radio.throttle();
+        see.findViewById(R.id.live_show_list).performClick();
+        SeeLiveColumnListActivity days = Robolectric.buildActivity(SeeLiveColumnListActivity.class, started(see)).setup().get();
         ViewPager pager = (ViewPager) days.findViewById(R.id.program_vp);
         for (int day = 0; day < 3; day++) {
             RecyclerView columns = (RecyclerView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(day)
