@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.TextView;
 
 import com.galsadex.android.chianFM.R;
@@ -68,20 +67,14 @@ public class MiniWindowsTest {
 
     @Test
     public void leavingThePlayerLeavesSmallWindow() throws Exception {
-        Audio song = new Audio();
-        song.setId(11);
-        song.setName("第一集");
-        song.setPlayUrl(server.base() + "media/11.mp3");
-        Bundle extras = new Bundle();
-        extras.putParcelable("SONG", song);
-        extras.putInt("FROM_TYPE", 2);
+        // a single media of the home's category tab
+        Intent single = AlbumListsTest.fromCategoryTab(3);
         // as after a fresh start: playing on mobile data not yet agreed to
         AppConfig.isBound = false;
         Application app = RuntimeEnvironment.getApplication();
         PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlaybackService.class), service.onBind(null));
-        ActivityController<AudioPlaybackActivity> player = Robolectric.buildActivity(AudioPlaybackActivity.class,
-                new Intent().putExtras(extras)).setup();
+        ActivityController<AudioPlaybackActivity> player = Robolectric.buildActivity(AudioPlaybackActivity.class, single).setup();
         Radio.acceptMobileData();
         waitFor(() -> service.isPlaying());
         assertTrue(service.isPlaying());
@@ -91,7 +84,7 @@ public class MiniWindowsTest {
         Radio.throttle();
         SmallWindowManager.getInstance().onClick(null);
         Audio back = shadowOf(app).getNextStartedActivity().getExtras().getParcelable("SONG");
-        assertEquals("第一集", back.getName());
+        assertEquals("相声精选", back.getName());
         // closing the window stops the audio
         SmallWindowManager.getInstance().close();
         shadowOf(android.os.Looper.getMainLooper()).idle();
