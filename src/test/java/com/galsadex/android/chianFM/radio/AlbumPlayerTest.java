@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -66,8 +65,7 @@ public class AlbumPlayerTest {
         // as after a fresh start: playing on mobile data not yet agreed to
         AppConfig.isBound = false;
         Application app = RuntimeEnvironment.getApplication();
-        PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlaybackService.class), service.onBind(null));
+        PlaybackService service = Radio.playbackService();
         AudioPlaybackActivity player = Robolectric.buildActivity(AudioPlaybackActivity.class, play).setup().get();
         Radio.acceptMobileData();
         waitFor(() -> service.isPlaying());

@@ -6,13 +6,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galsadex.android.chianFM.R;
+import com.galsadex.android.chianFM.ui.activty.audio.AudioPlaybackActivity;
 import com.galsadex.android.chianFM.ui.activty.audio.CommentListActivity;
 import com.galsadex.android.chianFM.ui.activty.main.LoginActivity;
 
@@ -43,11 +43,20 @@ public class CommentsTest {
         comments.findViewById(R.id.post_btn).performClick();
     }
 
+    /** The comments of the home category tab's single media, opened from its player. */
+    static CommentListActivity open() throws Exception {
+        Radio.playbackService();
+        AudioPlaybackActivity player = Robolectric.buildActivity(AudioPlaybackActivity.class,
+                AlbumListsTest.fromCategoryTab(3)).setup().get();
+        Radio.throttle();
+        player.findViewById(R.id.comment_view).performClick();
+        return Robolectric.buildActivity(CommentListActivity.class, Radio.started(player)).setup().get();
+    }
+
     @Test
     public void postPraiseAndReport() throws Exception {
         Radio.login(7);
-        CommentListActivity comments = Robolectric.buildActivity(CommentListActivity.class,
-                new Intent().putExtra("media_id", 12)).setup().get();
+        CommentListActivity comments = open();
         RecyclerView list = (RecyclerView) comments.findViewById(R.id.recycler_view);
         waitFor(() -> comments.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
         post(comments, "   ");
@@ -78,8 +87,7 @@ public class CommentsTest {
 
     @Test
     public void postLoggedOutAsksForLogin() throws Exception {
-        CommentListActivity comments = Robolectric.buildActivity(CommentListActivity.class,
-                new Intent().putExtra("media_id", 12)).setup().get();
+        CommentListActivity comments = open();
         post(comments, "好听");
         assertEquals("请登录", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(comments).getNextStartedActivity().getComponent().getClassName());

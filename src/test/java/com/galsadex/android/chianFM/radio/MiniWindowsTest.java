@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -72,8 +71,7 @@ public class MiniWindowsTest {
         // as after a fresh start: playing on mobile data not yet agreed to
         AppConfig.isBound = false;
         Application app = RuntimeEnvironment.getApplication();
-        PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlaybackService.class), service.onBind(null));
+        PlaybackService service = Radio.playbackService();
         ActivityController<AudioPlaybackActivity> player = Robolectric.buildActivity(AudioPlaybackActivity.class, single).setup();
         Radio.acceptMobileData();
         waitFor(() -> service.isPlaying());

@@ -3,6 +3,8 @@ package com.galsadex.android.chianFM.radio;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -12,9 +14,12 @@ import android.widget.AdapterView;
 import com.galsadex.android.chianFM.R;
 import com.galsadex.android.chianFM.bean.UserEntity;
 import com.galsadex.android.chianFM.config.AppConfig;
+import com.galsadex.android.chianFM.service.PlaybackService;
 import com.galsadex.android.chianFM.ui.dialog.MessageDialog;
 import com.galsadex.android.chianFM.util.follow2.UserSession;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -98,6 +103,14 @@ final class Radio {
                 && ShadowDialog.getLatestDialog().isShowing());
         throttle();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_true).performClick();
+    }
+
+    /** PlaybackService, as Android binds it to the player screens (Robolectric binds nothing by itself). */
+    static PlaybackService playbackService() {
+        Application app = RuntimeEnvironment.getApplication();
+        PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlaybackService.class), service.onBind(null));
+        return service;
     }
 
     /** The next activity the given one starts, waiting for it. */
