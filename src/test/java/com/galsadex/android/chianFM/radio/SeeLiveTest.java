@@ -98,7 +98,7 @@ public class SeeLiveTest {
         waitFor(() -> ColumnState.selectedColumn != null);
         long toEnd = LocalDate.now().atTime(LocalTime.of(23, 59, 59)).atZone(ZoneId.systemDefault())
                 .toInstant().toEpochMilli() - System.currentTimeMillis();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(toEnd - 10000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(toEnd - 12000));
         assertEquals(View.VISIBLE, see.findViewById(R.id.cutdown_re).getVisibility());
         assertEquals("晚安曲", ((TextView) see.findViewById(R.id.cutdowncolumnname)).getText().toString());
         assertTrue(((TextView) see.findViewById(R.id.cutdowntime)).getText().toString().matches("1[0-5]秒"));
