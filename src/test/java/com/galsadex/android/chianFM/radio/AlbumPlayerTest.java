@@ -10,13 +10,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.galsadex.android.chianFM.R;
-import com.galsadex.android.chianFM.bean.album.AlbumBean;
 import com.galsadex.android.chianFM.bean.audio.Audio;
 import com.galsadex.android.chianFM.config.AppConfig;
 import com.galsadex.android.chianFM.service.PlaybackService;
@@ -24,7 +22,6 @@ import com.galsadex.android.chianFM.ui.activty.audio.AudioAlbumDetailActivity;
 import com.galsadex.android.chianFM.ui.activty.audio.AudioPlaybackActivity;
 import com.galsadex.android.chianFM.ui.activty.audio.MediaListActivity;
 import com.galsadex.android.chianFM.ui.activty.main.LoginActivity;
-import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,15 +43,10 @@ public class AlbumPlayerTest {
         Radio.logout();
     }
 
-    static Intent album(int id) {
-        AlbumBean album = new Gson().fromJson("{\"albumId\":" + id + ",\"name\":\"专辑\"}", AlbumBean.class);
-        return new Intent().putExtra("album", album);
-    }
-
     @Test
     public void subscribeThenPlayAndControlFromNotification() throws Exception {
         Radio.login(6);
-        AudioAlbumDetailActivity detail = Robolectric.buildActivity(AudioAlbumDetailActivity.class, album(1)).setup().get();
+        AudioAlbumDetailActivity detail = Robolectric.buildActivity(AudioAlbumDetailActivity.class, AlbumListsTest.fromCategoryTab(2)).setup().get();
         RecyclerView media = (RecyclerView) detail.findViewById(R.id.recycler_view);
         // the refresh header, the album header, two media, the footer
         waitFor(() -> rows(media) == 5);
@@ -73,8 +65,7 @@ public class AlbumPlayerTest {
         // as after a fresh start: playing on mobile data not yet agreed to
         AppConfig.isBound = false;
         Application app = RuntimeEnvironment.getApplication();
-        PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlaybackService.class), service.onBind(null));
+        PlaybackService service = Radio.playbackService();
         AudioPlaybackActivity player = Robolectric.buildActivity(AudioPlaybackActivity.class, play).setup().get();
         Radio.acceptMobileData();
         waitFor(() -> service.isPlaying());
@@ -98,7 +89,7 @@ public class AlbumPlayerTest {
 
     @Test
     public void subscribeLoggedOutAsksForLogin() throws Exception {
-        AudioAlbumDetailActivity detail = Robolectric.buildActivity(AudioAlbumDetailActivity.class, album(1)).setup().get();
+        AudioAlbumDetailActivity detail = Robolectric.buildActivity(AudioAlbumDetailActivity.class, AlbumListsTest.fromCategoryTab(2)).setup().get();
         Radio.throttle();
         detail.findViewById(R.id.subscribe_btn).performClick();
         assertEquals("请登录", ShadowToast.getTextOfLatestToast());
