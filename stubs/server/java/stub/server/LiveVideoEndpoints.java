@@ -70,7 +70,7 @@ public final class LiveVideoEndpoints {
         l.addProperty("flvLiveUrls", "http://127.0.0.1/live/live-" + id + ".flv");
         l.addProperty("hlsLiveUrls", "http://127.0.0.1/live/live-" + id + ".m3u8");
         l.addProperty("recordAddr", "");
-        l.addProperty("chatroomAddr", "live" + id);
+        l.addProperty("chatroomAddr", "live" + id + "@conference.fm.localhost");
         l.addProperty("location", "");
         for (String k : new String[]{"audienceNowNum", "audienceTotalNum", "coinTotal", "bamboTotal"}) {
             l.addProperty(k, 0);
@@ -159,7 +159,7 @@ public final class LiveVideoEndpoints {
         ev.addProperty("activityId", id);
         ev.addProperty("liveId", nextLiveId++);
         ev.add("anchorId", state.userByMsisdn(seed.get("anchor").getAsString()).get("fmid"));
-        ev.addProperty("chatRoomAddr", "event" + id);
+        ev.addProperty("chatRoomAddr", "event" + id + "@conference.fm.localhost");
         for (String k : new String[]{"title", "thumb", "enableChat", "enableGift", "enableRedpacket"}) {
             ev.add(k, seed.get(k));
         }

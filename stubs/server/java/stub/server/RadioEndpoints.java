@@ -109,7 +109,7 @@ final class RadioEndpoints {
                 c.addProperty("type", 2);
                 c.addProperty("playDateTime", day + " " + c.get("playTime").getAsString());
                 c.addProperty("endDateTime", day + " " + c.get("endTime").getAsString());
-                c.addProperty("chatroomAddr", "column" + num(c, "fmid"));
+                c.addProperty("chatroomAddr", "column" + num(c, "fmid") + "@conference.fm.localhost");
                 String stream = "rtmp://127.0.0.1/live/column" + num(c, "fmid");
                 c.addProperty("videoAddr", stream);
                 c.addProperty("rtmpLiveUrls", stream);
@@ -326,7 +326,7 @@ final class RadioEndpoints {
                 data.add("columnList", columns(num(p, "fmid"), date));
                 data.add("yesterdayColumnList", columns(num(p, "fmid"), date.minusDays(1)));
                 data.addProperty("audienceTotalNum", num(p, "orderNum"));
-                data.addProperty("chatroomAddr", "program" + num(p, "fmid"));
+                data.addProperty("chatroomAddr", "program" + num(p, "fmid") + "@conference.fm.localhost");
                 return State.ok(data);
             }
         };

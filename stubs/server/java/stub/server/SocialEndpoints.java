@@ -26,6 +26,9 @@ public final class SocialEndpoints {
     final Map<Integer, JsonObject> gifts = new LinkedHashMap<Integer, JsonObject>();
     /** Red envelopes by id: sender, liveId, money, count, the shares left and the grabs made. */
     final Map<Integer, JsonObject> envelopes = new LinkedHashMap<Integer, JsonObject>();
+    /** Per live id: its admins (at most 10, in the order made) and its muted users. */
+    final Map<Integer, List<Integer>> admins = new java.util.HashMap<Integer, List<Integer>>();
+    final Map<Integer, java.util.Set<Integer>> muted = new java.util.HashMap<Integer, java.util.Set<Integer>>();
     private final java.util.Random random = new java.util.Random();
 
     private static final Map<ApiServer, SocialEndpoints> BY_SERVER = new java.util.WeakHashMap<ApiServer, SocialEndpoints>();
@@ -60,6 +63,8 @@ public final class SocialEndpoints {
                 social.lives.put(live.get("fmid").getAsInt(), live);
             }
         }
+
+        registerManagement(server, social);
 
         // GiftBean: data is the list of gifts on sale.
         server.routes.put("config/getGiftList", new ApiServer.Endpoint() {
@@ -211,6 +216,110 @@ public final class SocialEndpoints {
                 return State.ok(data);
             }
         });
+    }
+
+    /** BaseBean: a danmaku costs the caller 100 chineseCoin (1 coin shown); 7007 when short. */
+    static ApiServer.Endpoint charge(final State state, final SocialEndpoints social) {
+        return new ApiServer.Endpoint() {
+            @Override
+            public Object answer(ApiServer.Call call) {
+                JsonObject user = social.caller(state, call);
+                if (user == null || user.get("fmid").getAsInt() != call.intParam("userId", -1)) {
+                    return State.result(-1, "请登录");
+                }
+                long coins = user.get("chineseCoin").getAsLong();
+                if (coins < 100) {
+                    return State.result(7007, "中国币不足");
+                }
+                user.addProperty("chineseCoin", coins - 100);
+                return State.result(0, "");
+            }
+        };
+    }
+
+    /** The anchor's id of a live held by any area (audio, video, social), or -1. */
+    int anchorOf(ApiServer server, int liveId) {
+        JsonObject live = lives.get(liveId);
+        if (live == null) {
+            live = AudioEndpoints.of(server).lives.get(liveId);
+        }
+        if (live == null) {
+            live = LiveVideoEndpoints.of(server).live(liveId);
+        }
+        return live == null ? -1 : live.get("anchorId").getAsInt();
+    }
+
+    /**
+     * The chat room management routes (LiveAdminBean: data 0 when an admin is added or removed,
+     * 1 when a mute is set or lifted, the mute state for getChatAuthByUser; UserListBean for
+     * listAdmins). The anchor names admins; the anchor and admins mute.
+     */
+    static void registerManagement(final ApiServer server, final SocialEndpoints social) {
+        final State state = server.state;
+        server.routes.put("chat/listAdmins.json", new ApiServer.Endpoint() {
+            @Override
+            public Object answer(ApiServer.Call call) {
+                JsonArray list = new JsonArray();
+                for (int id : social.adminsOf(call.intParam("liveId", -1))) {
+                    JsonObject u = State.publicView(state.user(id));
+                    u.addProperty("id", id);
+                    u.addProperty("userId", id);
+                    u.addProperty("username", State.plain(u.get("name")));
+                    list.add(u);
+                }
+                return State.ok(list);
+            }
+        });
+        for (final String action : new String[]{"addAdmin", "removeAdmin", "disableChatAuth", "cancelChatAuth"}) {
+            server.routes.put("chat/" + action + ".json", new ApiServer.Endpoint() {
+                @Override
+                public Object answer(ApiServer.Call call) {
+                    JsonObject me = social.caller(state, call);
+                    int liveId = call.intParam("liveId", -1);
+                    Integer target = call.intParam("userId", -1);
+                    List<Integer> admins = social.adminsOf(liveId);
+                    boolean anchor = me != null && me.get("fmid").getAsInt() == social.anchorOf(server, liveId);
+                    if (state.user(target) == null || !(anchor || (me != null && action.endsWith("ChatAuth")
+                            && admins.contains(me.get("fmid").getAsInt())))) {
+                        return State.result(-1, "您没有权限");
+                    }
+                    java.util.Set<Integer> muted = social.muted.get(liveId);
+                    if (muted == null) {
+                        social.muted.put(liveId, muted = new java.util.HashSet<Integer>());
+                    }
+                    if (action.equals("addAdmin") && !admins.contains(target)) {
+                        if (admins.size() >= 10) {
+                            return State.result(-1, "管理员人数不能超过10人");
+                        }
+                        admins.add(target);
+                    } else if (action.equals("removeAdmin")) {
+                        admins.remove(target);
+                    } else if (action.equals("disableChatAuth")) {
+                        muted.add(target);
+                    } else if (action.equals("cancelChatAuth")) {
+                        muted.remove(target);
+                    }
+                    return State.ok(new com.google.gson.JsonPrimitive(action.endsWith("Admin") ? 0 : 1));
+                }
+            });
+        }
+        server.routes.put("chat/getChatAuthByUser.json", new ApiServer.Endpoint() {
+            @Override
+            public Object answer(ApiServer.Call call) {
+                java.util.Set<Integer> muted = social.muted.get(call.intParam("liveId", -1));
+                boolean on = muted != null && muted.contains(call.intParam("userId", -1));
+                return State.ok(new com.google.gson.JsonPrimitive(on ? 1 : 0));
+            }
+        });
+        server.routes.put("danmaku/charge.json", charge(state, social));
+    }
+
+    List<Integer> adminsOf(int liveId) {
+        List<Integer> list = admins.get(liveId);
+        if (list == null) {
+            admins.put(liveId, list = new ArrayList<Integer>());
+        }
+        return list;
     }
 
     /** The user the app's userId header names (HttpManager.get sends it). */

@@ -9,12 +9,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.galsadex.android.chianFM.R;
 import com.galsadex.android.chianFM.bean.Live.NewestLiveListEntity;
 import com.galsadex.android.chianFM.bean.UserEntity;
 import com.galsadex.android.chianFM.config.AppConfig;
 import com.galsadex.android.chianFM.modules.liveAudio.PullAudioActivity;
 import com.galsadex.android.chianFM.modules.service.LiveAudioService;
 import com.galsadex.android.chianFM.ui.activty.main.Welcome;
+import com.galsadex.android.chianFM.ui.activty.seelive.SeeAllLiveActivity;
+import com.galsadex.android.chianFM.ui.dialog.MessageDialog;
 import com.galsadex.android.chianFM.util.SpUtils;
 import com.galsadex.android.chianFM.util.follow2.UserSession;
 import com.galsadex.android.chianFM.util.http.JsonUtil;
@@ -43,7 +46,7 @@ import stub.server.SocialEndpoints;
 final class Room {
     static final int LIVE = 35;
     static final ApiServer server;
-    static final List<ActivityController<PullAudioActivity>> rooms = new ArrayList<ActivityController<PullAudioActivity>>();
+    static final List<ActivityController<?>> rooms = new ArrayList<ActivityController<?>>();
 
     static {
         try {
@@ -75,7 +78,7 @@ final class Room {
 
     /** Closes the rooms opened and signs out as the settings screen does. */
     static void signOut() {
-        for (ActivityController<PullAudioActivity> room : rooms) {
+        for (ActivityController<?> room : rooms) {
             room.pause().stop().destroy();
         }
         rooms.clear();
@@ -117,11 +120,39 @@ final class Room {
         return room;
     }
 
+    /**
+     * Opens a video live as the hall does (SeeAllLiveActivity.start), goes on past the mobile-data
+     * question, and waits until the app has joined the live's chat room on prosody.
+     */
+    static SeeAllLiveActivity openVideo(final JsonObject live) throws Exception {
+        mainThreadEvents();
+        SeeAllLiveActivity.start(RuntimeEnvironment.getApplication(), JsonUtil.fromJson3(live.toString(), NewestLiveListEntity.class));
+        ActivityController<SeeAllLiveActivity> controller = Robolectric.buildActivity(SeeAllLiveActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        rooms.add(controller);
+        SeeAllLiveActivity room = controller.setup().get();
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d instanceof MessageDialog && d.isShowing()) {
+                d.findViewById(R.id.dialog_true).performClick();
+            }
+        }
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return occupants(live.get("chatroomAddr").getAsString()) > 0;
+            }
+        });
+        return room;
+    }
+
     /** The number of members of the live's chat room, as the server tells the app's connection. */
     static int occupants() throws Exception {
+        return occupants(live().get("chatroomAddr").getAsString());
+    }
+
+    static int occupants(String room) throws Exception {
         try {
-            return MultiUserChat.getRoomInfo(XmppConnectionTool.getInstance().getConnection(),
-                    live().get("chatroomAddr").getAsString()).getOccupantsCount();
+            return MultiUserChat.getRoomInfo(XmppConnectionTool.getInstance().getConnection(), room).getOccupantsCount();
         } catch (XMPPException e) {
             return 0; // no room yet
         }
@@ -147,13 +178,17 @@ final class Room {
 
     /** Another member of the live's chat room, on its own connection; the caller joins it. */
     static MultiUserChat member(JsonObject user) throws Exception {
+        return member(user, live().get("chatroomAddr").getAsString());
+    }
+
+    static MultiUserChat member(JsonObject user, String room) throws Exception {
         ConnectionConfiguration config = new ConnectionConfiguration(
                 AppConfig.getServerHost(), AppConfig.xmppPort, "fm.localhost");
         config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
         XMPPConnection connection = new XMPPConnection(config);
         connection.connect();
         connection.login(user.get("fmid").getAsString(), user.get("captcha").getAsString());
-        return new MultiUserChat(connection, live().get("chatroomAddr").getAsString());
+        return new MultiUserChat(connection, room);
     }
 
     /** Runs the main looper until the condition holds (30 s at most). */
