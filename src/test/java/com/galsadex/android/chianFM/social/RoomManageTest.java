@@ -45,7 +45,7 @@ import java.util.concurrent.Callable;
 import stub.server.LiveVideoEndpoints;
 import stub.server.State;
 
-/** J39: an anchor names admins (at most 10) and mutes a viewer; a muted viewer can't chat. */
+/** J39: an anchor names admins (at most 10), takes one back and mutes a viewer; a muted viewer can't chat. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomManageTest {
 
@@ -194,6 +194,17 @@ public class RoomManageTest {
         }
         again.findViewById(R.id.manager_managelist).performClick();
         waitText((TextView) adminList(studio).findViewById(R.id.manager_num), "当前管理员:(10/10)");
+
+        // The viewer's sheet takes the admin back.
+        TextView drop = (TextView) again.findViewById(R.id.manager_setmanager);
+        assertEquals("取消管理员", drop.getText().toString());
+        drop.performClick();
+        waitText(drop, "设为管理员");
+        assertTrue(heard(muc, "已被解除管理员权限") != null);
+        again.findViewById(R.id.manager_managelist).performClick();
+        list = adminList(studio);
+        waitText((TextView) list.findViewById(R.id.manager_num), "当前管理员:(9/10)");
+        assertTrue(!Room.texts(list.findViewById(R.id.manager_list)).contains("用户0402"));
         muc.leave();
     }
 
