@@ -177,19 +177,18 @@ public class UserEntity implements Serializable {
     }
 
     /**
-     * Chat messages carry name and signature as plain text (ChatMessageBean takes them from
-     * getName and getSignature): they are encoded here for getName and getSignature to read them
-     * back. fmid and userId both take the XMPP user id.
+     * Copies name and signature as given, without base64Encode, so they must already be encoded
+     * for getName and getSignature to read them back. fmid and userId both take the XMPP user id.
      * A null argument throws NullPointerException.
      */
     public UserEntity(XmppUserEntity xmppUserEntity) {
         super();
-        this.name = StringUtils2.base64Encode(xmppUserEntity.getName());
+        this.name = xmppUserEntity.getName();
         this.avatar = xmppUserEntity.getAvatar();
         this.fmid = xmppUserEntity.getUserId();
         this.sex = xmppUserEntity.getSex();
         this.userId = xmppUserEntity.getUserId();
-        this.signature = StringUtils2.base64Encode(xmppUserEntity.getSignature());
+        this.signature = xmppUserEntity.getSignature();
     }
 
     public UserEntity(String name, String avatar, int fmid,

@@ -50,7 +50,7 @@ public class LiveChatTest {
         });
 
         muc.sendMessage("{\"msgType\":\"kNormalRoomChatMessageType\",\"msgBody\":\"晚上好\","
-                + "\"userInfo\":{\"userId\":" + other.get("fmid") + ",\"name\":\"老听众\"}}");
+                + "\"userInfo\":{\"userId\":" + other.get("fmid") + ",\"name\":" + other.get("name") + "}}");
         final View chat = room.findViewById(R.id.rv_chat_content);
         Room.waitUntil(new Callable<Boolean>() {
             @Override

@@ -56,7 +56,7 @@ public class RoomManageTest {
 
     static String chat(JsonObject from, String type, String body) {
         return "{\"msgType\":\"" + type + "\",\"msgBody\":\"" + body + "\",\"userInfo\":{\"userId\":"
-                + from.get("fmid") + ",\"name\":\"" + State.plain(from.get("name")) + "\"}}";
+                + from.get("fmid") + ",\"name\":" + from.get("name") + "}}";
     }
 
     /** The next message heard in the room whose body holds the text, or null within 5 s. */

@@ -1,5 +1,7 @@
 package com.galsadex.android.chianFM.modules.bean;
 
+import com.galsadex.android.chianFM.util.publics.StringUtils2;
+
 /**
  * The sender of a chat message as carried inside the message: id, name, signature, avatar, sex and
  * number of lives.
@@ -17,8 +19,9 @@ public class XmppUserEntity {
 
     public XmppUserEntity(int userId, String name, String signature, String avatar, String sex, int liveCount) {
         this.userId = userId;
-        this.name = name;
-        this.signature = signature;
+        // Carried base64-encoded, as UserEntity(XmppUserEntity) reads them on receipt.
+        this.name = StringUtils2.base64Encode(name);
+        this.signature = StringUtils2.base64Encode(signature);
         this.avatar = avatar;
         this.sex = sex;
         this.liveCount = liveCount;
