@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.galsadex.android.chianFM.R;
+import com.galsadex.android.chianFM.modules.event.PullEventVideoActivity;
 import com.galsadex.android.chianFM.modules.liveVideo.LiveVideoActivity;
 import com.galsadex.android.chianFM.modules.liveVideo.LiveVideoClassifyActivity;
 import com.galsadex.android.chianFM.modules.main.MainActivity;
@@ -75,6 +76,13 @@ public class LiveVideoHomeTest {
         assertEquals("才艺", category.getStringExtra("title"));
 
         Thread.sleep(850); // past the app's double-tap guard
+        content.findViewById(R.id.iv_event_cover).performClick();
+        Intent event = shadowOf(video).getNextStartedActivity();
+        assertEquals(PullEventVideoActivity.class.getName(), event.getComponent().getClassName());
+        assertEquals(7, event.getIntExtra("eventId", -1));
+
+        Thread.sleep(850); // past the app's double-tap guard
+        idle(); // ButterKnife lets the next click through once the last one has run
         row(content, "主播小鹿 ").findViewById(R.id.zong_re).performClick();
         assertEquals(SeeAllLiveActivity.class.getName(),
                 shadowOf(video).getNextStartedActivity().getComponent().getClassName());
