@@ -33,6 +33,7 @@ public final class LiveVideoEndpoints {
     final JsonArray events = new JsonArray();
     private final State state;
     private int nextLiveId = 601; // audio lives take the 500s
+    private final String run = Long.toHexString(System.nanoTime());
 
     private LiveVideoEndpoints(State state) {
         this.state = state;
@@ -70,7 +71,7 @@ public final class LiveVideoEndpoints {
         l.addProperty("flvLiveUrls", "http://127.0.0.1/live/live-" + id + ".flv");
         l.addProperty("hlsLiveUrls", "http://127.0.0.1/live/live-" + id + ".m3u8");
         l.addProperty("recordAddr", "");
-        l.addProperty("chatroomAddr", "live" + id);
+        l.addProperty("chatroomAddr", room("live" + id));
         l.addProperty("location", "");
         for (String k : new String[]{"audienceNowNum", "audienceTotalNum", "coinTotal", "bamboTotal"}) {
             l.addProperty(k, 0);
@@ -83,6 +84,11 @@ public final class LiveVideoEndpoints {
         return l;
     }
 
+
+    /** The chat room's address on prosody's conference host, of its own per run (runs share prosody). */
+    private String room(String name) {
+        return name + "-" + run + "@conference.fm.localhost";
+    }
 
     /** Ends a live: its recording becomes the replay. */
     public void end(JsonObject live) {
@@ -159,7 +165,7 @@ public final class LiveVideoEndpoints {
         ev.addProperty("activityId", id);
         ev.addProperty("liveId", nextLiveId++);
         ev.add("anchorId", state.userByMsisdn(seed.get("anchor").getAsString()).get("fmid"));
-        ev.addProperty("chatRoomAddr", "event" + id);
+        ev.addProperty("chatRoomAddr", room("event" + id));
         for (String k : new String[]{"title", "thumb", "enableChat", "enableGift", "enableRedpacket"}) {
             ev.add(k, seed.get(k));
         }

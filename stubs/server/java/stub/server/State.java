@@ -132,7 +132,7 @@ public class State {
         u.addProperty("fmid", fmid);
         u.addProperty("userId", fmid);
         u.addProperty("msisdn", msisdn);
-        u.addProperty("captcha", token());
+        u.addProperty("captcha", token(fmid));
         u.addProperty("name", base64("用户" + msisdn.substring(Math.max(0, msisdn.length() - 4))));
         u.addProperty("avatar", "");
         u.addProperty("sex", "");
@@ -198,8 +198,12 @@ public class State {
         return new String(java.util.Base64.getDecoder().decode(text.getAsString()), StandardCharsets.UTF_8);
     }
 
-    private String token() {
-        return Long.toHexString(random.nextLong() & Long.MAX_VALUE);
+    /**
+     * The same for a user number in every run: runs sharing one prosody number their users alike,
+     * and each makes its users' XMPP accounts with these as passwords.
+     */
+    private static String token(int fmid) {
+        return Long.toHexString(new java.util.Random(fmid).nextLong() & Long.MAX_VALUE);
     }
 
     /** A user as others see it: no phone number and no session token. */

@@ -49,6 +49,13 @@ final class LiveVideoTesting {
         throw new AssertionError("no live of " + msisdn);
     }
 
+    /** The live chat's XMPP server (prosody on loopback), started unless it runs already. */
+    static void startProsody() throws Exception {
+        if (new ProcessBuilder("stubs/xmpp/start.sh").inheritIO().start().waitFor() != 0) {
+            throw new IllegalStateException("prosody did not start");
+        }
+    }
+
     static void signOut() {
         // Runs what the last taps posted (ButterKnife lets the next click through only then).
         idle();
