@@ -18,6 +18,7 @@ import com.galsadex.android.chianFM.modules.event.PushEventVideoActivity;
 import com.galsadex.android.chianFM.modules.event.PushEventVideoFragment;
 import com.galsadex.android.chianFM.modules.startAudioLive.PushRadioLiveFragment;
 import com.galsadex.android.chianFM.ui.activty.live.PushRadioLiveActivity;
+import com.galsadex.android.chianFM.ui.activty.main.LoginActivity;
 import com.galsadex.android.chianFM.ui.activty.mine.MineActivity;
 import com.galsadex.android.chianFM.ui.dialog.ConfirmDialog;
 import com.google.gson.JsonObject;
@@ -81,9 +82,27 @@ public class EventLiveTest {
         assertEquals(2, cameras.getAdapter().getItemCount());
         assertTrue(texts(cameras).contains("主舞台"));
 
+        Thread.sleep(850); // past the app's double-tap guard
+        idle();
+        event.findViewById(R.id.btn_red_packet).performClick();
+        assertEquals("本房间禁止发红包", ShadowToast.getTextOfLatestToast());
+
+        idle();
         cameras.getChildAt(1).findViewById(R.id.iv_camera_cover).performClick();
         assertEquals(View.VISIBLE, event.findViewById(R.id.video_controller).getVisibility());
         goOnAndPlay(event);
+    }
+
+    @Test
+    public void signedOutViewerWatchesButIsAskedToLogInToSendAPacket() throws Exception {
+        PullEventVideoActivity event = watch(7);
+        goOnAndPlay(event);
+        assertTrue(texts(event.findViewById(R.id.rv_chat)).toString().contains("本房间禁止发红包"));
+        Thread.sleep(850); // past the app's double-tap guard
+        idle();
+        event.findViewById(R.id.btn_red_packet).performClick();
+        assertEquals("请登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(event).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -796,8 +796,12 @@ public class PullEventVideoActivity extends BaseNoSwipeBackActivity implements V
         if (this.eventData != null) {
             ImageLoader.loadUrl(this.eventData.getPreThumb(), ivVideoBg);
             initUi();
-            // System notices are shown as coming from the current user's entity.
+            // System notices are shown as coming from the current user's entity (a blank one for a
+            // viewer who is not signed in).
             UserEntity userEntity = UserSession.getInstance().getUser(AppConfig.deviceId);
+            if (userEntity == null) {
+                userEntity = new UserEntity();
+            }
             if (!this.eventData.isEnableChat()) {
                 notifyChatList(new LiveMsgBean(userEntity.getUserId(), "系统消息", "", "本房间禁止聊天", "#FF1000", userEntity));
             }
