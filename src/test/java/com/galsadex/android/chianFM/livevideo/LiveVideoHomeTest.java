@@ -15,6 +15,7 @@ import com.galsadex.android.chianFM.modules.event.PullEventVideoActivity;
 import com.galsadex.android.chianFM.modules.liveVideo.LiveVideoActivity;
 import com.galsadex.android.chianFM.modules.liveVideo.LiveVideoClassifyActivity;
 import com.galsadex.android.chianFM.modules.main.MainActivity;
+import com.galsadex.android.chianFM.ui.activty.main.LoginActivity;
 import com.galsadex.android.chianFM.ui.activty.seelive.SeeAllLiveActivity;
 
 import org.junit.After;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -59,6 +61,7 @@ public class LiveVideoHomeTest {
     public void videoButtonOpensHomeWithCategoriesAnchorsAndLives() throws Exception {
         signIn(server, "13800000001");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Thread.sleep(850); // past the app's double-tap guard
         home.findViewById(R.id.btn_video).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(LiveVideoActivity.class.getName(), open.getComponent().getClassName());
@@ -87,6 +90,17 @@ public class LiveVideoHomeTest {
         assertEquals(SeeAllLiveActivity.class.getName(),
                 shadowOf(video).getNextStartedActivity().getComponent().getClassName());
         assertEquals("周末街舞", SeeAllLiveActivity.currentLive.getTitle());
+    }
+
+    @Test
+    public void signedOutMineButtonAsksForLogin() throws Exception {
+        LiveVideoActivity video = Robolectric.buildActivity(LiveVideoActivity.class).setup().get();
+        Thread.sleep(850); // past the app's double-tap guard
+        video.findViewById(R.id.btn_right).performClick();
+        idle(); // ButterKnife lets the next click through once this one has run
+        assertEquals("请登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(video).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
