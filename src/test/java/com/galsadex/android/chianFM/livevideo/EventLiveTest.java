@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galsadex.android.chianFM.R;
@@ -32,10 +33,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.concurrent.Callable;
+
+import org.jivesoftware.smackx.muc.MultiUserChat;
 
 import stub.server.ApiServer;
 import stub.server.LiveVideoEndpoints;
+import stub.server.State;
 
 /** J34: event lives, watched (cameras, countdown, replay) and pushed by their anchor. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +96,44 @@ public class EventLiveTest {
         cameras.getChildAt(1).findViewById(R.id.iv_camera_cover).performClick();
         assertEquals(View.VISIBLE, event.findViewById(R.id.video_controller).getVisibility());
         goOnAndPlay(event);
+    }
+
+    @Test
+    public void viewerChatsWithTheAnchorInTheEventRoom() throws Exception {
+        startProsody();
+        signIn(server, "13800000002");
+        final PullEventVideoActivity event = watch(7);
+        goOnAndPlay(event);
+        String address = LiveVideoEndpoints.of(server).event(7).get("chatRoomAddr").getAsString();
+        until(members(address, 1));
+        JsonObject anchor = server.state.userByMsisdn("13800000001");
+        MultiUserChat phone = inRoom(anchor, address);
+        try {
+            phone.sendMessage(chat(anchor, "开场了"));
+            final View list = event.findViewById(R.id.rv_chat);
+            until(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    layoutAll(list);
+                    List<String> rows = texts(list);
+                    int i = rows.indexOf("开场了");
+                    return i > 0 && rows.get(i - 1).equals(State.plain(anchor.get("name")));
+                }
+            });
+            EditText input = (EditText) event.findViewById(R.id.tv_chat);
+            Thread.sleep(850); // past the app's double-tap guard
+            idle();
+            input.setText(" ");
+            event.findViewById(R.id.btn_send).performClick();
+            assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+            Thread.sleep(850);
+            idle();
+            input.setText("好 热闹");
+            event.findViewById(R.id.btn_send).performClick();
+            assertTrue(hears(phone, "好热闹"));
+        } finally {
+            phone.leave();
+        }
     }
 
     @Test

@@ -11,12 +11,19 @@ import com.galsadex.android.chianFM.bean.UserEntity;
 import com.galsadex.android.chianFM.config.AppConfig;
 import com.galsadex.android.chianFM.util.follow2.UserSession;
 import com.galsadex.android.chianFM.bean.Live.NewestLiveListEntity;
+import com.galsadex.android.chianFM.util.xmpp.XmppConnectionTool;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smackx.muc.MultiUserChat;
 
 import stub.server.ApiServer;
 import stub.server.LiveVideoEndpoints;
@@ -54,6 +61,49 @@ final class LiveVideoTesting {
         if (new ProcessBuilder("stubs/xmpp/start.sh").inheritIO().start().waitFor() != 0) {
             throw new IllegalStateException("prosody did not start");
         }
+    }
+
+    /** Holds once the chat room at this address has n members, as prosody tells the app's connection. */
+    static Callable<Boolean> members(final String address, final int n) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                try {
+                    return MultiUserChat.getRoomInfo(XmppConnectionTool.getInstance().getConnection(), address)
+                            .getOccupantsCount() == n;
+                } catch (XMPPException e) {
+                    return false; // no room yet
+                }
+            }
+        };
+    }
+
+    /** The user on his own phone, in the chat room at this address; the caller disconnects it. */
+    static MultiUserChat inRoom(JsonObject user, String address) throws XMPPException {
+        ConnectionConfiguration config = new ConnectionConfiguration(
+                AppConfig.getServerHost(), AppConfig.xmppPort, "fm.localhost");
+        config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
+        XMPPConnection phone = new XMPPConnection(config);
+        phone.connect();
+        phone.login(user.get("fmid").getAsString(), user.get("captcha").getAsString());
+        MultiUserChat muc = new MultiUserChat(phone, address);
+        muc.join(user.get("fmid").getAsString());
+        return muc;
+    }
+
+    /** A chat message as the app sends it, from this user. */
+    static String chat(JsonObject user, String body) {
+        return "{\"msgType\":\"kNormalRoomChatMessageType\",\"msgBody\":\"" + body + "\","
+                + "\"userInfo\":{\"userId\":" + user.get("fmid") + ",\"name\":" + user.get("name") + "}}";
+    }
+
+    /** Waits until the member hears a message whose body holds this text; false if none comes. */
+    static boolean hears(MultiUserChat muc, String text) {
+        Message heard = muc.nextMessage(5000);
+        while (heard != null && !String.valueOf(heard.getBody()).contains(text)) {
+            heard = muc.nextMessage(5000);
+        }
+        return heard != null;
     }
 
     static void signOut() {

@@ -33,15 +33,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 
-import com.galsadex.android.chianFM.config.AppConfig;
 
-import org.jivesoftware.smack.ConnectionConfiguration;
-import org.jivesoftware.smack.XMPPConnection;
-import org.jivesoftware.smack.XMPPException;
-import com.galsadex.android.chianFM.util.xmpp.XmppConnectionTool;
-import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,48 +101,29 @@ public class WatchLiveTest {
 
     @Test
     public void viewerChatsWithTheAnchorInTheLiveRoom() throws Exception {
-        JsonObject anchor = server.state.userByMsisdn("13800000002");
         startProsody();
         signIn(server, "13800000001");
         NewestLiveListEntity live = liveOf(server, "13800000002");
         final SeeAllLiveActivity room = open(live);
-        final TextView online = (TextView) room.findViewById(R.id.people_size);
-        final String address = live.getChatroomAddr();
-        until(new Callable<Boolean>() {
-            @Override
-            public Boolean call() throws Exception {
-                try { // the viewer is in the room
-                    return MultiUserChat.getRoomInfo(XmppConnectionTool.getInstance().getConnection(), address)
-                            .getOccupantsCount() == 1;
-                } catch (XMPPException e) {
-                    return false; // no room yet
-                }
-            }
-        });
+        until(members(live.getChatroomAddr(), 1));
         // The anchor is in his room on his own phone.
-        ConnectionConfiguration config = new ConnectionConfiguration(
-                AppConfig.getServerHost(), AppConfig.xmppPort, "fm.localhost");
-        config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
-        XMPPConnection phone = new XMPPConnection(config);
-        phone.connect();
+        JsonObject anchor = server.state.userByMsisdn("13800000002");
+        MultiUserChat phone = inRoom(anchor, live.getChatroomAddr());
         try {
-            phone.login(anchor.get("fmid").getAsString(), anchor.get("captcha").getAsString());
-            MultiUserChat muc = new MultiUserChat(phone, live.getChatroomAddr());
-            muc.join(anchor.get("fmid").getAsString());
+            final TextView online = (TextView) room.findViewById(R.id.people_size);
             until(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
                     return texts(online).contains("2人在线");
                 }
             });
-            muc.sendMessage("{\"msgType\":\"kNormalRoomChatMessageType\",\"msgBody\":\"欢迎来玩\","
-                    + "\"userInfo\":{\"userId\":" + anchor.get("fmid") + ",\"name\":" + anchor.get("name") + "}}");
-            final android.view.View chat = room.findViewById(R.id.live_msg_rv);
+            phone.sendMessage(chat(anchor, "欢迎来玩"));
+            final View list = room.findViewById(R.id.live_msg_rv);
             until(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
-                    layoutAll(chat);
-                    return texts(chat).toString().contains("主播阿木: 欢迎来玩");
+                    layoutAll(list);
+                    return texts(list).toString().contains("主播阿木: 欢迎来玩");
                 }
             });
 
@@ -158,13 +134,9 @@ public class WatchLiveTest {
             idle(); // ButterKnife lets the next click through once the last one has run
             input.setText("你 好");
             room.findViewById(R.id.live_bt_send).performClick();
-            Message heard = muc.nextMessage(5000);
-            while (heard != null && !String.valueOf(heard.getBody()).contains("你好")) {
-                heard = muc.nextMessage(5000);
-            }
-            assertTrue(heard != null && heard.getBody().contains("kNormalRoomChatMessageType"));
+            assertTrue(hears(phone, "你好"));
         } finally {
-            phone.disconnect();
+            phone.leave();
         }
     }
 
