@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.galsadex.android.chianFM.R;
 import com.galsadex.android.chianFM.bean.UserEntity;
@@ -36,8 +37,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
+import org.jivesoftware.smackx.muc.MultiUserChat;
+
 import stub.server.ApiServer;
 import stub.server.LiveVideoEndpoints;
+import stub.server.State;
 
 /** J33: an anchor goes live with video from the mine screen, streams, and ends the live. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +61,7 @@ public class GoLiveTest {
 
     @Test
     public void anchorSetsCoverAndTitleGoesLiveAndEnds() throws Exception {
+        startProsody();
         UserEntity anchor = signIn(server, "13800000002");
         MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
         tap(mine, R.id.mine_go_live);
@@ -120,6 +125,32 @@ public class GoLiveTest {
                         && live.get("liveStatus").getAsInt() == 1;
             }
         });
+
+        // A viewer comes into the anchor's room and greets him.
+        until(members(live.get("chatroomAddr").getAsString(), 1));
+        JsonObject viewer = server.state.userByMsisdn("13800000001");
+        MultiUserChat phone = inRoom(viewer, live.get("chatroomAddr").getAsString());
+        try {
+            final TextView online = (TextView) studio.findViewById(R.id.people_size);
+            until(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return texts(online).contains("2人在线");
+                }
+            });
+            phone.sendMessage(chat(viewer, "晚上好"));
+            final View list = studio.findViewById(R.id.live_msg_rv);
+            final String greeting = State.plain(viewer.get("name")) + ": 晚上好";
+            until(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    layoutAll(list);
+                    return texts(list).toString().contains(greeting);
+                }
+            });
+        } finally {
+            phone.leave();
+        }
 
         // The camera menu: the flash goes on.
         tap(studio, R.id.uplive_camera);
