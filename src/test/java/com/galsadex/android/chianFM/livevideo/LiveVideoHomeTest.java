@@ -11,9 +11,11 @@ import android.content.Intent;
 import android.view.View;
 
 import com.galsadex.android.chianFM.R;
+import com.galsadex.android.chianFM.modules.event.PullEventVideoActivity;
 import com.galsadex.android.chianFM.modules.liveVideo.LiveVideoActivity;
 import com.galsadex.android.chianFM.modules.liveVideo.LiveVideoClassifyActivity;
 import com.galsadex.android.chianFM.modules.main.MainActivity;
+import com.galsadex.android.chianFM.ui.activty.main.LoginActivity;
 import com.galsadex.android.chianFM.ui.activty.seelive.SeeAllLiveActivity;
 
 import org.junit.After;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -58,6 +61,7 @@ public class LiveVideoHomeTest {
     public void videoButtonOpensHomeWithCategoriesAnchorsAndLives() throws Exception {
         signIn(server, "13800000001");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Thread.sleep(850); // past the app's double-tap guard
         home.findViewById(R.id.btn_video).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(LiveVideoActivity.class.getName(), open.getComponent().getClassName());
@@ -75,10 +79,28 @@ public class LiveVideoHomeTest {
         assertEquals("才艺", category.getStringExtra("title"));
 
         Thread.sleep(850); // past the app's double-tap guard
+        content.findViewById(R.id.iv_event_cover).performClick();
+        Intent event = shadowOf(video).getNextStartedActivity();
+        assertEquals(PullEventVideoActivity.class.getName(), event.getComponent().getClassName());
+        assertEquals(7, event.getIntExtra("eventId", -1));
+
+        Thread.sleep(850); // past the app's double-tap guard
+        idle(); // ButterKnife lets the next click through once the last one has run
         row(content, "主播小鹿 ").findViewById(R.id.zong_re).performClick();
         assertEquals(SeeAllLiveActivity.class.getName(),
                 shadowOf(video).getNextStartedActivity().getComponent().getClassName());
         assertEquals("周末街舞", SeeAllLiveActivity.currentLive.getTitle());
+    }
+
+    @Test
+    public void signedOutMineButtonAsksForLogin() throws Exception {
+        LiveVideoActivity video = Robolectric.buildActivity(LiveVideoActivity.class).setup().get();
+        Thread.sleep(850); // past the app's double-tap guard
+        video.findViewById(R.id.btn_right).performClick();
+        idle(); // ButterKnife lets the next click through once this one has run
+        assertEquals("请登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(video).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -33,6 +33,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+
+
+import org.jivesoftware.smackx.muc.MultiUserChat;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Set;
 import java.util.concurrent.Callable;
@@ -91,6 +97,47 @@ public class WatchLiveTest {
                 return inRoom.isEmpty();
             }
         });
+    }
+
+    @Test
+    public void viewerChatsWithTheAnchorInTheLiveRoom() throws Exception {
+        startProsody();
+        signIn(server, "13800000001");
+        NewestLiveListEntity live = liveOf(server, "13800000002");
+        final SeeAllLiveActivity room = open(live);
+        until(members(live.getChatroomAddr(), 1));
+        // The anchor is in his room on his own phone.
+        JsonObject anchor = server.state.userByMsisdn("13800000002");
+        MultiUserChat phone = inRoom(anchor, live.getChatroomAddr());
+        try {
+            final TextView online = (TextView) room.findViewById(R.id.people_size);
+            until(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return texts(online).contains("2人在线");
+                }
+            });
+            phone.sendMessage(chat(anchor, "欢迎来玩"));
+            final View list = room.findViewById(R.id.live_msg_rv);
+            until(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    layoutAll(list);
+                    return texts(list).toString().contains("主播阿木: 欢迎来玩");
+                }
+            });
+
+            EditText input = (EditText) room.findViewById(R.id.edit_input);
+            input.setText("  ");
+            room.findViewById(R.id.live_bt_send).performClick();
+            assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+            idle(); // ButterKnife lets the next click through once the last one has run
+            input.setText("你 好");
+            room.findViewById(R.id.live_bt_send).performClick();
+            assertTrue(hears(phone, "你好"));
+        } finally {
+            phone.leave();
+        }
     }
 
     @Test
