@@ -13,19 +13,18 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Recharge and pay gateway, share, city search and the live a push opens. Seeded from
- * stubs/server/seed-pay-share-city-push.json (cities, lives, recharge prices).
+ * Recharge and pay gateway, share, city search and the live a push opens (a video live). Seeded from
+ * stubs/server/seed-pay-share-city-push.json (cities, recharge prices).
  */
 final class PayShareCityPushEndpoints {
 
     final JsonArray cities = new JsonArray();
-    final Map<Integer, JsonObject> lives = new LinkedHashMap<Integer, JsonObject>();
     final JsonArray prices = new JsonArray();
     /** Pay gateway: the apps it knows (its platforms: appId -> sign key) and the orders made, by out_trade_no. */
     final State payApps = new State();
     final Map<String, JsonObject> orders = new LinkedHashMap<String, JsonObject>();
 
-    static void register(ApiServer server) {
+    static void register(final ApiServer server) {
         final PayShareCityPushEndpoints self = new PayShareCityPushEndpoints();
         self.load();
 
@@ -60,18 +59,19 @@ final class PayShareCityPushEndpoints {
             }
         });
 
-        // ShareBean: data{title, message, avatar, url} of a live, for the share sheet.
+        // ShareBean: data{title, message, avatar, url} of a video live, for the share sheet and the
+        // go-live share (audio lives are answered by AudioEndpoints).
         server.routes.put("live/share.json", new ApiServer.Endpoint() {
             @Override
             public Object answer(ApiServer.Call call) {
-                JsonObject live = self.lives.get(call.intParam("liveId", -1));
+                JsonObject live = LiveVideoEndpoints.of(server).live(call.intParam("liveId", -1));
                 if (live == null) {
                     return State.result(-1, "直播不存在");
                 }
                 JsonObject data = new JsonObject();
-                data.addProperty("title", live.get("title").getAsString());
-                data.addProperty("message", live.get("name").getAsString() + "正在直播，快来收听");
-                data.addProperty("avatar", live.has("avatar") ? live.get("avatar").getAsString() : "");
+                data.addProperty("title", State.plain(live.get("title")));
+                data.addProperty("message", State.plain(live.get("name")) + "正在直播，快来收听");
+                data.add("avatar", live.get("avatar"));
                 data.addProperty("url", "http://" + call.headers.get("host") + "/share/live?liveId="
                         + live.get("liveId").getAsInt() + "&userId=" + call.param("userId"));
                 return State.ok(data);
@@ -82,7 +82,7 @@ final class PayShareCityPushEndpoints {
         server.routes.put("live/getLiveInfo.json", new ApiServer.Endpoint() {
             @Override
             public Object answer(ApiServer.Call call) {
-                JsonObject live = self.lives.get(call.intParam("liveId", -1));
+                JsonObject live = LiveVideoEndpoints.of(server).live(call.intParam("liveId", -1));
                 return live == null ? State.result(-1, "直播不存在") : live;
             }
         });
@@ -158,9 +158,6 @@ final class PayShareCityPushEndpoints {
             prices.addAll(root.getAsJsonArray("prices"));
             for (Map.Entry<String, JsonElement> e : root.getAsJsonObject("payApps").entrySet()) {
                 payApps.platforms.put(e.getKey(), e.getValue().getAsString());
-            }
-            for (JsonElement e : root.getAsJsonArray("lives")) {
-                lives.put(e.getAsJsonObject().get("liveId").getAsInt(), e.getAsJsonObject());
             }
         } catch (IOException e) {
             throw new IllegalStateException(e);

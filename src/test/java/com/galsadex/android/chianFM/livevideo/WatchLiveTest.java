@@ -89,6 +89,21 @@ public class WatchLiveTest {
         });
         assertTrue(inRoom.contains(viewer.getFmid() + ""));
 
+        // J41: the room's share button opens the share sheet for this live (live/share.json).
+        room.findViewById(R.id.live_show_list).performClick();
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 17; i++) { // the answer arrives; past the app's double-tap guard
+            Thread.sleep(50);
+            idle();
+        }
+        assertFalse("无法分享".equals(ShadowToast.getTextOfLatestToast()));
+        sheet.findViewById(R.id.share_wxuser).performClick();
+        idle();
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(sheet.isShowing());
+
+        Thread.sleep(850); // past the app's double-tap guard
+        idle();
         room.findViewById(R.id.live_small).performClick();
         assertTrue(room.isFinishing());
         until(new Callable<Boolean>() {

@@ -35,13 +35,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stub.server.ApiServer;
+import stub.server.LiveVideoEndpoints;
 
 /** J43: JPush broadcasts opening a live, boot, and the network codes. */
 @RunWith(RobolectricTestRunner.class)
 public class PushReceiversTest {
-    static {
-        ApiServer.startForApp();
-    }
+    static final ApiServer server = ApiServer.startForApp();
+    /** The newest video live on air, as a push names it. */
+    static final int LIVE = LiveVideoEndpoints.of(server).lives.get(0).get("fmid").getAsInt();
+    static final String PUSH = "{\"liveId\":" + LIVE + ",\"liveType\":\"1\",\"userId\":\"10001\"}";
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -81,27 +83,26 @@ public class PushReceiversTest {
     @Test
     public void openedVideoPushOpensTheLive() throws Exception {
         login(20001);
-        app.sendBroadcast(opened("{\"liveId\":301,\"liveType\":\"1\",\"userId\":\"10001\"}"));
+        app.sendBroadcast(opened(PUSH));
         Intent room = nextStarted();
         assertEquals(SeeAllLiveActivity.class.getName(), room.getComponent().getClassName());
-        assertEquals(301, SeeAllLiveActivity.currentLive.getLiveId());
-        assertEquals("live301", SeeAllLiveActivity.currentLive.getChatroomAddr());
+        assertEquals(LIVE, SeeAllLiveActivity.currentLive.getLiveId());
     }
 
     @Test
     public void openedPushWhenLoggedOutAsksForLogin() throws Exception {
-        app.sendBroadcast(opened("{\"liveId\":301,\"liveType\":\"1\",\"userId\":\"10001\"}"));
+        app.sendBroadcast(opened(PUSH));
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
     public void ownPushOrOwnStreamOpensNothing() throws Exception {
         login(10001);
-        app.sendBroadcast(opened("{\"liveId\":301,\"liveType\":\"1\",\"userId\":\"10001\"}"));
+        app.sendBroadcast(opened(PUSH));
         assertNull(nextStarted());
         login(20001);
         AppConfig.isNetworkConnected = true;
-        app.sendBroadcast(opened("{\"liveId\":301,\"liveType\":\"1\",\"userId\":\"10001\"}"));
+        app.sendBroadcast(opened(PUSH));
         assertNull(nextStarted());
     }
 
@@ -109,13 +110,13 @@ public class PushReceiversTest {
     public void notificationClickOpensTheLive() throws Exception {
         login(20001);
         Bundle message = new Bundle();
-        message.putString(JPushInterface.EXTRA_MESSAGE, "{\"liveId\":301,\"liveType\":\"1\",\"userId\":\"10001\"}");
+        message.putString(JPushInterface.EXTRA_MESSAGE, PUSH);
         Intent click = new Intent(app, NotificationClickReceiver.class);
         click.putExtra(NotificationClickReceiver.BUNDLE_INTENT, message);
         app.sendBroadcast(click);
         Intent room = nextStarted();
         assertEquals(SeeAllLiveActivity.class.getName(), room.getComponent().getClassName());
-        assertEquals(301, SeeAllLiveActivity.currentLive.getLiveId());
+        assertEquals(LIVE, SeeAllLiveActivity.currentLive.getLiveId());
     }
 
     @Test

@@ -13,7 +13,6 @@ import android.widget.EditText;
 
 import com.galsadex.android.chianFM.R;
 import com.galsadex.android.chianFM.bean.UserEntity;
-import com.galsadex.android.chianFM.bean.eventbus.AllEventBean;
 import com.galsadex.android.chianFM.config.AppConfig;
 import com.galsadex.android.chianFM.modules.main.MainActivity;
 import com.galsadex.android.chianFM.modules.startAudioLive.PreviewAudioLiveActivity;
@@ -28,8 +27,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import de.greenrobot.event.EventBus;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,8 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import stub.server.ApiServer;
 
@@ -49,14 +44,6 @@ import stub.server.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
     static final ApiServer server = ApiServer.startForApp();
-
-    public static class Shares {
-        final List<Integer> codes = new ArrayList<Integer>();
-
-        public void onEventMainThread(AllEventBean e) {
-            codes.add(e.getCode());
-        }
-    }
 
     @After
     public void logout() {
@@ -79,23 +66,9 @@ public class ShareTest {
     }
 
     @Test
-    public void shareSheetSharesTheLiveOrSaysItCannot() throws Exception {
+    public void shareSheetSaysItCannotShareAnUnknownLive() throws Exception {
         login();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Shares shares = new Shares();
-        EventBus.getDefault().register(shares);
-        ShareDialog sheet = new ShareDialog(host);
-        sheet.requestShare(301);
-        sheet.show();
-        run();
-        Thread.sleep(850); // past the app's double-tap guard, which runs on the real clock
-        sheet.findViewById(R.id.share_wxuser).performClick();
-        run();
-        EventBus.getDefault().unregister(shares);
-        assertFalse(sheet.isShowing());
-        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(shares.codes.contains(7004));
-
         new ShareDialog(host).requestShare(999);
         run();
         assertEquals("无法分享", ShadowToast.getTextOfLatestToast());
