@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -117,7 +118,7 @@ public final class AudioEndpoints {
                     return State.result(-1, "直播不存在");
                 }
                 String userId = call.headers.containsKey("userid") ? call.headers.get("userid") : "";
-                live.getAsJsonArray("audience").remove(new com.google.gson.JsonPrimitive(parse(userId)));
+                live.getAsJsonArray("audience").remove(new JsonPrimitive(parse(userId)));
                 return State.result(0, "");
             }
         });
@@ -128,13 +129,8 @@ public final class AudioEndpoints {
             public Object answer(ApiServer.Call call) {
                 JsonObject live = a.lives.get(call.intParam("liveId", -1));
                 JsonObject anchor = a.state.user(live.get("anchorId").getAsInt());
-                JsonObject data = new JsonObject();
-                data.add("title", live.get("title"));
-                data.addProperty("message", State.plain(anchor.get("name")) + "正在直播，快来收听");
-                data.addProperty("avatar", anchor.has("avatar") ? anchor.get("avatar").getAsString() : "");
-                data.addProperty("url", server.base() + "share/live?liveId=" + live.get("liveId").getAsInt()
-                        + "&userId=" + call.param("userId"));
-                return State.ok(data);
+                return State.share(server, call, live, live.get("title").getAsString(), State.plain(anchor.get("name")),
+                        anchor.has("avatar") ? anchor.get("avatar") : new JsonPrimitive(""));
             }
         });
 
@@ -171,16 +167,8 @@ public final class AudioEndpoints {
                 }
                 String[] children = call.param("audioChildrenCategorys").split(",");
                 JsonObject live = a.start(user.get("fmid").getAsInt(), title, call.param("image"), parse(children[0]));
-                JsonObject column = new JsonObject();
-                for (String k : new String[]{"fmid", "anchorId", "chatroomAddr", "rtmpLiveUrls", "thumbnail", "createTime"}) {
-                    column.add(k, live.get(k));
-                }
-                column.add("name", live.get("title"));
-                column.addProperty("videoAddr", "rtmp://127.0.0.1/publish/" + live.get("streamId").getAsString());
-                JsonObject data = new JsonObject();
-                data.add("column", column);
-                data.add("user", State.publicView(user));
-                return State.ok(data);
+                return State.startedLive(live, live.get("title"), user,
+                        "fmid", "anchorId", "chatroomAddr", "rtmpLiveUrls", "thumbnail", "createTime");
             }
         });
 
@@ -283,7 +271,7 @@ public final class AudioEndpoints {
 
     void join(JsonObject live, int userId) {
         JsonArray audience = live.getAsJsonArray("audience");
-        if (!audience.contains(new com.google.gson.JsonPrimitive(userId))) {
+        if (!audience.contains(new JsonPrimitive(userId))) {
             audience.add(userId);
             live.addProperty("visitors", live.get("visitors").getAsInt() + 1);
         }

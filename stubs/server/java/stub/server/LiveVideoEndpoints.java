@@ -388,17 +388,8 @@ public final class LiveVideoEndpoints {
                 l.addProperty("location", "1".equals(call.param("isAllowLocation"))
                         ? call.param("latitude") + "," + call.param("longitude") : "");
                 l.addProperty("liveStatus", 0);
-                JsonObject column = new JsonObject();
-                for (String k : new String[]{"fmid", "anchorId", "chatroomAddr", "rtmpLiveUrls", "hlsLiveUrls",
-                        "flvLiveUrls", "thumbnail", "createTime"}) {
-                    column.add(k, l.get(k));
-                }
-                column.addProperty("name", call.param("name"));
-                column.addProperty("videoAddr", "rtmp://127.0.0.1/publish/" + l.get("streamId").getAsString());
-                JsonObject data = new JsonObject();
-                data.add("column", column);
-                data.add("user", State.publicView(anchor));
-                return State.ok(data);
+                return State.startedLive(l, new JsonPrimitive(call.param("name")), anchor, "fmid", "anchorId",
+                        "chatroomAddr", "rtmpLiveUrls", "hlsLiveUrls", "flvLiveUrls", "thumbnail", "createTime");
             }
         });
 

@@ -68,13 +68,8 @@ final class PayShareCityPushEndpoints {
                 if (live == null) {
                     return State.result(-1, "直播不存在");
                 }
-                JsonObject data = new JsonObject();
-                data.addProperty("title", State.plain(live.get("title")));
-                data.addProperty("message", State.plain(live.get("name")) + "正在直播，快来收听");
-                data.add("avatar", live.get("avatar"));
-                data.addProperty("url", "http://" + call.headers.get("host") + "/share/live?liveId="
-                        + live.get("liveId").getAsInt() + "&userId=" + call.param("userId"));
-                return State.ok(data);
+                return State.share(server, call, live, State.plain(live.get("title")), State.plain(live.get("name")),
+                        live.get("avatar"));
             }
         });
 

@@ -495,6 +495,28 @@ final class RadioEndpoints {
         };
     }
 
+    /**
+     * The caller subscribes to an item of the list (key = the id param), or unsubscribes on the
+     * path ending in cancel; the ids are kept per caller.
+     */
+    ApiServer.Endpoint toggle(final Map<String, Set<Integer>> marks, final String list, final String key,
+                              final String param, final String missing, final String cancel) {
+        return new ApiServer.Endpoint() {
+            public Object answer(ApiServer.Call call) {
+                String user = user(call);
+                int id = call.intParam(param, -1);
+                if (user.isEmpty()) {
+                    return State.result(-1, "请登录");
+                }
+                if (find(list(list), key, id) == null) {
+                    return State.result(-1, missing);
+                }
+                boolean changed = call.path.endsWith(cancel) ? set(marks, user).remove(id) : set(marks, user).add(id);
+                return changed ? State.result(0, "") : State.result(-1, "订阅状态未变");
+            }
+        };
+    }
+
     void albumRoutes() {
         // AlbumDetailBean: the album with one page of its media ("multiMedias").
         route("category/getAlbumDetail", new ApiServer.Endpoint() {
@@ -508,20 +530,7 @@ final class RadioEndpoints {
                 return State.ok(data);
             }
         });
-        ApiServer.Endpoint subscribe = new ApiServer.Endpoint() {
-            public Object answer(ApiServer.Call call) {
-                String user = user(call);
-                int id = call.intParam("albumId", -1);
-                if (user.isEmpty()) {
-                    return State.result(-1, "请登录");
-                }
-                if (find(list("albums"), "albumId", id) == null) {
-                    return State.result(-1, "专辑不存在");
-                }
-                boolean changed = call.path.endsWith("addSubscribe") ? set(subscriptions, user).add(id) : set(subscriptions, user).remove(id);
-                return changed ? State.result(0, "") : State.result(-1, "订阅状态未变");
-            }
-        };
+        ApiServer.Endpoint subscribe = toggle(subscriptions, "albums", "albumId", "albumId", "专辑不存在", "cancelSubscribe");
         route("subscribe/addSubscribe", subscribe);
         route("subscribe/cancelSubscribe", subscribe);
         // AlbumListDataBean: the caller's subscribed albums.
@@ -643,20 +652,7 @@ final class RadioEndpoints {
         route("commentLike/addCommentLike", mark(likes, "已经赞过"));
         route("commentReport/addCommentReport", mark(reports, "已经举报过"));
         // Program subscriptions ("orders") of the caller.
-        ApiServer.Endpoint order = new ApiServer.Endpoint() {
-            public Object answer(ApiServer.Call call) {
-                String user = user(call);
-                int id = call.intParam("programId", -1);
-                if (user.isEmpty()) {
-                    return State.result(-1, "请登录");
-                }
-                if (find(list("programs"), "fmid", id) == null) {
-                    return State.result(-1, "节目不存在");
-                }
-                boolean changed = call.path.endsWith("cancelOrderProgram") ? set(orders, user).remove(id) : set(orders, user).add(id);
-                return changed ? State.result(0, "") : State.result(-1, "订阅状态未变");
-            }
-        };
+        ApiServer.Endpoint order = toggle(orders, "programs", "fmid", "programId", "节目不存在", "cancelOrderProgram");
         route("program/orderProgram", order);
         route("program/cancelOrderProgram", order);
         // OrderProgramData: a page of OrderProgramEntity.

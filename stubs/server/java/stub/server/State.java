@@ -215,6 +215,31 @@ public class State {
         return v;
     }
 
+    /** StartLiveDataBean: data{column (ColumnEntity of the new live, videoAddr is where to push), user}. */
+    static Object startedLive(JsonObject live, JsonElement name, JsonObject anchor, String... keys) {
+        JsonObject column = new JsonObject();
+        for (String k : keys) {
+            column.add(k, live.get(k));
+        }
+        column.add("name", name);
+        column.addProperty("videoAddr", "rtmp://127.0.0.1/publish/" + live.get("streamId").getAsString());
+        JsonObject data = new JsonObject();
+        data.add("column", column);
+        data.add("user", publicView(anchor));
+        return ok(data);
+    }
+
+    /** ShareBean: data{title, message, avatar, url} of a live, for the share sheet and the go-live share. */
+    static Object share(ApiServer server, ApiServer.Call call, JsonObject live, String title, String anchorName, JsonElement avatar) {
+        JsonObject data = new JsonObject();
+        data.addProperty("title", title);
+        data.addProperty("message", anchorName + "正在直播，快来收听");
+        data.add("avatar", avatar);
+        data.addProperty("url", server.base() + "share/live?liveId=" + live.get("liveId").getAsInt()
+                + "&userId=" + call.param("userId"));
+        return ok(data);
+    }
+
     /** The BaseBean fields every answer carries. */
     public static JsonObject result(int code, String msg) {
         JsonObject r = new JsonObject();

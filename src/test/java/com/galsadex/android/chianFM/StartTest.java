@@ -32,7 +32,7 @@ public class StartTest {
     }
 
     /** Runs the main looper until the activity starts another one (the splash waits 2 s on a timer). */
-    static Intent next(Activity activity) throws InterruptedException {
+    public static Intent next(Activity activity) throws InterruptedException {
         for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
@@ -42,6 +42,14 @@ public class StartTest {
             Thread.sleep(50);
         }
         return null;
+    }
+
+    /**
+     * ButterKnife re-enables clicks by a runnable posted after each click; one that an earlier test
+     * left in the main looper when it ended was dropped, so the flag is set as that runnable would.
+     */
+    public static void clicksEnabled() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 
     @Test

@@ -6,12 +6,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.galsadex.android.chianFM.StartTest;
 import com.galsadex.android.chianFM.R;
 import com.galsadex.android.chianFM.ui.activty.main.LoginActivity;
 
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -41,9 +41,7 @@ final class Accounts {
     static void tap(View view) throws Exception {
         Thread.sleep(810);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        StartTest.clicksEnabled();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -1,5 +1,6 @@
 package com.galsadex.android.chianFM.liveAudio;
 
+import static com.galsadex.android.chianFM.StartTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.galsadex.android.chianFM.StartTest;
 import com.galsadex.android.chianFM.R;
 import com.galsadex.android.chianFM.bean.UserEntity;
 import com.galsadex.android.chianFM.config.AppConfig;
@@ -61,19 +63,6 @@ public class AudioHomeTest {
         return Robolectric.buildActivity(MainActivity.class, next(welcome)).setup().get();
     }
 
-    /** Runs the main looper until the activity starts another one. */
-    static Intent next(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 600; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(50);
-        }
-        return null;
-    }
-
     /** Starts the activity the given one opened last, running the looper until it does. */
     static <T extends Activity> T follow(Activity from, Class<T> type) throws Exception {
         Intent next = next(from);
@@ -106,19 +95,9 @@ public class AudioHomeTest {
         return out;
     }
 
-    /**
-     * ButterKnife re-enables clicks by a runnable posted after each click; one that an earlier test
-     * left in the main looper when it ended was dropped, so the flag is set as that runnable would.
-     */
-    static void clicksEnabled() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     @Before
     public void setUp() throws Exception {
-        clicksEnabled();
+        StartTest.clicksEnabled();
     }
 
     @After

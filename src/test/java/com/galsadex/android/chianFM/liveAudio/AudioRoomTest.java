@@ -2,7 +2,7 @@ package com.galsadex.android.chianFM.liveAudio;
 
 import static com.galsadex.android.chianFM.liveAudio.AudioHomeTest.follow;
 import static com.galsadex.android.chianFM.liveAudio.AudioHomeTest.loggedInHome;
-import static com.galsadex.android.chianFM.liveAudio.AudioHomeTest.next;
+import static com.galsadex.android.chianFM.StartTest.next;
 import static com.galsadex.android.chianFM.liveAudio.AudioHomeTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.galsadex.android.chianFM.StartTest;
 import com.galsadex.android.chianFM.R;
 import com.galsadex.android.chianFM.config.AppConfig;
 import com.galsadex.android.chianFM.modules.liveAudio.LiveAudioActivity;
@@ -100,7 +101,7 @@ public class AudioRoomTest {
 
     @Before
     public void setUp() throws Exception {
-        AudioHomeTest.clicksEnabled();
+        StartTest.clicksEnabled();
     }
 
     @After

@@ -17,6 +17,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 
+import com.galsadex.android.chianFM.StartTest;
 import com.galsadex.android.chianFM.R;
 import com.galsadex.android.chianFM.config.AppConfig;
 import com.galsadex.android.chianFM.modules.liveAudio.LiveAudioStatusWindow;
@@ -48,7 +49,7 @@ public class AudioStatusWindowTest {
 
     @Before
     public void setUp() throws Exception {
-        AudioHomeTest.clicksEnabled();
+        StartTest.clicksEnabled();
         // The window is a process-wide singleton: made afresh for this test's application, as in a new process.
         java.lang.reflect.Field instance = LiveAudioStatusWindow.class.getDeclaredField("instance");
         instance.setAccessible(true);

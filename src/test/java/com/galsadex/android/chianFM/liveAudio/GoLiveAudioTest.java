@@ -23,6 +23,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 
+import com.galsadex.android.chianFM.StartTest;
 import com.galsadex.android.chianFM.R;
 import com.galsadex.android.chianFM.config.AppConfig;
 import com.galsadex.android.chianFM.modules.dialog.voice.VoiceDialog;
@@ -62,7 +63,7 @@ public class GoLiveAudioTest {
 
     @Before
     public void setUp() throws Exception {
-        AudioHomeTest.clicksEnabled();
+        StartTest.clicksEnabled();
     }
 
     @After

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.galsadex.android.chianFM.StartTest;
 import com.galsadex.android.chianFM.R;
 import com.galsadex.android.chianFM.bean.UserEntity;
 import com.galsadex.android.chianFM.config.AppConfig;
@@ -21,9 +22,6 @@ import com.galsadex.android.chianFM.util.follow2.UserSession;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import java.util.function.BooleanSupplier;
 
@@ -65,7 +63,7 @@ final class Radio {
      */
     static void throttle() throws InterruptedException {
         Thread.sleep(850);
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        StartTest.clicksEnabled();
     }
 
     static void tapItem(AdapterView<?> list, int position) throws InterruptedException {

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.galsadex.android.chianFM.StartTest;
 import com.galsadex.android.chianFM.R;
 import com.galsadex.android.chianFM.bean.Live.NewestLiveListEntity;
 import com.galsadex.android.chianFM.bean.UserEntity;
@@ -170,10 +171,7 @@ final class Room {
         java.lang.reflect.Field active = poster.getClass().getDeclaredField("handlerActive");
         active.setAccessible(true);
         active.setBoolean(poster, false);
-        java.lang.reflect.Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener")
-                .getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.setBoolean(null, true);
+        StartTest.clicksEnabled();
     }
 
     /** Another member of the live's chat room, on its own connection; the caller joins it. */
