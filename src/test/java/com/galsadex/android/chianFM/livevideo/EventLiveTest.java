@@ -54,7 +54,7 @@ public class EventLiveTest {
 
     private static PullEventVideoActivity watch(int eventId) {
         Intent open = new Intent().putExtra("eventId", eventId);
-        return Robolectric.buildActivity(PullEventVideoActivity.class, open).setup().get();
+        return open(PullEventVideoActivity.class, open);
     }
 
     /** On mobile data the screen asks first; the viewer goes on and the camera plays. */
@@ -163,12 +163,12 @@ public class EventLiveTest {
     }
 
     private static PushEventVideoActivity pushFromMine() throws Exception {
-        MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
+        MineActivity mine = open(MineActivity.class, null);
         Thread.sleep(850); // past the app's double-tap guard
         mine.findViewById(R.id.btn_start_event_live).performClick();
         Intent open = shadowOf(mine).getNextStartedActivity();
         assertEquals(PushEventVideoActivity.class.getName(), open.getComponent().getClassName());
-        return Robolectric.buildActivity(PushEventVideoActivity.class, open).setup().get();
+        return open(PushEventVideoActivity.class, open);
     }
 
     @Test
@@ -194,7 +194,7 @@ public class EventLiveTest {
     @Test
     public void stationHostTakesHisProgrammeLive() throws Exception {
         signIn(server, "13800000003");
-        final MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
+        final MineActivity mine = open(MineActivity.class, null);
         until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -214,14 +214,14 @@ public class EventLiveTest {
         JsonObject live = LiveVideoEndpoints.of(server).lives.get(0);
         assertEquals(server.state.userByMsisdn("13800000003").get("fmid"), live.get("anchorId"));
         assertEquals(live.get("fmid").getAsInt(), ((ColumnEntity) open.getSerializableExtra("pushType")).getFmid());
-        PushEventVideoActivity push = Robolectric.buildActivity(PushEventVideoActivity.class, open).setup().get();
+        PushEventVideoActivity push = open(PushEventVideoActivity.class, open);
         assertTrue(push.getSupportFragmentManager().findFragmentById(R.id.layout_top) instanceof PushEventVideoFragment);
     }
 
     @Test
     public void radioHostPushesHisEventCameraAndEndsIt() throws Exception {
         signIn(server, "13800000001");
-        final PushRadioLiveActivity push = Robolectric.buildActivity(PushRadioLiveActivity.class).setup().get();
+        final PushRadioLiveActivity push = open(PushRadioLiveActivity.class, null);
         assertTrue(push.getSupportFragmentManager().findFragmentById(R.id.layout_top) instanceof PushRadioLiveFragment);
         until(new Callable<Boolean>() {
             @Override
@@ -255,7 +255,7 @@ public class EventLiveTest {
             ShadowDialog.getLatestDialog().findViewById(R.id.dialog_true).performClick();
             assertTrue(refused.isFinishing());
             signIn(server, "13800000001"); // the refusal dropped the session's event list
-            Robolectric.buildActivity(PushRadioLiveActivity.class).setup();
+            open(PushRadioLiveActivity.class, null);
             until(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {

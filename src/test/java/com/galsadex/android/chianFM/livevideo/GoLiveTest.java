@@ -117,7 +117,7 @@ public class GoLiveTest {
                 live.get("thumbnail").getAsString());
         assertEquals(11, live.get("childrenCategory").getAsInt());
 
-        final PushLiveActivity studio = Robolectric.buildActivity(PushLiveActivity.class, push).setup().get();
+        final PushLiveActivity studio = open(PushLiveActivity.class, push);
         until(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -2,6 +2,8 @@ package com.galsadex.android.chianFM.livevideo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +26,8 @@ import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smackx.muc.MultiUserChat;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import stub.server.ApiServer;
 import stub.server.LiveVideoEndpoints;
@@ -106,10 +110,25 @@ final class LiveVideoTesting {
         return heard != null;
     }
 
+    /** The screens a test opened; closed after it as leaving them does, so none talks on in the next. */
+    private static final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** Closes the screens opened and signs out as the settings screen does. */
     static void signOut() {
         // Runs what the last taps posted (ButterKnife lets the next click through only then).
         idle();
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
         UserSession.getInstance().logout("");
+        XmppConnectionTool.getInstance().disconnect();
         AppConfig.userKey = AppConfig.deviceId = "0";
     }
 

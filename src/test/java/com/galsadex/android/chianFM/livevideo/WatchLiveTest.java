@@ -27,7 +27,6 @@ import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,7 +60,7 @@ public class WatchLiveTest {
         SeeAllLiveActivity.start(app, live);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(SeeAllLiveActivity.class.getName(), intent.getComponent().getClassName());
-        SeeAllLiveActivity room = Robolectric.buildActivity(SeeAllLiveActivity.class, intent).setup().get();
+        SeeAllLiveActivity room = LiveVideoTesting.open(SeeAllLiveActivity.class, intent);
         // The host is on mobile data: the screen asks before playing, and the viewer goes on.
         for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
             if (d instanceof MessageDialog && d.isShowing()) {
