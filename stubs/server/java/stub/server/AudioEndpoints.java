@@ -27,7 +27,6 @@ public final class AudioEndpoints {
     JsonArray banners = new JsonArray();
     /** liveId -> live: its fields as NewestLiveListEntity names them, plus "audience" (user ids) and "visitors". */
     public final Map<Integer, JsonObject> lives = new LinkedHashMap<Integer, JsonObject>();
-    private int nextLiveId = 501;
 
     private AudioEndpoints(State state) {
         this.state = state;
@@ -239,7 +238,7 @@ public final class AudioEndpoints {
 
     /** A new live of the anchor, on air. */
     JsonObject start(int anchorId, String title, String image, int childrenCategory) {
-        int id = nextLiveId++;
+        int id = state.newLiveId();
         JsonObject live = new JsonObject();
         live.addProperty("liveId", id);
         live.addProperty("fmid", id);

@@ -32,7 +32,6 @@ public final class LiveVideoEndpoints {
     final JsonArray categories = new JsonArray();
     final JsonArray events = new JsonArray();
     private final State state;
-    private int nextLiveId = 601; // audio lives take the 500s
     private final String run = Long.toHexString(System.nanoTime());
 
     private LiveVideoEndpoints(State state) {
@@ -45,7 +44,7 @@ public final class LiveVideoEndpoints {
 
     /** A live of the anchor as the app's NewestLiveListEntity; status 1 is on air, 2 ended. */
     public JsonObject newLive(JsonObject anchor, String title, int childrenCategory) {
-        int id = nextLiveId++;
+        int id = state.newLiveId();
         JsonObject l = new JsonObject();
         l.addProperty("fmid", id);
         l.addProperty("liveId", id);
@@ -163,7 +162,7 @@ public final class LiveVideoEndpoints {
         int id = seed.get("activityId").getAsInt();
         JsonObject ev = new JsonObject();
         ev.addProperty("activityId", id);
-        ev.addProperty("liveId", nextLiveId++);
+        ev.addProperty("liveId", state.newLiveId());
         ev.add("anchorId", state.userByMsisdn(seed.get("anchor").getAsString()).get("fmid"));
         ev.addProperty("chatRoomAddr", room("event" + id));
         for (String k : new String[]{"title", "thumb", "enableChat", "enableGift", "enableRedpacket"}) {

@@ -39,6 +39,7 @@ public class State {
     /** Anchor verification requests by user fmid: the form, isChecked (0 pending, 1 passed, 2 refused) and reason. */
     public final Map<Integer, JsonObject> anchorChecks = new HashMap<Integer, JsonObject>();
     private int nextFmid = 10001;
+    private int nextLiveId = 501;
     private final SecureRandom random = new SecureRandom();
 
     static State load() throws java.io.IOException {
@@ -169,6 +170,11 @@ public class State {
         } catch (Exception e) {
             System.err.println("[api stand-in] XMPP account " + user + " not made: " + e);
         }
+    }
+
+    /** A new live's id: audio, video and event lives take theirs from this one count, so none share one. */
+    synchronized int newLiveId() {
+        return nextLiveId++;
     }
 
     /** The user whose id and session token these are, or null. */

@@ -42,11 +42,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stub.server.ApiServer;
+import stub.server.AudioEndpoints;
 
 /** J27: the audio home, its category strip, a category's lives and the radio details. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioHomeTest {
     static final ApiServer server = ApiServer.startForApp();
+    /** The first seeded audio live. */
+    static final int LIVE = AudioEndpoints.of(server).lives.keySet().iterator().next();
 
     /** A user of the stand-in logs in through the start (the saved session is refreshed) and reaches home. */
     static MainActivity loggedInHome(String msisdn) throws Exception {
@@ -144,7 +147,7 @@ public class AudioHomeTest {
         lives.getChildAt(0).performClick();
         Intent room = next(classify);
         assertEquals(PullAudioActivity.class.getName(), room.getComponent().getClassName());
-        assertEquals(501, room.getIntExtra("liveId", 0));
+        assertEquals(LIVE, room.getIntExtra("liveId", 0));
         Thread.sleep(850);
 
         strip.getChildAt(1).performClick();

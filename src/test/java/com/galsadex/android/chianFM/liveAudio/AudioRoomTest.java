@@ -54,6 +54,8 @@ import stub.server.AudioEndpoints;
 @RunWith(RobolectricTestRunner.class)
 public class AudioRoomTest {
     static final ApiServer server = ApiServer.startForApp();
+    /** The first seeded audio live. */
+    static final int LIVE = AudioEndpoints.of(server).lives.keySet().iterator().next();
 
     /** Lets Android bind LiveAudioService for whoever binds it, as the system would. */
     static void serviceAvailable() {
@@ -114,7 +116,7 @@ public class AudioRoomTest {
     public void listenerEntersLiveRoomHearsItAndLeaves() throws Exception {
         LiveAudioActivity audio = audioHome("13900000281");
         PullAudioActivity room = enterLiveRoom(audio);
-        JsonObject live = AudioEndpoints.of(server).lives.get(501);
+        JsonObject live = AudioEndpoints.of(server).lives.get(LIVE);
         assertEquals("夜听主播", text(room, R.id.tv_anchor_name));
         assertEquals("主播号   " + live.get("anchorId").getAsInt(), text(room, R.id.tv_anchor_id));
         assertTrue(live.getAsJsonArray("audience").contains(new com.google.gson.JsonPrimitive(Integer.parseInt(AppConfig.deviceId))));
@@ -177,7 +179,7 @@ public class AudioRoomTest {
     public void loggedOutEntryAsksForLogin() throws Exception {
         Activity any = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppConfig.isOffline = false;
-        PullAudioActivity.ToActivity(any, 501);
+        PullAudioActivity.ToActivity(any, LIVE);
         Intent next = next(any);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }

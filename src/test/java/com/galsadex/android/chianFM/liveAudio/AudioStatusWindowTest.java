@@ -46,6 +46,8 @@ import stub.server.AudioEndpoints;
 @RunWith(RobolectricTestRunner.class)
 public class AudioStatusWindowTest {
     static final ApiServer server = ApiServer.startForApp();
+    /** The first seeded audio live. */
+    static final int LIVE = AudioEndpoints.of(server).lives.keySet().iterator().next();
 
     @Before
     public void setUp() throws Exception {
@@ -60,7 +62,7 @@ public class AudioStatusWindowTest {
     @After
     public void logout() {
         // the seeded live is on air again for the other tests
-        AudioEndpoints.of(server).lives.get(501).addProperty("status", 1);
+        AudioEndpoints.of(server).lives.get(LIVE).addProperty("status", 1);
         LiveAudioStatusWindow.getInstance().remove();
         UserSession.getInstance().logout("");
         AppConfig.deviceId = "0";
@@ -93,7 +95,7 @@ public class AudioStatusWindowTest {
         }
         assertNotNull(back);
         assertEquals(PullAudioActivity.class.getName(), back.getComponent().getClassName());
-        assertEquals(501, back.getIntExtra("liveId", 0));
+        assertEquals(LIVE, back.getIntExtra("liveId", 0));
         assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertFalse(LiveAudioStatusWindow.isOpen);
 
@@ -102,7 +104,7 @@ public class AudioStatusWindowTest {
         idle(300);
         tap(room.findViewById(R.id.btn_min));
         assertTrue(LiveAudioStatusWindow.isOpen);
-        AudioEndpoints.of(server).stop(AudioEndpoints.of(server).lives.get(501));
+        AudioEndpoints.of(server).stop(AudioEndpoints.of(server).lives.get(LIVE));
         tap(floatingWindow());
         back = null;
         for (int i = 0; i < 300 && back == null; i++) {
