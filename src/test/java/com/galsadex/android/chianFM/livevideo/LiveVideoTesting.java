@@ -13,6 +13,7 @@ import com.galsadex.android.chianFM.bean.UserEntity;
 import com.galsadex.android.chianFM.config.AppConfig;
 import com.galsadex.android.chianFM.util.follow2.UserSession;
 import com.galsadex.android.chianFM.bean.Live.NewestLiveListEntity;
+import com.galsadex.android.chianFM.social.Room;
 import com.galsadex.android.chianFM.util.xmpp.XmppConnectionTool;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -21,8 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import org.jivesoftware.smack.ConnectionConfiguration;
-import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smackx.muc.MultiUserChat;
@@ -83,14 +82,8 @@ final class LiveVideoTesting {
     }
 
     /** The user on his own phone, in the chat room at this address; the caller disconnects it. */
-    static MultiUserChat inRoom(JsonObject user, String address) throws XMPPException {
-        ConnectionConfiguration config = new ConnectionConfiguration(
-                AppConfig.getServerHost(), AppConfig.xmppPort, "fm.localhost");
-        config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
-        XMPPConnection phone = new XMPPConnection(config);
-        phone.connect();
-        phone.login(user.get("fmid").getAsString(), user.get("captcha").getAsString());
-        MultiUserChat muc = new MultiUserChat(phone, address);
+    static MultiUserChat inRoom(JsonObject user, String address) throws Exception {
+        MultiUserChat muc = Room.member(user, address);
         muc.join(user.get("fmid").getAsString());
         return muc;
     }

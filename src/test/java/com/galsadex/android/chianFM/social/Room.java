@@ -44,7 +44,7 @@ import stub.server.ApiServer;
 import stub.server.SocialEndpoints;
 
 /** What the live-room tests share: prosody and the API stand-in up, a signed-in user, an open room. */
-final class Room {
+public final class Room {
     static final int LIVE = 35;
     static final ApiServer server;
     static final List<ActivityController<?>> rooms = new ArrayList<ActivityController<?>>();
@@ -179,7 +179,7 @@ final class Room {
         return member(user, live().get("chatroomAddr").getAsString());
     }
 
-    static MultiUserChat member(JsonObject user, String room) throws Exception {
+    public static MultiUserChat member(JsonObject user, String room) throws Exception {
         ConnectionConfiguration config = new ConnectionConfiguration(
                 AppConfig.getServerHost(), AppConfig.xmppPort, "fm.localhost");
         config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
