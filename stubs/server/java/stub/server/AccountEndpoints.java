@@ -16,19 +16,17 @@ import java.util.Set;
 
 /**
  * The account screens: profile updates (user/updateUserInfo.json), follows (userFollow/), the
- * blacklist, reports, anchor verification, third-party accounts, and, seeded from
- * stubs/server/seed-account.json, users' past lives and the gifts they sent.
+ * blacklist, reports, anchor verification, third-party accounts, the live tags an anchor picks
+ * (the sub-categories of the audio and video homes), users' lives and the gifts they sent; more
+ * users, past lives and gifts are seeded from stubs/server/seed-account.json.
  */
 final class AccountEndpoints {
 
     static void register(final ApiServer server) throws IOException {
         final State state = server.state;
-        final List<JsonObject> lives = new ArrayList<JsonObject>();
-        final List<JsonObject> gifts = new ArrayList<JsonObject>();
-        final JsonObject categories = new JsonObject();
-        seed(state, lives, gifts, categories);
+        seed(state);
         for (final String kind : new String[]{"audio", "video"}) {
-            registerCategories(server, kind, categories.getAsJsonArray(kind));
+            registerCategories(server, kind);
         }
 
         // UserBean: data is the updated user. Name and signature come (and are kept) Base64-encoded,
@@ -222,7 +220,7 @@ final class AccountEndpoints {
             @Override
             public Object answer(ApiServer.Call call) {
                 List<JsonObject> rows = new ArrayList<JsonObject>();
-                for (JsonObject gift : gifts) {
+                for (JsonObject gift : state.gifts) {
                     if (gift.get("from").getAsInt() == call.intParam("userId", -1)) {
                         JsonObject row = State.publicView(state.user(gift.get("to").getAsInt()));
                         row.addProperty("price", gift.get("price").getAsInt());
@@ -238,7 +236,7 @@ final class AccountEndpoints {
             @Override
             public Object answer(ApiServer.Call call) {
                 List<JsonObject> rows = new ArrayList<JsonObject>();
-                for (JsonObject gift : gifts) {
+                for (JsonObject gift : state.gifts) {
                     if (gift.get("to").getAsInt() != call.intParam("userId", -1)) {
                         continue;
                     }
@@ -263,8 +261,8 @@ final class AccountEndpoints {
             }
         });
 
-        // LiveBean: data{content[NewestLiveListEntity], currentPage, totalPage}; pages count from 1
-        // (0 is read as 1), newest first.
+        // LiveBean: data{content[NewestLiveListEntity], currentPage, totalPage}: the user's lives but
+        // events, newest first; pages count from 1 (0 is read as 1).
         server.routes.put("live/userLiveHistory.json", new ApiServer.Endpoint() {
             @Override
             public Object answer(ApiServer.Call call) {
@@ -272,9 +270,10 @@ final class AccountEndpoints {
                 int page = Math.max(1, call.intParam("currentPage", 1));
                 int size = Math.max(1, call.intParam("pageSize", 10));
                 List<JsonObject> mine = new ArrayList<JsonObject>();
-                for (JsonObject live : lives) {
-                    if (live.get("anchorId").getAsInt() == userId) {
-                        mine.add(0, live);
+                for (JsonObject live : state.lives.values()) {
+                    String kind = live.get("kind").getAsString();
+                    if (live.get("anchorId").getAsInt() == userId && !kind.equals("event")) {
+                        mine.add(0, kind.equals("audio") ? AudioEndpoints.of(server).view(live) : live);
                     }
                 }
                 JsonArray content = new JsonArray();
@@ -291,11 +290,10 @@ final class AccountEndpoints {
     }
 
     /**
-     * seed-account.json: more users (phone, name, sex), lives (anchor's phone, title, status) and
-     * gifts (sender's and receiver's phones, price in 中国结), live categories (audio, video: a
-     * name and its tags, each a number and a name).
+     * seed-account.json: more users (phone, name, sex), past lives (anchor's phone, title, status)
+     * and gifts (sender's and receiver's phones, price in 中国结).
      */
-    static void seed(State state, List<JsonObject> lives, List<JsonObject> gifts, JsonObject categories) throws IOException {
+    static void seed(State state) throws IOException {
         File seed = new File(System.getProperty("stub.server.seed.account", "stubs/server/seed-account.json"));
         if (!seed.isFile()) {
             return;
@@ -307,23 +305,18 @@ final class AccountEndpoints {
             user.addProperty("name", State.base64(e.getAsJsonObject().get("name").getAsString()));
             user.addProperty("sex", e.getAsJsonObject().get("sex").getAsString());
         }
-        for (String kind : new String[]{"audio", "video"}) {
-            categories.add(kind, root.getAsJsonObject("categories").getAsJsonArray(kind));
-        }
         for (JsonElement e : root.getAsJsonArray("gifts")) {
             JsonObject gift = new JsonObject();
             gift.addProperty("from", state.userByMsisdn(e.getAsJsonObject().get("from").getAsString()).get("fmid").getAsInt());
             gift.addProperty("to", state.userByMsisdn(e.getAsJsonObject().get("to").getAsString()).get("fmid").getAsInt());
             gift.addProperty("price", e.getAsJsonObject().get("price").getAsInt());
-            gifts.add(0, gift);
+            state.gifts.add(0, gift);
         }
         long time = System.currentTimeMillis() - 86400000L * root.getAsJsonArray("lives").size();
         for (JsonElement e : root.getAsJsonArray("lives")) {
             JsonObject given = e.getAsJsonObject();
             JsonObject anchor = state.userByMsisdn(given.get("anchor").getAsString());
-            JsonObject live = new JsonObject();
-            live.addProperty("liveId", lives.size() + 1);
-            live.addProperty("fmid", lives.size() + 1);
+            JsonObject live = state.newLive("past");
             live.addProperty("anchorId", anchor.get("fmid").getAsInt());
             live.addProperty("userId", anchor.get("fmid").getAsInt());
             live.addProperty("name", anchor.get("name").getAsString());
@@ -333,17 +326,17 @@ final class AccountEndpoints {
             live.addProperty("liveStatus", given.get("status").getAsInt());
             live.addProperty("thumbnail", "");
             live.addProperty("createTime", time += 86400000L);
-            lives.add(live);
         }
     }
 
     /**
      * kind/category/get{Audio|Video}CategoryData: data{content[{name, {kind}ChildrenCategoryList[
-     * {childrenCategory, name, selected}]}]}, selected = among userId's tags; kind/updateUserLiveCategory
+     * {childrenCategory, name, selected}]}]}, the categories of the kind's home that have
+     * sub-categories (the tags), selected = among userId's tags; kind/updateUserLiveCategory
      * sets userId's tags (childrenCategorys, comma-separated) on the user as
      * {kind}UserLiveCategoryList[{childrenCategory, childrenCategoryName}] and answers that list.
      */
-    static void registerCategories(ApiServer server, final String kind, final JsonArray groups) {
+    static void registerCategories(final ApiServer server, final String kind) {
         final State state = server.state;
         final String cap = Character.toUpperCase(kind.charAt(0)) + kind.substring(1);
         server.routes.put(kind + "/category/get" + cap + "CategoryData", new ApiServer.Endpoint() {
@@ -357,11 +350,14 @@ final class AccountEndpoints {
                     }
                 }
                 JsonArray content = new JsonArray();
-                for (JsonElement g : groups) {
+                for (JsonElement g : categories(server, kind)) {
+                    if (g.getAsJsonObject().getAsJsonArray("children").size() == 0) {
+                        continue;
+                    }
                     JsonObject group = new JsonObject();
                     group.add("name", g.getAsJsonObject().get("name"));
                     JsonArray tags = new JsonArray();
-                    for (JsonElement t : g.getAsJsonObject().getAsJsonArray("tags")) {
+                    for (JsonElement t : g.getAsJsonObject().getAsJsonArray("children")) {
                         JsonObject tag = t.getAsJsonObject().deepCopy();
                         tag.addProperty("selected", mine.contains(tag.get("childrenCategory").getAsInt()));
                         tags.add(tag);
@@ -383,8 +379,8 @@ final class AccountEndpoints {
                 }
                 JsonArray list = new JsonArray();
                 for (String id : call.param("childrenCategorys").split(",")) {
-                    for (JsonElement g : groups) {
-                        for (JsonElement t : g.getAsJsonObject().getAsJsonArray("tags")) {
+                    for (JsonElement g : categories(server, kind)) {
+                        for (JsonElement t : g.getAsJsonObject().getAsJsonArray("children")) {
                             if (t.getAsJsonObject().get("childrenCategory").getAsString().equals(id.trim())) {
                                 JsonObject tag = new JsonObject();
                                 tag.add("childrenCategory", t.getAsJsonObject().get("childrenCategory"));
@@ -398,6 +394,11 @@ final class AccountEndpoints {
                 return State.ok(list.deepCopy());
             }
         });
+    }
+
+    /** The categories of the audio or video home: {name, children[{childrenCategory, name}]}. */
+    static JsonArray categories(ApiServer server, String kind) {
+        return kind.equals("audio") ? AudioEndpoints.of(server).categories : LiveVideoEndpoints.of(server).categories;
     }
 
     /** The currentPage (from 1) of pageSize rows. */

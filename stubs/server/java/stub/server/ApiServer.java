@@ -109,7 +109,7 @@ public class ApiServer {
                 @Override
                 public Object answer(Call call) throws Exception {
                     int id = call.intParam("liveId", call.intParam("columnId", -1));
-                    return AudioEndpoints.of(ApiServer.this).lives.containsKey(id) ? audio.answer(call) : other.answer(call);
+                    return state.live(id, "audio") != null ? audio.answer(call) : other.answer(call);
                 }
             });
         }

@@ -9,7 +9,6 @@ import com.google.gson.JsonPrimitive;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -25,8 +24,6 @@ public final class AudioEndpoints {
     final State state;
     JsonArray categories = new JsonArray();
     JsonArray banners = new JsonArray();
-    /** liveId -> live: its fields as NewestLiveListEntity names them, plus "audience" (user ids) and "visitors". */
-    public final Map<Integer, JsonObject> lives = new LinkedHashMap<Integer, JsonObject>();
 
     private AudioEndpoints(State state) {
         this.state = state;
@@ -67,7 +64,7 @@ public final class AudioEndpoints {
                 int page = Math.max(1, call.intParam("currentPage", 1));
                 int size = Math.max(1, call.intParam("pageSize", 20));
                 JsonArray all = new JsonArray();
-                for (JsonObject live : a.lives.values()) {
+                for (JsonObject live : a.state.lives("audio")) {
                     if (live.get("childrenCategory").getAsInt() == child && live.get("status").getAsInt() != 0) {
                         all.add(a.view(live));
                     }
@@ -86,18 +83,20 @@ public final class AudioEndpoints {
         server.routes.put("live/loginLive.json", new ApiServer.Endpoint() {
             @Override
             public Object answer(ApiServer.Call call) {
-                JsonObject live = a.lives.get(call.intParam("liveId", -1));
+                JsonObject live = a.state.live(call.intParam("liveId", -1), "audio");
                 if (live == null || live.get("status").getAsInt() == 0) {
                     return State.result(-1, "直播不存在");
                 }
                 String userId = call.headers.containsKey("userid") ? call.headers.get("userid") : "";
-                if (a.state.user(parse(userId)) != null) {
+                JsonObject viewer = a.state.user(parse(userId));
+                if (viewer != null) {
                     a.join(live, parse(userId));
                 }
                 JsonObject data = new JsonObject();
                 data.add("columnList", a.view(live));
                 data.addProperty("nowVisitNum", live.getAsJsonArray("audience").size());
-                data.addProperty("follow", false);
+                data.addProperty("follow", viewer != null
+                        && AccountEndpoints.following(a.state, viewer).contains(live.get("anchorId").getAsInt()));
                 JsonObject answer = State.ok(data);
                 // The anchor's room reads the same answer as LoginOutMeEntity: response{liveSet, anchorSet}.
                 JsonObject response = new JsonObject();
@@ -112,7 +111,7 @@ public final class AudioEndpoints {
         server.routes.put("live/logoutLive.json", new ApiServer.Endpoint() {
             @Override
             public Object answer(ApiServer.Call call) {
-                JsonObject live = a.lives.get(call.intParam("columnId", -1));
+                JsonObject live = a.state.live(call.intParam("columnId", -1), "audio");
                 if (live == null) {
                     return State.result(-1, "直播不存在");
                 }
@@ -126,7 +125,7 @@ public final class AudioEndpoints {
         server.routes.put("live/share.json", new ApiServer.Endpoint() {
             @Override
             public Object answer(ApiServer.Call call) {
-                JsonObject live = a.lives.get(call.intParam("liveId", -1));
+                JsonObject live = a.state.live(call.intParam("liveId", -1), "audio");
                 JsonObject anchor = a.state.user(live.get("anchorId").getAsInt());
                 return State.share(server, call, live, live.get("title").getAsString(), State.plain(anchor.get("name")),
                         anchor.has("avatar") ? anchor.get("avatar") : new JsonPrimitive(""));
@@ -176,7 +175,7 @@ public final class AudioEndpoints {
         server.routes.put("live/stopLive.json", new ApiServer.Endpoint() {
             @Override
             public Object answer(ApiServer.Call call) {
-                JsonObject live = a.lives.get(call.intParam("columnId", -1));
+                JsonObject live = a.state.live(call.intParam("columnId", -1), "audio");
                 JsonObject anchor = live == null ? null : a.state.user(live.get("anchorId").getAsInt());
                 if (anchor == null || !anchor.get("captcha").getAsString().equals(call.param("captcha"))) {
                     return State.result(-1, "无权结束此直播");
@@ -238,10 +237,8 @@ public final class AudioEndpoints {
 
     /** A new live of the anchor, on air. */
     JsonObject start(int anchorId, String title, String image, int childrenCategory) {
-        int id = state.newLiveId();
-        JsonObject live = new JsonObject();
-        live.addProperty("liveId", id);
-        live.addProperty("fmid", id);
+        JsonObject live = state.newLive("audio");
+        int id = live.get("liveId").getAsInt();
         live.addProperty("anchorId", anchorId);
         live.addProperty("title", title);
         live.addProperty("image", image);
@@ -250,13 +247,12 @@ public final class AudioEndpoints {
         live.addProperty("status", 1);
         live.addProperty("streamId", "audio" + id);
         live.addProperty("rtmpLiveUrls", "rtmp://127.0.0.1/live/audio" + id);
-        live.addProperty("chatroomAddr", "live" + id + "@conference.fm.localhost");
+        live.addProperty("chatroomAddr", state.room("live" + id));
         live.addProperty("createTime", System.currentTimeMillis());
         live.addProperty("modifyTime", System.currentTimeMillis());
         live.addProperty("recommend", false);
         live.add("audience", new JsonArray());
         live.addProperty("visitors", 0);
-        lives.put(id, live);
         return live;
     }
 
@@ -322,7 +318,7 @@ public final class AudioEndpoints {
                 continue;
             }
             JsonArray infos = new JsonArray();
-            for (JsonObject live : lives.values()) {
+            for (JsonObject live : state.lives("audio")) {
                 for (JsonElement ch : children) {
                     if (ch.getAsJsonObject().get("childrenCategory").getAsInt() == live.get("childrenCategory").getAsInt()
                             && live.get("status").getAsInt() != 0) {
@@ -338,7 +334,7 @@ public final class AudioEndpoints {
         data.add("audioCategoryList", cats);
         JsonArray recommend = new JsonArray();
         JsonArray hot = new JsonArray();
-        for (JsonObject live : lives.values()) {
+        for (JsonObject live : state.lives("audio")) {
             if (live.get("recommend").getAsBoolean() && live.get("status").getAsInt() != 0) {
                 JsonObject r = info(live);
                 r.addProperty("userName", State.plain(state.user(live.get("anchorId").getAsInt()).get("name")));

@@ -25,14 +25,11 @@ public final class LiveVideoEndpoints {
 
     private static final Map<ApiServer, LiveVideoEndpoints> BY_SERVER = new HashMap<ApiServer, LiveVideoEndpoints>();
 
-    public final List<JsonObject> lives = new ArrayList<JsonObject>();
     /** liveId -> the user ids in the room now. */
     public final Map<Integer, Set<String>> audience = new HashMap<Integer, Set<String>>();
     final JsonArray banners = new JsonArray();
     final JsonArray categories = new JsonArray();
-    final JsonArray events = new JsonArray();
     private final State state;
-    private final String run = Long.toHexString(System.nanoTime());
 
     private LiveVideoEndpoints(State state) {
         this.state = state;
@@ -44,10 +41,8 @@ public final class LiveVideoEndpoints {
 
     /** A live of the anchor as the app's NewestLiveListEntity; status 1 is on air, 2 ended. */
     public JsonObject newLive(JsonObject anchor, String title, int childrenCategory) {
-        int id = state.newLiveId();
-        JsonObject l = new JsonObject();
-        l.addProperty("fmid", id);
-        l.addProperty("liveId", id);
+        JsonObject l = state.newLive("video");
+        int id = l.get("fmid").getAsInt();
         for (String k : new String[]{"userId", "anchorId"}) {
             l.addProperty(k, anchor.get("fmid").getAsInt());
         }
@@ -70,7 +65,7 @@ public final class LiveVideoEndpoints {
         l.addProperty("flvLiveUrls", "http://127.0.0.1/live/live-" + id + ".flv");
         l.addProperty("hlsLiveUrls", "http://127.0.0.1/live/live-" + id + ".m3u8");
         l.addProperty("recordAddr", "");
-        l.addProperty("chatroomAddr", room("live" + id));
+        l.addProperty("chatroomAddr", state.room("live" + id));
         l.addProperty("location", "");
         for (String k : new String[]{"audienceNowNum", "audienceTotalNum", "coinTotal", "bamboTotal"}) {
             l.addProperty(k, 0);
@@ -78,16 +73,10 @@ public final class LiveVideoEndpoints {
         long now = System.currentTimeMillis();
         l.addProperty("createTime", now);
         l.addProperty("modifyTime", now);
-        lives.add(0, l);
         audience.put(id, new HashSet<String>());
         return l;
     }
 
-
-    /** The chat room's address on prosody's conference host, of its own per run (runs share prosody). */
-    private String room(String name) {
-        return name + "-" + run + "@conference.fm.localhost";
-    }
 
     /** Ends a live: its recording becomes the replay. */
     public void end(JsonObject live) {
@@ -100,12 +89,14 @@ public final class LiveVideoEndpoints {
     }
 
     public JsonObject live(int id) {
-        for (JsonObject l : lives) {
-            if (l.get("fmid").getAsInt() == id) {
-                return l;
-            }
-        }
-        return null;
+        return state.live(id, "video");
+    }
+
+    /** The video lives, newest first. */
+    public List<JsonObject> lives() {
+        List<JsonObject> out = state.lives("video");
+        java.util.Collections.reverse(out);
+        return out;
     }
 
     /** A page as NewesLiveListBean: content, currentPage, totalPage. */
@@ -140,7 +131,7 @@ public final class LiveVideoEndpoints {
         banners.addAll(root.getAsJsonArray("banners"));
         categories.addAll(root.getAsJsonArray("categories"));
         for (JsonElement e : root.getAsJsonArray("events")) {
-            events.add(event(e.getAsJsonObject()));
+            event(e.getAsJsonObject());
         }
         JsonArray seeded = root.getAsJsonArray("lives");
         for (int i = seeded.size() - 1; i >= 0; i--) {
@@ -160,11 +151,10 @@ public final class LiveVideoEndpoints {
     /** An event live as the app's LiveEventData: its cameras, each live (2) or with its replay (5). */
     private JsonObject event(JsonObject seed) {
         int id = seed.get("activityId").getAsInt();
-        JsonObject ev = new JsonObject();
+        JsonObject ev = state.newLive("event");
         ev.addProperty("activityId", id);
-        ev.addProperty("liveId", state.newLiveId());
         ev.add("anchorId", state.userByMsisdn(seed.get("anchor").getAsString()).get("fmid"));
-        ev.addProperty("chatRoomAddr", room("event" + id));
+        ev.addProperty("chatRoomAddr", state.room("event" + id));
         for (String k : new String[]{"title", "thumb", "enableChat", "enableGift", "enableRedpacket"}) {
             ev.add(k, seed.get(k));
         }
@@ -202,9 +192,9 @@ public final class LiveVideoEndpoints {
     }
 
     public JsonObject event(int activityId) {
-        for (JsonElement e : events) {
-            if (e.getAsJsonObject().get("activityId").getAsInt() == activityId) {
-                return e.getAsJsonObject();
+        for (JsonObject e : state.lives("event")) {
+            if (e.get("activityId").getAsInt() == activityId) {
+                return e;
             }
         }
         return null;
@@ -234,7 +224,7 @@ public final class LiveVideoEndpoints {
                 data.add("videoCategoryList", cats);
                 // The hot anchors: those on air now.
                 JsonArray hot = new JsonArray();
-                for (JsonObject l : lv.lives) {
+                for (JsonObject l : lv.lives()) {
                     if (l.get("status").getAsInt() == 1) {
                         JsonObject h = new JsonObject();
                         h.add("userId", l.get("anchorId"));
@@ -245,10 +235,10 @@ public final class LiveVideoEndpoints {
                 }
                 data.add("videoHotUserList", hot);
                 JsonArray activities = new JsonArray();
-                for (JsonElement e : lv.events) {
+                for (JsonObject e : lv.state.lives("event")) {
                     JsonObject a = new JsonObject();
-                    a.add("activityId", e.getAsJsonObject().get("activityId"));
-                    a.add("thumb", e.getAsJsonObject().get("thumb"));
+                    a.add("activityId", e.get("activityId"));
+                    a.add("thumb", e.get("thumb"));
                     activities.add(a);
                 }
                 data.add("activityLiveList", activities);
@@ -259,7 +249,7 @@ public final class LiveVideoEndpoints {
         ApiServer.Endpoint hall = new ApiServer.Endpoint() {
             @Override
             public Object answer(ApiServer.Call call) {
-                return State.ok(page(lv.lives, call));
+                return State.ok(page(lv.lives(), call));
             }
         };
         server.routes.put("video/findVideoListByPage", hall);
@@ -282,7 +272,7 @@ public final class LiveVideoEndpoints {
             @Override
             public Object answer(ApiServer.Call call) {
                 List<JsonObject> in = new ArrayList<JsonObject>();
-                for (JsonObject l : lv.lives) {
+                for (JsonObject l : lv.lives()) {
                     if (l.get("childrenCategory").getAsString().equals(call.param("childrenCategory"))) {
                         in.add(l);
                     }
@@ -307,7 +297,8 @@ public final class LiveVideoEndpoints {
                 JsonObject data = new JsonObject();
                 data.add("columnList", l);
                 data.add("nowVisitNum", l.get("audienceTotalNum"));
-                data.addProperty("follow", false);
+                JsonObject me = lv.state.user(AudioEndpoints.parse(viewer));
+                data.addProperty("follow", me != null && AccountEndpoints.following(lv.state, me).contains(l.get("anchorId").getAsInt()));
                 return State.ok(data);
             }
         });

@@ -533,12 +533,15 @@ final class RadioEndpoints {
         ApiServer.Endpoint subscribe = toggle(subscriptions, "albums", "albumId", "albumId", "专辑不存在", "cancelSubscribe");
         route("subscribe/addSubscribe", subscribe);
         route("subscribe/cancelSubscribe", subscribe);
-        // AlbumListDataBean: the caller's subscribed albums.
+        // AlbumListDataBean: the caller's subscribed albums, named and pictured as the subscription list reads them.
         route("subscribe/findSubscribeListByPage", new ApiServer.Endpoint() {
             public Object answer(ApiServer.Call call) {
                 JsonArray out = new JsonArray();
                 for (int id : set(subscriptions, user(call))) {
-                    out.add(albumFor(find(list("albums"), "albumId", id), user(call)));
+                    JsonObject album = albumFor(find(list("albums"), "albumId", id), user(call));
+                    album.add("albumName", album.get("name"));
+                    album.addProperty("albumImage", album.has("imageUrl") ? album.get("imageUrl").getAsString() : "");
+                    out.add(album);
                 }
                 return State.ok(page(out, call, "pageSize"));
             }
@@ -640,7 +643,7 @@ final class RadioEndpoints {
                 JsonObject c = new JsonObject();
                 c.addProperty("fmid", comments.size() + 1);
                 c.addProperty("multimediaId", mediaId);
-                c.addProperty("userName", author != null ? author.get("name").getAsString() : "用户" + user);
+                c.addProperty("userName", author != null ? State.plain(author.get("name")) : "用户" + user);
                 c.addProperty("avatar", author != null ? author.get("avatar").getAsString() : "");
                 c.addProperty("sex", author != null ? author.get("sex").getAsString() : "");
                 c.addProperty("content", content);

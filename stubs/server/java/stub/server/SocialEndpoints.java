@@ -15,14 +15,12 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The live rooms' social side: the gift list and gift sending (coins move from the sender to the
- * anchor). Lives and gifts are seeded from stubs/server/seed-social.json; a live names its anchor
- * by phone number and gets the anchor's fields (anchorId, nick, avatar, gender, signature).
+ * The live rooms' social side, in the lives of every area (State.lives): the gift list and gift
+ * sending (coins move from the sender to the anchor), red envelopes, admins and mutes. The gifts on
+ * sale are seeded from stubs/server/seed-social.json.
  */
 public final class SocialEndpoints {
 
-    /** Lives by id, in the fields of the app's NewestLiveListEntity. */
-    public final Map<Integer, JsonObject> lives = new LinkedHashMap<Integer, JsonObject>();
     final Map<Integer, JsonObject> gifts = new LinkedHashMap<Integer, JsonObject>();
     /** Red envelopes by id: sender, liveId, money, count, the shares left and the grabs made. */
     final Map<Integer, JsonObject> envelopes = new LinkedHashMap<Integer, JsonObject>();
@@ -31,36 +29,15 @@ public final class SocialEndpoints {
     final Map<Integer, java.util.Set<Integer>> muted = new java.util.HashMap<Integer, java.util.Set<Integer>>();
     private final java.util.Random random = new java.util.Random();
 
-    private static final Map<ApiServer, SocialEndpoints> BY_SERVER = new java.util.WeakHashMap<ApiServer, SocialEndpoints>();
-
-    public static SocialEndpoints of(ApiServer server) {
-        return BY_SERVER.get(server);
-    }
-
     static void register(final ApiServer server) throws java.io.IOException {
         final SocialEndpoints social = new SocialEndpoints();
         final State state = server.state;
-        BY_SERVER.put(server, social);
-        String run = Long.toHexString(System.nanoTime());
         File seed = new File("stubs/server/seed-social.json");
         if (seed.isFile()) {
             JsonObject root = JsonParser.parseString(
                     new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
             for (JsonElement e : root.getAsJsonArray("gifts")) {
                 social.gifts.put(e.getAsJsonObject().get("fmid").getAsInt(), e.getAsJsonObject());
-            }
-            for (JsonElement e : root.getAsJsonArray("lives")) {
-                JsonObject live = e.getAsJsonObject();
-                JsonObject anchor = state.userByMsisdn(live.remove("anchor").getAsString());
-                live.addProperty("anchorId", anchor.get("fmid").getAsInt());
-                live.add("nick", anchor.get("name"));
-                live.add("avatar", anchor.get("avatar"));
-                live.add("gender", anchor.get("sex"));
-                live.add("signature", anchor.get("signature"));
-                live.addProperty("createTime", System.currentTimeMillis());
-                // A room of its own per run, so runs sharing one prosody don't meet in it.
-                live.addProperty("chatroomAddr", live.get("chatroomAddr").getAsString().replaceFirst("@", "-" + run + "@"));
-                social.lives.put(live.get("fmid").getAsInt(), live);
             }
         }
 
@@ -79,13 +56,14 @@ public final class SocialEndpoints {
         });
 
         // UserBean: the sender after paying price x count to the anchor (toUserId) of the live
-        // (columnId); 7007 when the sender's coins are short.
+        // (columnId), who earns it (coinTotal, meCoinTotal) and lists it among his gifts received;
+        // 7007 when the sender's coins are short.
         server.routes.put("gift/sendGift", new ApiServer.Endpoint() {
             @Override
             public Object answer(ApiServer.Call call) {
                 JsonObject from = state.user(call.intParam("fromUserId", -1));
                 JsonObject to = state.user(call.intParam("toUserId", -1));
-                JsonObject live = social.lives.get(call.intParam("columnId", -1));
+                JsonObject live = state.lives.get(call.intParam("columnId", -1));
                 JsonObject gift = social.gifts.get(call.intParam("giftId", -1));
                 int count = call.intParam("count", 0);
                 if (from == null || !from.get("fmid").getAsString().equals(call.headers.get("userid"))) {
@@ -102,8 +80,17 @@ public final class SocialEndpoints {
                 from.addProperty("chineseCoin", coins - cost);
                 from.addProperty("sentGiftMoneyCount", from.has("sentGiftMoneyCount")
                         ? from.get("sentGiftMoneyCount").getAsLong() + cost : cost);
-                to.addProperty("coinTotal", to.get("coinTotal").getAsLong() + cost);
-                live.addProperty("coinBalance", live.get("coinBalance").getAsLong() + cost);
+                for (String key : new String[]{"coinTotal", "meCoinTotal"}) {
+                    to.addProperty(key, to.get(key).getAsLong() + cost);
+                }
+                if (live.has("coinTotal")) { // a video live counts its own (an audio live shows its anchor's)
+                    live.addProperty("coinTotal", live.get("coinTotal").getAsLong() + cost);
+                }
+                JsonObject given = new JsonObject();
+                given.add("from", from.get("fmid"));
+                given.add("to", to.get("fmid"));
+                given.addProperty("price", cost);
+                state.gifts.add(0, given);
                 return State.ok(from.deepCopy());
             }
         });
@@ -125,7 +112,7 @@ public final class SocialEndpoints {
                 JsonObject from = social.caller(state, call);
                 int money = call.intParam("money", 0);
                 int count = call.intParam("count", 0);
-                if (from == null || !social.lives.containsKey(call.intParam("liveId", -1))) {
+                if (from == null || !state.lives.containsKey(call.intParam("liveId", -1))) {
                     return State.result(-1, "参数错误");
                 }
                 if (money > 1000) {
@@ -237,15 +224,9 @@ public final class SocialEndpoints {
         };
     }
 
-    /** The anchor's id of a live held by any area (audio, video, social), or -1. */
-    int anchorOf(ApiServer server, int liveId) {
-        JsonObject live = lives.get(liveId);
-        if (live == null) {
-            live = AudioEndpoints.of(server).lives.get(liveId);
-        }
-        if (live == null) {
-            live = LiveVideoEndpoints.of(server).live(liveId);
-        }
+    /** The anchor's id of a live, or -1. */
+    static int anchorOf(State state, int liveId) {
+        JsonObject live = state.lives.get(liveId);
         return live == null ? -1 : live.get("anchorId").getAsInt();
     }
 
@@ -278,7 +259,7 @@ public final class SocialEndpoints {
                     int liveId = call.intParam("liveId", -1);
                     Integer target = call.intParam("userId", -1);
                     List<Integer> admins = social.adminsOf(liveId);
-                    boolean anchor = me != null && me.get("fmid").getAsInt() == social.anchorOf(server, liveId);
+                    boolean anchor = me != null && me.get("fmid").getAsInt() == anchorOf(state, liveId);
                     if (state.user(target) == null || !(anchor || (me != null && action.endsWith("ChatAuth")
                             && admins.contains(me.get("fmid").getAsInt())))) {
                         return State.result(-1, "您没有权限");

@@ -38,9 +38,18 @@ public class State {
     public final List<JsonObject> reports = new ArrayList<JsonObject>();
     /** Anchor verification requests by user fmid: the form, isChecked (0 pending, 1 passed, 2 refused) and reason. */
     public final Map<Integer, JsonObject> anchorChecks = new HashMap<Integer, JsonObject>();
+    /**
+     * Every live by id, whichever area made it, its "kind" naming the area: "audio" (AudioEndpoints'
+     * fields), "video" (NewestLiveListEntity), "event" (LiveEventData) and "past" (a live an anchor
+     * had before, NewestLiveListEntity, shown in his history only).
+     */
+    public final Map<Integer, JsonObject> lives = new LinkedHashMap<Integer, JsonObject>();
+    /** Gifts given, newest first: sender (from), receiver (to) and price. */
+    public final List<JsonObject> gifts = new ArrayList<JsonObject>();
     private int nextFmid = 10001;
     private int nextLiveId = 501;
     private final SecureRandom random = new SecureRandom();
+    private final String run = Long.toHexString(System.nanoTime());
 
     static State load() throws java.io.IOException {
         State s = new State();
@@ -137,7 +146,7 @@ public class State {
         u.addProperty("name", base64("用户" + msisdn.substring(Math.max(0, msisdn.length() - 4))));
         u.addProperty("avatar", "");
         u.addProperty("sex", "");
-        u.addProperty("type", 0);
+        u.addProperty("type", 1);
         u.addProperty("programId", 0);
         u.addProperty("chineseCoin", 0);
         u.addProperty("coinTotal", 0);
@@ -172,9 +181,36 @@ public class State {
         }
     }
 
-    /** A new live's id: audio, video and event lives take theirs from this one count, so none share one. */
-    synchronized int newLiveId() {
-        return nextLiveId++;
+    /** A new live of this kind in {@link #lives}, with its id (liveId and fmid) from one count for all kinds. */
+    synchronized JsonObject newLive(String kind) {
+        JsonObject live = new JsonObject();
+        live.addProperty("liveId", nextLiveId);
+        live.addProperty("fmid", nextLiveId);
+        live.addProperty("kind", kind);
+        lives.put(nextLiveId++, live);
+        return live;
+    }
+
+    /** A chat room's address on prosody's conference host, of its own per run (runs share prosody). */
+    String room(String name) {
+        return name + "-" + run + "@conference.fm.localhost";
+    }
+
+    /** The live with this id if it is of this kind, else null. */
+    public JsonObject live(int id, String kind) {
+        JsonObject live = lives.get(id);
+        return live != null && live.get("kind").getAsString().equals(kind) ? live : null;
+    }
+
+    /** The lives of this kind, in the order made. */
+    public List<JsonObject> lives(String kind) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject live : lives.values()) {
+            if (live.get("kind").getAsString().equals(kind)) {
+                out.add(live);
+            }
+        }
+        return out;
     }
 
     /** The user whose id and session token these are, or null. */

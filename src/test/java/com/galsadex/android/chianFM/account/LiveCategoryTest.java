@@ -38,6 +38,7 @@ public class LiveCategoryTest {
 
     @Test
     public void choosesAtMostThreeTags() throws Exception {
+        Accounts.server.state.createUser("13900000022").addProperty("type", 2); // an anchor
         Accounts.login("13900000022");
         SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -54,16 +55,15 @@ public class LiveCategoryTest {
         final ViewGroup groups = (ViewGroup) choose.findViewById(R.id.container);
         Accounts.await(new Callable<Boolean>() {
             public Boolean call() {
-                return groups.getChildCount() == 2;
+                return groups.getChildCount() == 1; // the audio home's categories with sub-categories
             }
         });
         assertEquals("音乐", ((TextView) groups.getChildAt(0).findViewById(R.id.category_title)).getText().toString());
         GridView music = (GridView) groups.getChildAt(0).findViewById(R.id.grid_view);
-        GridView talk = (GridView) groups.getChildAt(1).findViewById(R.id.grid_view);
         music.performItemClick(null, 0, 0);
+        music.performItemClick(null, 1, 0);
+        music.performItemClick(null, 3, 0);
         music.performItemClick(null, 2, 0);
-        talk.performItemClick(null, 1, 0);
-        talk.performItemClick(null, 0, 0);
         assertEquals("最多选3个标签!", ShadowToast.getTextOfLatestToast());
         Accounts.tap(choose.findViewById(R.id.submit_btn));
         Accounts.await(new Callable<Boolean>() {
@@ -73,7 +73,8 @@ public class LiveCategoryTest {
         });
         JsonArray tags = Accounts.server.state.userByMsisdn("13900000022").getAsJsonArray("audioUserLiveCategoryList");
         assertEquals(3, tags.size());
-        assertEquals("流行/民谣/读书", ((TextView) manage.findViewById(R.id.audio_category_flag)).getText().toString());
+        assertEquals(12, tags.get(1).getAsJsonObject().get("childrenCategory").getAsInt()); // 民谣 on the audio home
+        assertEquals("流行/民谣/古典", ((TextView) manage.findViewById(R.id.audio_category_flag)).getText().toString());
         assertEquals(3, UserSession.getInstance().getUser("").getAudioUserLiveCategoryList().size());
     }
 }

@@ -35,7 +35,7 @@ public class SendOutTest {
     }
 
     /** Waits for the rows (between the refresh header and the load-more footer), lays them out, returns their texts. */
-    static String[] rows(Activity activity, final int count) throws Exception {
+    public static String[] rows(Activity activity, final int count) throws Exception {
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.mine_live_lv);
         Accounts.await(new Callable<Boolean>() {
             public Boolean call() {

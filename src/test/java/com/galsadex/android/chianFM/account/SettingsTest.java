@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.galsadex.android.chianFM.R;
@@ -46,6 +47,7 @@ public class SettingsTest {
 
         SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
         assertEquals("设置", ((TextView) set.findViewById(R.id.title)).getText().toString());
+        assertEquals(View.GONE, set.findViewById(R.id.anchors_manager).getVisibility()); // not an anchor
         TextView size = (TextView) set.findViewById(R.id.tv_cache);
         assertEquals("3.00MB", size.getText().toString());
         Accounts.tap(set.findViewById(R.id.set_cache));

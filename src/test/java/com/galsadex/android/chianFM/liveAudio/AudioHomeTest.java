@@ -49,7 +49,7 @@ import stub.server.AudioEndpoints;
 public class AudioHomeTest {
     static final ApiServer server = ApiServer.startForApp();
     /** The first seeded audio live. */
-    static final int LIVE = AudioEndpoints.of(server).lives.keySet().iterator().next();
+    static final int LIVE = server.state.lives("audio").get(0).get("fmid").getAsInt();
 
     /** A user of the stand-in logs in through the start (the saved session is refreshed) and reaches home. */
     static MainActivity loggedInHome(String msisdn) throws Exception {
@@ -58,7 +58,7 @@ public class AudioHomeTest {
         return loggedInHome(account);
     }
 
-    static MainActivity loggedInHome(com.google.gson.JsonObject account) throws Exception {
+    public static MainActivity loggedInHome(com.google.gson.JsonObject account) throws Exception {
         UserEntity user = new Gson().fromJson(account, UserEntity.class);
         UserSession.getInstance().saveUser(user);
         SpUtils.put(RuntimeEnvironment.getApplication(), AppConfig.startCountKey, 1);
@@ -141,7 +141,7 @@ public class AudioHomeTest {
         assertEquals(3, lives.getAdapter().getItemCount());
         assertTrue(texts(lives).contains("晚安电台"));
         RecyclerView children = rows((RecyclerView) classify.findViewById(R.id.recycle_classify), 2);
-        assertEquals(2, children.getAdapter().getItemCount());
+        assertEquals(4, children.getAdapter().getItemCount());
         // a live of the category opens its room
         Thread.sleep(850);
         lives.getChildAt(0).performClick();

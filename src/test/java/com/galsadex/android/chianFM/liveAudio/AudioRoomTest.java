@@ -55,7 +55,7 @@ import stub.server.AudioEndpoints;
 public class AudioRoomTest {
     static final ApiServer server = ApiServer.startForApp();
     /** The first seeded audio live. */
-    static final int LIVE = AudioEndpoints.of(server).lives.keySet().iterator().next();
+    static final int LIVE = server.state.lives("audio").get(0).get("fmid").getAsInt();
 
     /** Lets Android bind LiveAudioService for whoever binds it, as the system would. */
     static void serviceAvailable() {
@@ -84,19 +84,29 @@ public class AudioRoomTest {
 
     /** The audio home of a logged-in user, its list loaded. */
     static LiveAudioActivity audioHome(String msisdn) throws Exception {
-        MainActivity home = loggedInHome(msisdn);
+        return audioHome(loggedInHome(msisdn));
+    }
+
+    /** The home's audio button: the audio home, its list loaded. */
+    public static LiveAudioActivity audioHome(MainActivity home) throws Exception {
         tap(home.findViewById(R.id.btn_audio));
         LiveAudioActivity audio = follow(home, LiveAudioActivity.class);
         rows((RecyclerView) audio.findViewById(R.id.rv_live_audio_details), 6);
         return audio;
     }
 
+    /** Taps the recommended live (晚安电台): the intent that opens its room. */
+    public static Intent tapRecommendedLive(LiveAudioActivity audio) throws Exception {
+        serviceAvailable();
+        tap(((RecyclerView) audio.findViewById(R.id.rv_live_audio_details)).getChildAt(2));
+        Intent room = next(audio);
+        assertEquals(PullAudioActivity.class.getName(), room.getComponent().getClassName());
+        return room;
+    }
+
     /** Taps the recommended live and enters its room. */
     static PullAudioActivity enterLiveRoom(LiveAudioActivity audio) throws Exception {
-        serviceAvailable();
-        RecyclerView list = (RecyclerView) audio.findViewById(R.id.rv_live_audio_details);
-        tap(list.getChildAt(2));
-        PullAudioActivity room = follow(audio, PullAudioActivity.class);
+        PullAudioActivity room = Robolectric.buildActivity(PullAudioActivity.class, tapRecommendedLive(audio)).setup().get();
         idle(500);
         return room;
     }
@@ -116,7 +126,7 @@ public class AudioRoomTest {
     public void listenerEntersLiveRoomHearsItAndLeaves() throws Exception {
         LiveAudioActivity audio = audioHome("13900000281");
         PullAudioActivity room = enterLiveRoom(audio);
-        JsonObject live = AudioEndpoints.of(server).lives.get(LIVE);
+        JsonObject live = server.state.lives.get(LIVE);
         assertEquals("夜听主播", text(room, R.id.tv_anchor_name));
         assertEquals("主播号   " + live.get("anchorId").getAsInt(), text(room, R.id.tv_anchor_id));
         assertTrue(live.getAsJsonArray("audience").contains(new com.google.gson.JsonPrimitive(Integer.parseInt(AppConfig.deviceId))));
@@ -151,6 +161,8 @@ public class AudioRoomTest {
         room.onBackPressed();
         assertTrue(room.isFinishing());
         assertFalse(LiveAudioModel.getInstance().isPlaying());
+        // entering again, the room knows the anchor is followed
+        assertEquals(View.GONE, enterLiveRoom(audio).findViewById(R.id.btn_focus).getVisibility());
     }
 
     @Test

@@ -47,7 +47,7 @@ import stub.server.AudioEndpoints;
 public class AudioStatusWindowTest {
     static final ApiServer server = ApiServer.startForApp();
     /** The first seeded audio live. */
-    static final int LIVE = AudioEndpoints.of(server).lives.keySet().iterator().next();
+    static final int LIVE = server.state.lives("audio").get(0).get("fmid").getAsInt();
 
     @Before
     public void setUp() throws Exception {
@@ -62,7 +62,7 @@ public class AudioStatusWindowTest {
     @After
     public void logout() {
         // the seeded live is on air again for the other tests
-        AudioEndpoints.of(server).lives.get(LIVE).addProperty("status", 1);
+        server.state.lives.get(LIVE).addProperty("status", 1);
         LiveAudioStatusWindow.getInstance().remove();
         UserSession.getInstance().logout("");
         AppConfig.deviceId = "0";
@@ -104,7 +104,7 @@ public class AudioStatusWindowTest {
         idle(300);
         tap(room.findViewById(R.id.btn_min));
         assertTrue(LiveAudioStatusWindow.isOpen);
-        AudioEndpoints.of(server).stop(AudioEndpoints.of(server).lives.get(LIVE));
+        AudioEndpoints.of(server).stop(server.state.lives.get(LIVE));
         tap(floatingWindow());
         back = null;
         for (int i = 0; i < 300 && back == null; i++) {

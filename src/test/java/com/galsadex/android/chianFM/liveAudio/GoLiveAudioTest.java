@@ -2,6 +2,7 @@ package com.galsadex.android.chianFM.liveAudio;
 
 import static com.galsadex.android.chianFM.liveAudio.AudioHomeTest.follow;
 import static com.galsadex.android.chianFM.liveAudio.AudioHomeTest.loggedInHome;
+import static com.galsadex.android.chianFM.liveAudio.AudioHomeTest.rows;
 import static com.galsadex.android.chianFM.liveAudio.AudioRoomTest.idle;
 import static com.galsadex.android.chianFM.liveAudio.AudioRoomTest.tap;
 import static com.galsadex.android.chianFM.liveAudio.AudioRoomTest.text;
@@ -32,6 +33,7 @@ import com.galsadex.android.chianFM.modules.main.MainActivity;
 import com.galsadex.android.chianFM.modules.startAudioLive.PreviewAudioLiveActivity;
 import com.galsadex.android.chianFM.modules.startAudioLive.PushAudioLiveActivity;
 import com.galsadex.android.chianFM.ui.activty.mine.MineActivity;
+import com.galsadex.android.chianFM.ui.activty.mine.MineLiveActivity;
 import com.galsadex.android.chianFM.ui.dialog.live.EndLiveSuccessDialog;
 import com.galsadex.android.chianFM.ui.myview.changehead.ClipImageActivity;
 import com.galsadex.android.chianFM.util.follow2.UserSession;
@@ -142,7 +144,7 @@ public class GoLiveAudioTest {
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         assertTrue(preview.isFinishing());
         JsonObject live = null;
-        for (JsonObject l : AudioEndpoints.of(server).lives.values()) {
+        for (JsonObject l : server.state.lives("audio")) {
             if (l.get("anchorId").getAsInt() == account.get("fmid").getAsInt()) {
                 live = l;
             }
@@ -179,5 +181,10 @@ public class GoLiveAudioTest {
         }
         assertTrue(ShadowDialog.getLatestDialog() instanceof EndLiveSuccessDialog);
         assertEquals(2, live.get("status").getAsInt());
+
+        // J15: the live is among the anchor's past lives (the refresh header, the live, the footer)
+        tap(mine.findViewById(R.id.lin_live));
+        MineLiveActivity lives = follow(mine, MineLiveActivity.class);
+        assertEquals(3, rows((RecyclerView) lives.findViewById(R.id.mine_live_lv), 3).getAdapter().getItemCount());
     }
 }

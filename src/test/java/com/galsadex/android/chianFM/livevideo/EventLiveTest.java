@@ -1,6 +1,7 @@
 package com.galsadex.android.chianFM.livevideo;
 
 import static com.galsadex.android.chianFM.livevideo.LiveVideoTesting.*;
+import static com.galsadex.android.chianFM.social.Room.hears;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -211,7 +212,7 @@ public class EventLiveTest {
         });
         Intent open = shadowOf(mine).getNextStartedActivity();
         assertEquals(PushEventVideoActivity.class.getName(), open.getComponent().getClassName());
-        JsonObject live = LiveVideoEndpoints.of(server).lives.get(0);
+        JsonObject live = LiveVideoEndpoints.of(server).lives().get(0);
         assertEquals(server.state.userByMsisdn("13800000003").get("fmid"), live.get("anchorId"));
         assertEquals(live.get("fmid").getAsInt(), ((ColumnEntity) open.getSerializableExtra("pushType")).getFmid());
         PushEventVideoActivity push = open(PushEventVideoActivity.class, open);

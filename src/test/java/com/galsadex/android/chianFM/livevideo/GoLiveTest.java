@@ -110,7 +110,7 @@ public class GoLiveTest {
         });
         Intent push = shadowOf(preview).getNextStartedActivity();
         assertEquals(PushLiveActivity.class.getName(), push.getComponent().getClassName());
-        final JsonObject live = LiveVideoEndpoints.of(server).lives.get(0);
+        final JsonObject live = LiveVideoEndpoints.of(server).lives().get(0);
         assertNotNull(live);
         assertEquals(anchor.getFmid(), live.get("anchorId").getAsInt());
         assertEquals("http://127.0.0.1/cover/" + new File(com.galsadex.android.chianFM.config.AppConfig.headImagePath).getName(),

@@ -38,7 +38,7 @@ public class LiveHallTest {
 
     @After
     public void out() {
-        LiveVideoEndpoints.of(server).lives.removeAll(added);
+        server.state.lives.values().removeAll(added);
         signOut();
     }
 
@@ -56,9 +56,8 @@ public class LiveHallTest {
     @Test
     public void hallTabPagesTheLivesAndOpensOne() throws Exception {
         // 21 lives: the second page holds one, the oldest (the seeded live that has ended).
-        List<JsonObject> lives = LiveVideoEndpoints.of(server).lives;
         JsonObject anchor = server.state.userByMsisdn("13800000002");
-        while (lives.size() < 21) {
+        while (LiveVideoEndpoints.of(server).lives().size() < 21) {
             added.add(LiveVideoEndpoints.of(server).newLive(anchor, "大厅直播", 99));
         }
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -23,7 +23,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.jivesoftware.smack.XMPPException;
-import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -49,7 +48,7 @@ final class LiveVideoTesting {
     /** The first live of the anchor with this phone, as the hall hands it to the app. */
     static NewestLiveListEntity liveOf(ApiServer server, String msisdn) {
         int anchor = server.state.userByMsisdn(msisdn).get("fmid").getAsInt();
-        List<JsonObject> lives = LiveVideoEndpoints.of(server).lives;
+        List<JsonObject> lives = LiveVideoEndpoints.of(server).lives();
         for (int i = lives.size() - 1; i >= 0; i--) { // the seeded one, whatever lives came after
             JsonObject l = lives.get(i);
             if (l.get("anchorId").getAsInt() == anchor) {
@@ -92,15 +91,6 @@ final class LiveVideoTesting {
     static String chat(JsonObject user, String body) {
         return "{\"msgType\":\"kNormalRoomChatMessageType\",\"msgBody\":\"" + body + "\","
                 + "\"userInfo\":{\"userId\":" + user.get("fmid") + ",\"name\":" + user.get("name") + "}}";
-    }
-
-    /** Waits until the member hears a message whose body holds this text; false if none comes. */
-    static boolean hears(MultiUserChat muc, String text) {
-        Message heard = muc.nextMessage(5000);
-        while (heard != null && !String.valueOf(heard.getBody()).contains(text)) {
-            heard = muc.nextMessage(5000);
-        }
-        return heard != null;
     }
 
     /** The screens a test opened; closed after it as leaving them does, so none talks on in the next. */

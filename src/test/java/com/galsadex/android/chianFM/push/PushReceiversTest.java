@@ -42,7 +42,7 @@ import stub.server.LiveVideoEndpoints;
 public class PushReceiversTest {
     static final ApiServer server = ApiServer.startForApp();
     /** The newest video live on air, as a push names it. */
-    static final int LIVE = LiveVideoEndpoints.of(server).lives.get(0).get("fmid").getAsInt();
+    static final int LIVE = LiveVideoEndpoints.of(server).lives().get(0).get("fmid").getAsInt();
     static final String PUSH = "{\"liveId\":" + LIVE + ",\"liveType\":\"1\",\"userId\":\"10001\"}";
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -55,7 +55,7 @@ public class CommentsTest {
 
     @Test
     public void postPraiseAndReport() throws Exception {
-        Radio.login(7);
+        Radio.login(server.state.createUser("13900000241").get("fmid").getAsInt());
         CommentListActivity comments = open();
         RecyclerView list = (RecyclerView) comments.findViewById(R.id.recycler_view);
         waitFor(() -> comments.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
@@ -69,6 +69,7 @@ public class CommentsTest {
 
         View row = Radio.row(list, 2);
         assertEquals("好听", ((TextView) row.findViewById(R.id.comment_detail)).getText().toString());
+        assertEquals("用户0241", ((TextView) row.findViewById(R.id.user_name_tv)).getText().toString());
         Radio.throttle();
         row.findViewById(R.id.praise_btn).performClick();
         waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.galsadex.android.chianFM.R;
 import com.galsadex.android.chianFM.ui.activty.audio.AudioAlbumDetailActivity;
@@ -67,6 +68,7 @@ public class SubscriptionsTest {
         waitFor(() -> rows(programs) == 4 && rows(albums) == 3);
         assertEquals(4, rows(programs));
         assertEquals(3, rows(albums));
+        assertEquals("三体", ((TextView) Radio.row(albums, 1).findViewById(R.id.channel_name)).getText().toString());
 
         tapRow(albums, 1);
         assertEquals(AudioAlbumDetailActivity.class.getName(), started(subs).getComponent().getClassName());

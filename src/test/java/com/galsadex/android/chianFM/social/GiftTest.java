@@ -1,26 +1,35 @@
 package com.galsadex.android.chianFM.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.galsadex.android.chianFM.R;
+import com.galsadex.android.chianFM.StartTest;
+import com.galsadex.android.chianFM.account.SendOutTest;
 import com.galsadex.android.chianFM.modules.liveAudio.PullAudioActivity;
 import com.galsadex.android.chianFM.ui.activty.mine.AccountActivity;
+import com.galsadex.android.chianFM.ui.activty.mine.MineActivity;
+import com.galsadex.android.chianFM.ui.activty.mine.SendOutActivity;
 import com.galsadex.android.chianFM.ui.dialog.gift.GiftDialog;
 import com.google.gson.JsonObject;
 
+import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -28,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-/** J36: the gift panel of a live room, sending a gift and the gift shown in the room. */
+/** J36: the gift panel of 晚安电台's room (opened from the audio home), sending a gift and the gift shown in the room. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftTest {
 
@@ -66,6 +75,9 @@ public class GiftTest {
     public void giftGoesToTheAnchorAndShowsInTheRoom() throws Exception {
         JsonObject me = Room.signIn("13900000361", 1000);
         final PullAudioActivity room = Room.open();
+        JsonObject anchor = Room.server.state.user(Room.live().get("anchorId").getAsInt());
+        MultiUserChat phone = Room.member(anchor); // the anchor's phone, in the room too
+        phone.join(anchor.get("fmid").getAsString());
         Dialog panel = panel(room);
         assertEquals("10", ((TextView) panel.findViewById(R.id.user_money)).getText().toString());
         assertEquals(2, ((ViewPager) panel.findViewById(R.id.vPager)).getAdapter().getCount());
@@ -73,8 +85,8 @@ public class GiftTest {
         panel.findViewById(R.id.send_gift).performClick();
         assertEquals("请选择礼物", ShadowToast.getTextOfLatestToast());
 
-        JsonObject anchor = Room.server.state.user(Room.live().get("anchorId").getAsInt());
         final long anchorCoins = anchor.get("coinTotal").getAsLong();
+        final long anchorEarned = anchor.get("meCoinTotal").getAsLong();
         pick(panel, 0, 2); // 咖啡, 500
         panel.findViewById(R.id.send_gift).performClick();
         final TextView balance = (TextView) panel.findViewById(R.id.user_money);
@@ -86,6 +98,9 @@ public class GiftTest {
         });
         assertEquals(500, me.get("chineseCoin").getAsLong());
         assertEquals(anchorCoins + 500, anchor.get("coinTotal").getAsLong());
+        assertEquals(anchorEarned + 500, anchor.get("meCoinTotal").getAsLong()); // the anchor's profit
+        assertTrue(Room.hears(phone, "送了1个咖啡"));
+        phone.leave();
 
         final View chat = room.findViewById(R.id.rv_chat_content);
         Room.waitUntil(new Callable<Boolean>() {
@@ -95,7 +110,22 @@ public class GiftTest {
                         && Room.texts(room.findViewById(R.id.gift_item)).contains("咖啡");
             }
         });
-        assertEquals("500", ((TextView) room.findViewById(R.id.tv_bamboo_num)).getText().toString());
+        assertEquals(String.valueOf(anchorCoins + 500), ((TextView) room.findViewById(R.id.tv_bamboo_num)).getText().toString());
+
+        // J14: the gift is in the sender's 送出 list and, entering again, in the room's ranking
+        MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
+        Thread.sleep(900); // ClickThrottle drops a tap within 800 ms
+        mine.findViewById(R.id.lin_send).performClick();
+        Activity sent = Robolectric.buildActivity(SendOutActivity.class, StartTest.next(mine)).setup().get();
+        assertEquals("夜听主播 送出500中国结", SendOutTest.rows(sent, 1)[0]);
+        Room.close();
+        final RecyclerView ranking = (RecyclerView) Room.open().findViewById(R.id.rv_contribution_users);
+        Room.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ranking.getAdapter() != null && ranking.getAdapter().getItemCount() == 1;
+            }
+        });
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galsadex.android.chianFM.R;
+import com.galsadex.android.chianFM.config.AppConfig;
 import com.galsadex.android.chianFM.modules.liveAudio.PullAudioActivity;
 import com.galsadex.android.chianFM.ui.activty.main.LoginActivity;
 import com.google.gson.JsonObject;
@@ -76,7 +77,9 @@ public class LiveChatTest {
 
     @Test
     public void sendingNeedsLogin() throws Exception {
+        Room.signIn("13900000353", 0);
         PullAudioActivity room = Room.open();
+        AppConfig.userKey = AppConfig.deviceId = "0"; // the session ends with the room open
         room.findViewById(R.id.btn_send).performClick();
         assertEquals("请登录", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(),

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-/** J37: red envelopes sent to the room, grabbed at most once per user, their total shared out. */
+/** J37: red envelopes sent to 晚安电台's room (opened from the audio home), grabbed at most once per user, their total shared out. */
 @RunWith(RobolectricTestRunner.class)
 public class RedEnvelopeTest {
 
@@ -106,6 +106,9 @@ public class RedEnvelopeTest {
     public void groupEnvelopeIsGrabbedOnceEachAndSharedOut() throws Exception {
         JsonObject a = Room.signIn("13900000371", 100000);
         PullAudioActivity room = Room.open();
+        JsonObject anchor = Room.server.state.user(Room.live().get("anchorId").getAsInt());
+        MultiUserChat listener = Room.member(anchor); // the anchor's phone, in the room too
+        listener.join(anchor.get("fmid").getAsString());
         final Activity screen = sendScreen(room);
         send(screen, "2", "100");
         Room.waitUntil(new Callable<Boolean>() {
@@ -115,6 +118,8 @@ public class RedEnvelopeTest {
             }
         });
         assertEquals(90000, a.get("chineseCoin").getAsLong());
+        assertTrue(Room.hears(listener, "kGroupRedPacketType"));
+        listener.leave();
         int first = share(grab());
         assertEquals(90000 + first * 100, a.get("chineseCoin").getAsLong());
 

@@ -2,8 +2,6 @@ package com.galsadex.android.chianFM.social;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,15 +9,14 @@ import android.widget.TextView;
 
 import com.galsadex.android.chianFM.StartTest;
 import com.galsadex.android.chianFM.R;
+import com.galsadex.android.chianFM.liveAudio.AudioHomeTest;
+import com.galsadex.android.chianFM.liveAudio.AudioRoomTest;
 import com.galsadex.android.chianFM.bean.Live.NewestLiveListEntity;
-import com.galsadex.android.chianFM.bean.UserEntity;
 import com.galsadex.android.chianFM.config.AppConfig;
 import com.galsadex.android.chianFM.modules.liveAudio.PullAudioActivity;
-import com.galsadex.android.chianFM.modules.service.LiveAudioService;
-import com.galsadex.android.chianFM.ui.activty.main.Welcome;
+import com.galsadex.android.chianFM.modules.main.MainActivity;
 import com.galsadex.android.chianFM.ui.activty.seelive.SeeAllLiveActivity;
 import com.galsadex.android.chianFM.ui.dialog.MessageDialog;
-import com.galsadex.android.chianFM.util.SpUtils;
 import com.galsadex.android.chianFM.util.follow2.UserSession;
 import com.galsadex.android.chianFM.util.http.JsonUtil;
 import com.galsadex.android.chianFM.util.xmpp.XmppConnectionTool;
@@ -30,6 +27,7 @@ import de.greenrobot.event.EventBus;
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,11 +39,9 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import stub.server.ApiServer;
-import stub.server.SocialEndpoints;
 
 /** What the live-room tests share: prosody and the API stand-in up, a signed-in user, an open room. */
 public final class Room {
-    static final int LIVE = 35;
     static final ApiServer server;
     static final List<ActivityController<?>> rooms = new ArrayList<ActivityController<?>>();
 
@@ -61,63 +57,54 @@ public final class Room {
         server = ApiServer.startForApp();
     }
 
+    /** The home screen the signed-in user reached. */
+    static MainActivity home;
+
     /** A user made on the stand-in (and so on prosody) with coins, signed in through the app's start. */
     static JsonObject signIn(String msisdn, long coins) throws Exception {
         JsonObject user = server.state.createUser(msisdn);
         user.addProperty("chineseCoin", coins);
-        UserSession.getInstance().saveUser(JsonUtil.fromJson3(user.toString(), UserEntity.class));
-        SpUtils.put(RuntimeEnvironment.getApplication(), AppConfig.startCountKey, 1);
-        Activity welcome = Robolectric.buildActivity(Welcome.class).setup().get();
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(welcome).getNextStartedActivity() != null;
-            }
-        });
+        user.addProperty("sex", "女"); // else the home first asks for it
+        home = AudioHomeTest.loggedInHome(user);
         return user;
     }
 
-    /** Closes the rooms opened and signs out as the settings screen does. */
-    static void signOut() {
+    /** Closes the rooms opened, as leaving them does. */
+    static void close() {
         for (ActivityController<?> room : rooms) {
             room.pause().stop().destroy();
         }
         rooms.clear();
+    }
+
+    /** Closes the rooms opened and signs out as the settings screen does. */
+    static void signOut() {
+        close();
         UserSession.getInstance().logout(AppConfig.userKey);
         XmppConnectionTool.getInstance().disconnect();
         AppConfig.userKey = AppConfig.deviceId = "0";
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The audio live 晚安电台, the one the audio home recommends. */
     static JsonObject live() {
-        return SocialEndpoints.of(server).lives.get(LIVE);
+        return server.state.lives("audio").get(0);
     }
 
-    /** Opens the live's audio room as PullAudioActivity.ToActivity does once it has the live. */
+    /** Opens 晚安电台's room as the signed-in user does: home, 音频, the recommended live. */
     static PullAudioActivity open() throws Exception {
         mainThreadEvents();
-        Thread.sleep(800); // ClickThrottle drops a tap within 800 ms of an earlier test's last one
-        JsonObject live = live();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PullAudioActivity.class)
-                .putExtra("liveBean", JsonUtil.fromJson3(live.toString(), NewestLiveListEntity.class))
-                .putExtra("serverTime", System.currentTimeMillis())
-                .putExtra("liveId", LIVE);
-        // Android creates the player service for the room's bindService and hands over its binder.
-        Intent bind = new Intent(RuntimeEnvironment.getApplication(), LiveAudioService.class);
-        LiveAudioService service = Robolectric.buildService(LiveAudioService.class, bind).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-                bind, bind.getComponent(), service.onBind(bind));
-        ActivityController<PullAudioActivity> controller = Robolectric.buildActivity(PullAudioActivity.class, intent);
+        ActivityController<PullAudioActivity> controller = Robolectric.buildActivity(PullAudioActivity.class,
+                AudioRoomTest.tapRecommendedLive(AudioRoomTest.audioHome(home)));
         rooms.add(controller);
         PullAudioActivity room = controller.setup().get();
-        if (!AppConfig.deviceId.equals("0")) {
-            waitUntil(new Callable<Boolean>() {
-                @Override
-                public Boolean call() throws Exception {
-                    return occupants() > 0;
-                }
-            });
-        }
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return occupants() > 0;
+            }
+        });
+        Thread.sleep(850); // ClickThrottle drops a tap within 800 ms of the one on the list
         return room;
     }
 
@@ -187,6 +174,15 @@ public final class Room {
         connection.connect();
         connection.login(user.get("fmid").getAsString(), user.get("captcha").getAsString());
         return new MultiUserChat(connection, room);
+    }
+
+    /** Waits until the member hears a message whose body holds this text; false if none comes. */
+    public static boolean hears(MultiUserChat muc, String text) {
+        Message heard = muc.nextMessage(5000);
+        while (heard != null && !String.valueOf(heard.getBody()).contains(text)) {
+            heard = muc.nextMessage(5000);
+        }
+        return heard != null;
     }
 
     /** Runs the main looper until the condition holds (60 s at most: prosody is shared and the machine may be loaded). */

@@ -45,7 +45,7 @@ public class UserCardTest {
                 return ((TextView) card.findViewById(R.id.fensi_nums)).getText().toString().equals("12");
             }
         });
-        assertEquals("主播小云", ((TextView) card.findViewById(R.id.detail_name)).getText().toString().trim());
+        assertEquals("夜听主播", ((TextView) card.findViewById(R.id.detail_name)).getText().toString().trim());
         TextView report = (TextView) card.findViewById(R.id.detail_guanli);
         assertEquals("举报", report.getText().toString());
         Thread.sleep(900); // ClickThrottle drops a tap within 800 ms
