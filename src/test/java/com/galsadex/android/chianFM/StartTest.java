@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.galsadex.android.chianFM.config.AppConfig;
 import com.galsadex.android.chianFM.modules.main.MainActivity;
@@ -66,8 +67,10 @@ public class StartTest {
         ViewPager pager = (ViewPager) guide.findViewById(R.id.guide_vp);
         assertEquals(3, pager.getAdapter().getCount());
         View start = guide.findViewById(R.id.guide_ib_start);
+        assertEquals(View.GONE, start.getVisibility());
         pager.setCurrentItem(2);
         assertEquals(View.VISIBLE, start.getVisibility());
+        assertEquals("开始", ((TextView) start).getText().toString());
         pager.setCurrentItem(0);
         assertEquals(View.GONE, start.getVisibility());
         start.performClick();
