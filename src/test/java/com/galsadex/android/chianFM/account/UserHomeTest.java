@@ -118,17 +118,24 @@ public class UserHomeTest {
     }
 
     @Test
-    public void blockGoesToServerBlacklist() throws Exception {
+    public void blockGoesToServerBlacklistAndUnblockTakesHimOff() throws Exception {
         Accounts.login("13900000014");
-        final int me = Integer.parseInt(AppConfig.userKey);
+        int me = Integer.parseInt(AppConfig.userKey);
         UserHomeActivity home = open(ANCHOR);
-        Accounts.tap(home.findViewById(R.id.userhome_backuser));
+        TextView back = (TextView) home.findViewById(R.id.userhome_backuser);
+        confirmBlacklist(back, me, true, "取消拉黑");
+        confirmBlacklist(back, me, false, "拉黑");
+    }
+
+    /** Taps the block button, confirms, and waits for the server's blacklist and the button's label. */
+    static void confirmBlacklist(final TextView back, final int me, final boolean listed, final String label) throws Exception {
+        Accounts.tap(back);
         ShadowDialog.getLatestDialog().findViewById(R.id.back_user_true).performClick();
         Accounts.await(new Callable<Boolean>() {
             public Boolean call() {
                 synchronized (Accounts.server.state) {
                     Set<Integer> set = Accounts.server.state.blacklist.get(me);
-                    return set != null && set.contains(ANCHOR);
+                    return (set != null && set.contains(ANCHOR)) == listed && label.equals(back.getText().toString());
                 }
             }
         });

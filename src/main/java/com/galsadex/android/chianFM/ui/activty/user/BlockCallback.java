@@ -1,6 +1,8 @@
 package com.galsadex.android.chianFM.ui.activty.user;
 
+import com.galsadex.android.chianFM.bean.BaseBean;
 import com.galsadex.android.chianFM.util.http.HttpManager;
+import com.galsadex.android.chianFM.util.http.JsonUtil;
 
 class BlockCallback extends HttpManager.Callback {
     final UserHomeActivity activity;
@@ -11,7 +13,8 @@ class BlockCallback extends HttpManager.Callback {
 
     @Override
     public void onSuccess(String response) {
-
+        if (JsonUtil.fromJson3(response, BaseBean.class).getCode() == 0)
+            activity.backUserView.setText("拉黑");
     }
 
 }

@@ -58,7 +58,7 @@ public class UserHomeActivity extends BaseActivity implements BlacklistConfirmDi
     @ViewInject(R.id.title)
     private TextView titleView;
     @ViewInject(R.id.userhome_backuser)
-    private MeTextView backUserView;
+    MeTextView backUserView;
     @ViewInject(R.id.userhome_attent)
     private MeTextView attentView;
 
@@ -198,8 +198,7 @@ public class UserHomeActivity extends BaseActivity implements BlacklistConfirmDi
                 break;
             case R.id.userhome_backuser:
                 if (!ClickThrottle.isDoubleClick()) {
-                    backUserView.setText("取消拉黑");
-                    showBlockDialog(false);
+                    showBlockDialog("取消拉黑".equals(backUserView.getText().toString()));
                 }
 
                 break;
