@@ -26,6 +26,7 @@ import android.support.v7.widget.RecyclerView;
 import com.galsadex.android.chianFM.StartTest;
 import com.galsadex.android.chianFM.R;
 import com.galsadex.android.chianFM.config.AppConfig;
+import com.galsadex.android.chianFM.location.LocationTest;
 import com.galsadex.android.chianFM.modules.dialog.voice.VoiceDialog;
 import com.galsadex.android.chianFM.modules.liveAudio.LiveAudioActivity;
 import com.galsadex.android.chianFM.modules.main.MainActivity;
@@ -96,6 +97,7 @@ public class GoLiveAudioTest {
         account.add("audioUserLiveCategoryList", categories);
         // an anchor (type 2) without an event live has the audio live button on the mine screen
         account.addProperty("type", 2);
+        LocationTest.radioTabWithoutFix();
         MainActivity home = loggedInHome(account);
         tap(home.findViewById(R.id.btn_audio));
         LiveAudioActivity audio = follow(home, LiveAudioActivity.class);

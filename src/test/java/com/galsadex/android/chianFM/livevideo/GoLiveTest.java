@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.galsadex.android.chianFM.R;
 import com.galsadex.android.chianFM.bean.UserEntity;
+import com.galsadex.android.chianFM.location.LocationTest;
 import com.galsadex.android.chianFM.ui.activty.live.PreviewLiveActivity;
 import com.galsadex.android.chianFM.ui.activty.live.PushLiveActivity;
 import com.galsadex.android.chianFM.ui.activty.mine.MineActivity;
@@ -62,6 +63,7 @@ public class GoLiveTest {
     @Test
     public void anchorSetsCoverAndTitleGoesLiveAndEnds() throws Exception {
         startProsody();
+        LocationTest.radioTabWithoutFix();
         UserEntity anchor = signIn(server, "13800000002");
         MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
         tap(mine, R.id.mine_go_live);
@@ -116,6 +118,7 @@ public class GoLiveTest {
         assertEquals("http://127.0.0.1/cover/" + new File(com.galsadex.android.chianFM.config.AppConfig.headImagePath).getName(),
                 live.get("thumbnail").getAsString());
         assertEquals(11, live.get("childrenCategory").getAsInt());
+        assertEquals("", live.get("location").getAsString());
 
         final PushLiveActivity studio = open(PushLiveActivity.class, push);
         until(new Callable<Boolean>() {

@@ -162,8 +162,8 @@ public class LocationTest {
         assertEquals(View.GONE, results.getVisibility());
     }
 
-    @Test
-    public void radioTabWithoutFixAsksOnceNotOverAndOver() throws Exception {
+    /** Opens the radio tab with no city chosen and no fix from the location service (J29, J33 go live after it). */
+    public static void radioTabWithoutFix() throws InterruptedException {
         LocationPrefs.saveLocation(-1, "");
         LocationPrefs.saveCoordinates("0", "0");
         Robolectric.buildActivity(RadioDetailsActivity.class).setup();
@@ -171,6 +171,11 @@ public class LocationTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
+    }
+
+    @Test
+    public void radioTabWithoutFixAsksOnceNotOverAndOver() throws Exception {
+        radioTabWithoutFix();
         int asked = 0;
         for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
             asked += d instanceof MessageDialog ? 1 : 0;

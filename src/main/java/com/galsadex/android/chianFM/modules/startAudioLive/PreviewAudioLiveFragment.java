@@ -42,7 +42,7 @@ import com.galsadex.android.chianFM.util.follow2.UserSession;
 import com.galsadex.android.chianFM.util.share.ShareHelper;
 import com.galsadex.android.chianFM.util.http.HttpManager;
 import com.galsadex.android.chianFM.util.http.JsonUtil;
-import com.galsadex.android.chianFM.util.SpUtils;
+import com.galsadex.android.chianFM.util.publics.LocationPrefs;
 import com.galsadex.android.chianFM.util.publics.ClickUtil;
 import com.galsadex.android.chianFM.util.publics.KeyboardUtil;
 import com.galsadex.android.chianFM.util.publics.LogUtil;
@@ -326,16 +326,14 @@ public class PreviewAudioLiveFragment extends BaseFragment {
 
     public void GetNetDate(String room_title) {
         handler.sendEmptyMessage(CreatingRoom);
-        // Double.parseDouble throws if the stored value is not numeric.
-        double longitude = Double.parseDouble(SpUtils.getString(
-                getContext(), AppConfig.longitudeKey, "0"));
-        double latitude = Double.parseDouble(SpUtils.getString(
-                getContext(), AppConfig.latitudeKey, "0"));
+        // A failed fix reads as -1000 (LocationPrefs), and the live then starts without location.
+        double longitude = LocationPrefs.getLongitude();
+        double latitude = LocationPrefs.getLatitude();
         // isAllowLocation为0则不允许定位，为1则允许定位
         int isAllowLocation;
         // Location is reported only when the toggle is on and a position is stored. The "0"
         // defaults mean that with nothing saved, both coordinates are 0 and the flag stays 0.
-        if (IsGps && (longitude != 0 || latitude != 0)) {
+        if (IsGps && longitude != -1000 && (longitude != 0 || latitude != 0)) {
             isAllowLocation = 1;
         } else {
             isAllowLocation = 0;

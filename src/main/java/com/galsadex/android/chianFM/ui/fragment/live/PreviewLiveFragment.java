@@ -42,7 +42,7 @@ import com.galsadex.android.chianFM.ui.activty.live.PushLiveActivity;
 import com.galsadex.android.chianFM.ui.base.BaseFragment;
 import com.galsadex.android.chianFM.ui.dialog.LoadingDialog;
 import com.galsadex.android.chianFM.ui.myview.changehead.ClipImageActivity;
-import com.galsadex.android.chianFM.util.SpUtils;
+import com.galsadex.android.chianFM.util.publics.LocationPrefs;
 import com.galsadex.android.chianFM.util.follow2.UserSession;
 import com.galsadex.android.chianFM.util.share.ShareHelper;
 import com.galsadex.android.chianFM.util.http.HttpManager;
@@ -407,15 +407,13 @@ public class PreviewLiveFragment extends BaseFragment {
 
         handler.sendEmptyMessage(CreatingRoom);
 
-        double lon = Double.parseDouble(SpUtils.getString(getContext(), AppConfig.longitudeKey,
-                "0"));
-        double lat = Double.parseDouble(SpUtils.getString(getContext(), AppConfig.latitudeKey,
-                "0"));
+        double lon = LocationPrefs.getLongitude();
+        double lat = LocationPrefs.getLatitude();
 
         // Location is reported as allowed only when the switch is on and at least one stored
         // coordinate is nonzero. A missing key reads as "0", so an unset location sends 0 even
-        // with the switch on. A stored value that is not a number makes parseDouble throw.
-        int isGps = (IsGps && (lon != 0.0 || lat != 0.0)) ? 1 : 0;
+        // with the switch on. A failed fix reads as -1000 (LocationPrefs) and is not reported.
+        int isGps = (IsGps && lon != -1000 && (lon != 0.0 || lat != 0.0)) ? 1 : 0;
 
         // The same values go both into the URL and into the form body.
         String url = LiveApi.getVideoStartLiveUrl(coverUrl, catagoryFlagStr, AppConfig.deviceSerial, titles,
