@@ -23,8 +23,8 @@ public class ProbeUtil {
     }
 
     /**
-     * Values go into the URL unencoded. ProbeCallback clears the stored probe events on a 200 or
-     * 304 reply.
+     * Values go into the URL as given; GetBuilder percent-encodes the query. ProbeCallback clears
+     * the stored probe events on a 200 or 304 reply.
      */
     static void reportEvent(String eventId) {
         if (AppConfig.getContext() != null) {

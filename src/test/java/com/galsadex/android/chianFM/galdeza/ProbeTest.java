@@ -85,17 +85,20 @@ public class ProbeTest {
             Thread.sleep(50);
         }
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        // the home opened twice (J44: a report of several events goes out percent-encoded and clears the store)
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class, intent).setup();
         welcome.pause().stop();
-        assertEquals("MainPage_0", prefs.getString(AppConfig.PROBE_EVENT_KEY));
+        assertEquals("MainPage_0|MainPage_0", prefs.getString(AppConfig.PROBE_EVENT_KEY));
         assertEquals(null, reportOf("MainPage_0"));
 
         home.pause().stop();
+        again.pause().stop();
         for (int i = 0; i < 600 && !prefs.getString(AppConfig.PROBE_EVENT_KEY).isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         assertEquals("", prefs.getString(AppConfig.PROBE_EVENT_KEY));
-        String report = reportOf("MainPage_0");
+        String report = reportOf("MainPage_0|MainPage_0");
         assertNotNull(report);
         assertTrue(report, report.startsWith("/do.js?") && report.contains("phone=robolectric"));
     }

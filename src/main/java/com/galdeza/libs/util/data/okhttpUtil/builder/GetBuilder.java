@@ -8,7 +8,8 @@ import okhttp3.HttpUrl;
 import okhttp3.Request;
 
 /**
- * GET with the params added to the URL's query.
+ * GET with the params added to the URL's query. The query goes out percent-encoded: uri() escapes
+ * what a URI may not hold raw (the '|' between probe events), which servers refuse with a 400.
  */
 public class GetBuilder extends OkHttpRequestBuilder {
 
@@ -25,6 +26,6 @@ public class GetBuilder extends OkHttpRequestBuilder {
                 builder.addQueryParameter(e.getKey(), e.getValue());
             }
         }
-        return new RequestCall(new Request.Builder().url(builder.build()).build());
+        return new RequestCall(new Request.Builder().url(builder.build().uri().toString()).build());
     }
 }
