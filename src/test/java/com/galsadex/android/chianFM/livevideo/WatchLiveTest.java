@@ -88,6 +88,11 @@ public class WatchLiveTest {
         });
         assertTrue(inRoom.contains(viewer.getFmid() + ""));
 
+        // J14: the anchor's ranking button says what it opens.
+        TextView ranking = (TextView) room.findViewById(R.id.tv_header_left);
+        ranking.performClick();
+        assertEquals(ranking.getText().toString(), shadowOf(room).getNextStartedActivity().getStringExtra("title"));
+
         // J41: the room's share button opens the share sheet for this live (live/share.json).
         room.findViewById(R.id.live_show_list).performClick();
         android.app.Dialog sheet = ShadowDialog.getLatestDialog();
