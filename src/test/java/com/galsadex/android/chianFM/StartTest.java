@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.TextView;
 
 import com.galsadex.android.chianFM.config.AppConfig;
 import com.galsadex.android.chianFM.modules.main.MainActivity;
@@ -70,7 +69,6 @@ public class StartTest {
         assertEquals(View.GONE, start.getVisibility());
         pager.setCurrentItem(2);
         assertEquals(View.VISIBLE, start.getVisibility());
-        assertEquals("开始", ((TextView) start).getText().toString());
         pager.setCurrentItem(0);
         assertEquals(View.GONE, start.getVisibility());
         start.performClick();

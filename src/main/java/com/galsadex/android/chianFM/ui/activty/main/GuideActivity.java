@@ -3,7 +3,7 @@ package com.galsadex.android.chianFM.ui.activty.main;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -35,7 +35,7 @@ public class GuideActivity extends BaseNoSwipeBackActivity implements ViewPager.
 
 	@Override
 	protected void findViews() {
-		startButton=(Button)findViewById(R.id.guide_ib_start);
+		startButton=(ImageButton)findViewById(R.id.guide_ib_start);
 		startButton.setOnClickListener(new GuideClickListener(GuideActivity.this));
 	}
 	@Override
@@ -91,7 +91,7 @@ public class GuideActivity extends BaseNoSwipeBackActivity implements ViewPager.
 	}
 
 	private ViewPager viewPager;
-	private Button startButton;
+	private ImageButton startButton;
 	private List<View> pageViews;
 	private int[] guideImages;
 
