@@ -462,6 +462,11 @@ final class AccountEndpoints {
         return set;
     }
 
+    /** Whether the user (null for none) follows the other, as loginLive tells the viewer. */
+    static boolean follows(State state, JsonObject user, int other) {
+        return user != null && following(state, user).contains(other);
+    }
+
     static Object follow(State state, ApiServer.Call call, boolean add) {
         JsonObject me = caller(state, call);
         JsonObject other = state.user(call.intParam("followUserId", -1));

@@ -95,8 +95,7 @@ public final class AudioEndpoints {
                 JsonObject data = new JsonObject();
                 data.add("columnList", a.view(live));
                 data.addProperty("nowVisitNum", live.getAsJsonArray("audience").size());
-                data.addProperty("follow", viewer != null
-                        && AccountEndpoints.following(a.state, viewer).contains(live.get("anchorId").getAsInt()));
+                data.addProperty("follow", AccountEndpoints.follows(a.state, viewer, live.get("anchorId").getAsInt()));
                 JsonObject answer = State.ok(data);
                 // The anchor's room reads the same answer as LoginOutMeEntity: response{liveSet, anchorSet}.
                 JsonObject response = new JsonObject();

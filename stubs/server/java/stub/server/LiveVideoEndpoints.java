@@ -297,8 +297,8 @@ public final class LiveVideoEndpoints {
                 JsonObject data = new JsonObject();
                 data.add("columnList", l);
                 data.add("nowVisitNum", l.get("audienceTotalNum"));
-                JsonObject me = lv.state.user(AudioEndpoints.parse(viewer));
-                data.addProperty("follow", me != null && AccountEndpoints.following(lv.state, me).contains(l.get("anchorId").getAsInt()));
+                data.addProperty("follow", AccountEndpoints.follows(lv.state, lv.state.user(AudioEndpoints.parse(viewer)),
+                        l.get("anchorId").getAsInt()));
                 return State.ok(data);
             }
         });

@@ -2,6 +2,7 @@ package com.galsadex.android.chianFM.livevideo;
 
 import static com.galsadex.android.chianFM.livevideo.LiveVideoTesting.*;
 import static com.galsadex.android.chianFM.social.Room.hears;
+import static com.galsadex.android.chianFM.social.Room.inRoom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

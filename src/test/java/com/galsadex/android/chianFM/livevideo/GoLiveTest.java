@@ -1,6 +1,7 @@
 package com.galsadex.android.chianFM.livevideo;
 
 import static com.galsadex.android.chianFM.livevideo.LiveVideoTesting.*;
+import static com.galsadex.android.chianFM.social.Room.inRoom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

@@ -13,7 +13,6 @@ import com.galsadex.android.chianFM.bean.UserEntity;
 import com.galsadex.android.chianFM.config.AppConfig;
 import com.galsadex.android.chianFM.util.follow2.UserSession;
 import com.galsadex.android.chianFM.bean.Live.NewestLiveListEntity;
-import com.galsadex.android.chianFM.social.Room;
 import com.galsadex.android.chianFM.util.xmpp.XmppConnectionTool;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -78,13 +77,6 @@ final class LiveVideoTesting {
                 }
             }
         };
-    }
-
-    /** The user on his own phone, in the chat room at this address; the caller disconnects it. */
-    static MultiUserChat inRoom(JsonObject user, String address) throws Exception {
-        MultiUserChat muc = Room.member(user, address);
-        muc.join(user.get("fmid").getAsString());
-        return muc;
     }
 
     /** A chat message as the app sends it, from this user. */

@@ -76,8 +76,7 @@ public class GiftTest {
         JsonObject me = Room.signIn("13900000361", 1000);
         final PullAudioActivity room = Room.open();
         JsonObject anchor = Room.server.state.user(Room.live().get("anchorId").getAsInt());
-        MultiUserChat phone = Room.member(anchor); // the anchor's phone, in the room too
-        phone.join(anchor.get("fmid").getAsString());
+        MultiUserChat phone = Room.inRoom(anchor, Room.live().get("chatroomAddr").getAsString()); // the anchor's phone
         Dialog panel = panel(room);
         assertEquals("10", ((TextView) panel.findViewById(R.id.user_money)).getText().toString());
         assertEquals(2, ((ViewPager) panel.findViewById(R.id.vPager)).getAdapter().getCount());

@@ -107,8 +107,7 @@ public class RedEnvelopeTest {
         JsonObject a = Room.signIn("13900000371", 100000);
         PullAudioActivity room = Room.open();
         JsonObject anchor = Room.server.state.user(Room.live().get("anchorId").getAsInt());
-        MultiUserChat listener = Room.member(anchor); // the anchor's phone, in the room too
-        listener.join(anchor.get("fmid").getAsString());
+        MultiUserChat listener = Room.inRoom(anchor, Room.live().get("chatroomAddr").getAsString()); // the anchor's phone
         final Activity screen = sendScreen(room);
         send(screen, "2", "100");
         Room.waitUntil(new Callable<Boolean>() {

@@ -185,6 +185,13 @@ public final class Room {
         return heard != null;
     }
 
+    /** The user on his own phone, in the chat room at this address; the caller disconnects it. */
+    public static MultiUserChat inRoom(JsonObject user, String address) throws Exception {
+        MultiUserChat muc = member(user, address);
+        muc.join(user.get("fmid").getAsString());
+        return muc;
+    }
+
     /** Runs the main looper until the condition holds (60 s at most: prosody is shared and the machine may be loaded). */
     static void waitUntil(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 1200; i++) {
