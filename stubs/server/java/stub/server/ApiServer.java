@@ -32,11 +32,15 @@ public class ApiServer {
     public static class Reply {
         final int status;
         final String type;
-        final String body;
+        final byte[] body;
 
         String location;
 
         public Reply(int status, String type, String body) {
+            this(status, type, body.getBytes(StandardCharsets.UTF_8));
+        }
+
+        public Reply(int status, String type, byte[] body) {
             this.status = status;
             this.type = type;
             this.body = body;
@@ -191,19 +195,18 @@ public class ApiServer {
             status = 500;
             out = State.result(-1, "server error: " + err);
         }
-        String body;
+        byte[] bytes;
         String contentType = "application/json;charset=utf-8";
         if (out instanceof Reply) {
             status = ((Reply) out).status;
             contentType = ((Reply) out).type;
-            body = ((Reply) out).body;
+            bytes = ((Reply) out).body;
             if (((Reply) out).location != null) {
                 ex.getResponseHeaders().set("Location", ((Reply) out).location);
             }
         } else {
-            body = out instanceof String ? (String) out : GSON.toJson(out);
+            bytes = (out instanceof String ? (String) out : GSON.toJson(out)).getBytes(StandardCharsets.UTF_8);
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", contentType);
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         OutputStream os = ex.getResponseBody();

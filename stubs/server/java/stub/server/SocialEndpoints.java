@@ -17,7 +17,7 @@ import java.util.Map;
 /**
  * The live rooms' social side, in the lives of every area (State.lives): the gift list and gift
  * sending (coins move from the sender to the anchor), red envelopes, admins and mutes. The gifts on
- * sale are seeded from stubs/server/seed-social.json.
+ * sale are seeded from stubs/server/seed-social.json, their pictures from stubs/server/gifts/.
  */
 public final class SocialEndpoints {
 
@@ -37,6 +37,18 @@ public final class SocialEndpoints {
             JsonObject root = JsonParser.parseString(
                     new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
             for (JsonElement e : root.getAsJsonArray("gifts")) {
+                // icon and gif name a picture under stubs/server/, served at that path.
+                for (String key : new String[]{"icon", "gif"}) {
+                    final String path = e.getAsJsonObject().get(key).getAsString();
+                    final byte[] png = Files.readAllBytes(new File("stubs/server/" + path).toPath());
+                    server.routes.put(path, new ApiServer.Endpoint() {
+                        @Override
+                        public Object answer(ApiServer.Call call) {
+                            return new ApiServer.Reply(200, "image/png", png);
+                        }
+                    });
+                    e.getAsJsonObject().addProperty(key, server.base() + path);
+                }
                 social.gifts.put(e.getAsJsonObject().get("fmid").getAsInt(), e.getAsJsonObject());
             }
         }
@@ -170,9 +182,10 @@ public final class SocialEndpoints {
                     int share = shares.remove(0).getAsInt();
                     user.addProperty("chineseCoin", user.get("chineseCoin").getAsLong() + share * 100L);
                     self = new JsonObject();
-                    for (String key : new String[]{"fmid", "name", "sex", "avatar"}) {
+                    for (String key : new String[]{"fmid", "sex", "avatar"}) {
                         self.add(key, user.get(key));
                     }
+                    self.addProperty("name", State.plain(user.get("name"))); // the list shows it as given
                     self.addProperty("money", share);
                     grabs.add(self);
                 }

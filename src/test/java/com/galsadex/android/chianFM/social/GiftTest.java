@@ -86,18 +86,28 @@ public class GiftTest {
 
         final long anchorCoins = anchor.get("coinTotal").getAsLong();
         final long anchorEarned = anchor.get("meCoinTotal").getAsLong();
+        pick(panel, 0, 0); // 玫瑰, 100
+        panel.findViewById(R.id.send_gift).performClick();
+        final View strip = room.findViewById(R.id.gift_item);
+        Room.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Room.texts(strip).contains("送了1个玫瑰");
+            }
+        });
+        Thread.sleep(900); // ClickThrottle drops a tap within 800 ms
         pick(panel, 0, 2); // 咖啡, 500
         panel.findViewById(R.id.send_gift).performClick();
         final TextView balance = (TextView) panel.findViewById(R.id.user_money);
         Room.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return balance.getText().toString().equals("5");
+                return balance.getText().toString().equals("4");
             }
         });
-        assertEquals(500, me.get("chineseCoin").getAsLong());
-        assertEquals(anchorCoins + 500, anchor.get("coinTotal").getAsLong());
-        assertEquals(anchorEarned + 500, anchor.get("meCoinTotal").getAsLong()); // the anchor's profit
+        assertEquals(400, me.get("chineseCoin").getAsLong());
+        assertEquals(anchorCoins + 600, anchor.get("coinTotal").getAsLong());
+        assertEquals(anchorEarned + 600, anchor.get("meCoinTotal").getAsLong()); // the anchor's profit
         assertTrue(Room.hears(phone, "送了1个咖啡"));
         phone.leave();
 
@@ -105,18 +115,18 @@ public class GiftTest {
         Room.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return Room.texts(chat).contains("送了1个咖啡")
-                        && Room.texts(room.findViewById(R.id.gift_item)).contains("咖啡");
+                return Room.texts(chat).contains("送了1个咖啡") && Room.texts(strip).contains("送了1个咖啡");
             }
         });
-        assertEquals(String.valueOf(anchorCoins + 500), ((TextView) room.findViewById(R.id.tv_bamboo_num)).getText().toString());
+        assertTrue(Room.texts(strip).contains("送了1个玫瑰")); // each gift its own row: its picture keys the row
+        assertEquals(String.valueOf(anchorCoins + 600), ((TextView) room.findViewById(R.id.tv_bamboo_num)).getText().toString());
 
         // J14: the gift is in the sender's 送出 list and, entering again, in the room's ranking
         MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
         Thread.sleep(900); // ClickThrottle drops a tap within 800 ms
         mine.findViewById(R.id.lin_send).performClick();
         Activity sent = Robolectric.buildActivity(SendOutActivity.class, StartTest.next(mine)).setup().get();
-        assertEquals("夜听主播 送出500中国结", SendOutTest.rows(sent, 1)[0]);
+        assertEquals("夜听主播 送出500中国结", SendOutTest.rows(sent, 2)[0]);
         Room.close();
         final RecyclerView ranking = (RecyclerView) Room.open().findViewById(R.id.rv_contribution_users);
         Room.waitUntil(new Callable<Boolean>() {

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galsadex.android.chianFM.R;
@@ -30,6 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
+
+import stub.server.State;
 
 /** J37: red envelopes sent to 晚安电台's room (opened from the audio home), grabbed at most once per user, their total shared out. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,6 +136,9 @@ public class RedEnvelopeTest {
             }
         }
         assertEquals("恭喜您抢得" + first + "中国币", grab());
+        ListView grabbers = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_user); // opened, it lists the grabs
+        View row = grabbers.getAdapter().getView(0, null, grabbers);
+        assertEquals(State.plain(a.get("name")), ((TextView) row.findViewById(R.id.list_name)).getText().toString());
         assertEquals(90000 + first * 100, a.get("chineseCoin").getAsLong());
         Room.signOut();
 
