@@ -37,6 +37,14 @@ final class GetWithParamsThread extends Thread {
         Exception exception = null;
 
         try {
+            // Pairs already in the URL go into the map, so they are sent and signed with the rest.
+            if (url.contains("?")) {
+                for (String pair : url.substring(url.indexOf("?") + 1).split("&")) {
+                    if (pair.indexOf("=") > 0) {
+                        params.put(pair.substring(0, pair.indexOf("=")), pair.substring(pair.indexOf("=") + 1));
+                    }
+                }
+            }
             // Mutates the caller's map. A null or immutable map throws here, and that error is
             // delivered to the callback.
             params.put("uid", DeviceIdProvider.getDeviceId(AppConfig.getContext()));
