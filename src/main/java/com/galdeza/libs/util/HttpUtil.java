@@ -52,6 +52,7 @@ public class HttpUtil {
             OkHttpClient client = new OkHttpClient();
             Response response = client.newCall(request).execute();
             String locationUrl = response.header("Location");
+            response.close();
             if (response.code() == 302 || response.code() == 301) {
                 url = resolveRedirect(locationUrl);
             }
@@ -170,7 +171,9 @@ public class HttpUtil {
         try {
             Request request = new Request.Builder().url(OkHttpUtils.host("https://api" +
                     ".videoplatform.example/open/api2/timestamp")).build();
-            Date date = client.newCall(request).execute().headers().getDate("Date");
+            Response response = client.newCall(request).execute();
+            Date date = response.headers().getDate("Date");
+            response.close();
             time = date == null ? System.currentTimeMillis() : date.getTime();
         } catch (Exception e) {
             e.printStackTrace();
