@@ -25,7 +25,7 @@ public class NetworkUtil {
             try {
                 NetworkInfo networkInfo = cm.getActiveNetworkInfo();
                 if (networkInfo != null) {
-                    isConnected = networkInfo.isAvailable();
+                    isConnected = networkInfo.isConnected();
                 }
             } catch (Exception ignored) {
             }
