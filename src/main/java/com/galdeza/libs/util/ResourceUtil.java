@@ -35,7 +35,14 @@ public class ResourceUtil {
 
     public static int getStyleableId(String styleable) {
         Context context = AppConfig.getContext();
-        return context == null ? 0 : context.getResources().getIdentifier(styleable, "styleable", context.getPackageName());
+        if (context == null) {
+            return 0;
+        }
+        try {
+            return Class.forName(context.getPackageName() + ".R$styleable").getField(styleable).getInt(null);
+        } catch (Exception e) {
+            return 0;
+        }
     }
 
     public static int getColorId(String color) {
