@@ -90,9 +90,13 @@ class BannerClickListener implements View.OnClickListener {
                 if (!ClickThrottle.isDoubleClick()) {
                     String json = new String(Base64.decode(bnet.getUrl().getBytes(), Base64.DEFAULT));
                     AlbumBean album = JsonUtil.fromJson3(json, AlbumBean.class);
+                    // A null parse result skips navigation without any message.
+                    if (album == null) {
+                        return;
+                    }
                     // album转Audio
                     Audio song = new Audio();
-                    // album is used without a null check, so a null result throws here.
+                    // album is non-null here.
                     song.setName(album.getName());
                     song.setPlayUrl(album.getPlayUrl());
                     song.setIconUrl(album.getImageUrl());
@@ -116,6 +120,9 @@ class BannerClickListener implements View.OnClickListener {
                 if (!ClickThrottle.isDoubleClick()) {
                     String json = new String(Base64.decode(bnet.getUrl().getBytes(), Base64.DEFAULT));
                     AlbumBean album = JsonUtil.fromJson3(json, AlbumBean.class);
+                    if (album == null) {
+                        return;
+                    }
                     intent.setClass(outer.context, VodPlayActivity.class);
                     intent.putExtra("album", album);
                     outer.context.startActivity(intent);
