@@ -50,8 +50,9 @@ public class GiftGridAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // The last page shows the remainder and earlier pages show a full pageSize. Example:
-        // totalCount 10, pageSize 8 gives 8 rows on page 0 and 10 - 8 = 2 on page 1. pageSize must
-        // be nonzero here.
+        // totalCount 10, pageSize 8 gives 8 rows on page 0 and 10 - 8 = 2 on page 1. Without a
+        // page size every gift is shown.
+        if (pageSize == 0) return gifts.size();
         if (pageIndex == totalCount / pageSize) {
             return totalCount - pageSize * pageIndex;
         } else return pageSize;
@@ -105,7 +106,10 @@ public class GiftGridAdapter extends BaseAdapter {
             } else {
                 if (gift.getType() == 1) {
                     lianImage.setVisibility(View.INVISIBLE);
-                } else lianImage.setImageResource(R.drawable.gift_lian);
+                } else {
+                    lianImage.setVisibility(View.VISIBLE);
+                    lianImage.setImageResource(R.drawable.gift_lian);
+                }
             }
 
             priceView.setText(" " + gift.getPrice());
