@@ -39,11 +39,7 @@ public class ProgramAdapter extends BaseListAdapter<ProgramEntity> {
         } else {
             holder.setText(R.id.living_program_name, "直播中：" + "未知");
         }
-        if (bean.getColumnName() != null) {
-            holder.setText(R.id.subscribe_num, "订阅：" + bean.getOrderNum());
-        } else {
-            holder.setText(R.id.subscribe_num, "订阅：" + "未知");
-        }
+        holder.setText(R.id.subscribe_num, "订阅：" + bean.getOrderNum());
         holder.loadImage(R.id.program_icon, bean.getThumbnail(), ImageType.NORMAL);
         // Every branch sets a colour, because a recycled row keeps whatever background it had
         // last.
