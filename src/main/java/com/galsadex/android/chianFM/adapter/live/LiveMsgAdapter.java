@@ -115,7 +115,7 @@ public class LiveMsgAdapter extends BaseRecyclerAdapter implements View.OnClickL
     public void onTextClick(ColorfulTextView tv, int pos, String text) {
         // Only segment 0, the sender name, opens the item click.
         if (pos == 0) {
-            if (!"系统消息:".equals(text)) {
+            if (!"系统消息: ".equals(text)) {
                 if (clickListener != null) {
                     if (!ClickThrottle.isDoubleClick()) {
                         // The tag is the Integer position set in bindMessage.
