@@ -131,6 +131,7 @@ public class ColumnAdapter extends BaseAdapter {
                     holder.timeView.setText("回听：" + column.getPlayTime() + "-"
                             + column.getEndTime());
                     holder.typeIcon.setBackgroundResource(R.drawable.channel_zhibo);
+                    holder.typeIcon.setVisibility(View.VISIBLE);
                 }
                 if (column.getLiveType() == 2) {
                     holder.timeView.setText("回听：" + column.getPlayTime() + "-"
