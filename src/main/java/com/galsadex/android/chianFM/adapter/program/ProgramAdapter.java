@@ -50,11 +50,7 @@ public class ProgramAdapter extends BaseRecyclerAdapter {
         } else {
             holder.setText2(R.id.living_program_name, "直播中：未知");
         }
-        if (program.getColumnName() != null) {
-            holder.setText2(R.id.subscribe_num, "订阅：" + program.getOrderNum());
-        } else {
-            holder.setText2(R.id.subscribe_num, "订阅：未知");
-        }
+        holder.setText2(R.id.subscribe_num, "订阅：" + program.getOrderNum());
 
         holder.setImageUrl(R.id.program_icon, program.getThumbnail(), ImageType.NORMAL);
         // Odd positions use item_othercolo and even positions use title_bg, so rows alternate;
