@@ -35,6 +35,7 @@ public class RadioAdapter extends RecyclerView.Adapter implements View.OnClickLi
         TextView timeView;
         TextView anchorView;
         ImageView typeView;
+        Drawable typeBackground;
         RelativeLayout columnView;
         public RadioItemHolder(View itemView) {
             super(itemView);
@@ -70,6 +71,7 @@ public class RadioAdapter extends RecyclerView.Adapter implements View.OnClickLi
         itemHolder.timeView = (TextView) view.findViewById(R.id.programtime);
         itemHolder.anchorView = (TextView) view.findViewById(R.id.programanchor);
         itemHolder.typeView= (ImageView) view.findViewById(R.id.programtype);
+        itemHolder.typeBackground = itemHolder.typeView.getBackground();
         view.setOnClickListener(this);
         return itemHolder;
     }
@@ -111,6 +113,7 @@ public class RadioAdapter extends RecyclerView.Adapter implements View.OnClickLi
                     holder.typeView.setBackgroundResource(R.drawable.channel_zhibo);
                 } else if (column.getLiveType() == 2) {
                     holder.typeView.setVisibility(View.VISIBLE);
+                    holder.typeView.setBackgroundDrawable(holder.typeBackground);
                     holder.timeView.setText("回听：" + StringUtils2.firstFiveChars(column.getPlayTime()) + "-"
                             + StringUtils2.firstFiveChars(column.getEndTime()));
                 }
