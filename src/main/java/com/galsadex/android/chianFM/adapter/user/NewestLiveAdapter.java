@@ -115,7 +115,7 @@ public class NewestLiveAdapter extends BaseAdapter {
 
 		public void bindLive(int position) {
 			NewestLiveListEntity entiv = liveList.get(position);
-			if (entiv.getNick() != null && entiv.getNick().length() > 0) {
+			if (entiv.getName() != null && entiv.getName().length() > 0) {
 				this.nameView.setText("" + entiv.getName());
 			} else {
 				this.nameView.setText(" ");
