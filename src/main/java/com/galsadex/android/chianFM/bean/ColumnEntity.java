@@ -75,10 +75,8 @@ public class ColumnEntity implements Serializable {
     }
 
     public void setAnchorName(String anchorName) {
-        // Stores the base64 form of the argument, and the getter returns it unchanged. A name set
-        // here therefore reads back encoded. setAnchorName(getAnchorName()) encodes it a second
-        // time. The RadioEntity constructor copies the name without encoding.
-        this.anchorName = StringUtils2.base64Encode(anchorName);
+        // Stores the name as given, the same form the RadioEntity constructor copies.
+        this.anchorName = anchorName;
     }
 
     public ColumnEntity() {
