@@ -107,7 +107,8 @@ public class ColumTodayListModle implements SwipeRefreshLayout.OnRefreshListener
                         ColumnBean cloumnNow = JsonUtil.fromJson3(response, ColumnBean.class);
                         // Only code 0 with a non-null column list changes the rows; any other
                         // response leaves the previous rows on screen.
-                        if (cloumnNow.getCode() == 0 && cloumnNow.getData().getColumnList() != null) {
+                        if (cloumnNow != null && cloumnNow.getCode() == 0 && cloumnNow.getData() != null
+                                && cloumnNow.getData().getColumnList() != null) {
 
                             listener.setIsOrdered(cloumnNow.getData().getOrderProgId());
 
