@@ -133,15 +133,17 @@ public class LiveModle implements SwipeRefreshLayout.OnRefreshListener, XRecycle
             public void onSuccess(String response) {
                 LiveBean hall = JsonUtil.fromJson3(response, LiveBean.class);
                 if (hall.getCode() == 0) {
-                    // programs holds only the page just received; page 1 replaces the adapter data
+                    // programs holds every page loaded so far; page 1 replaces the adapter data
                     // and later pages are appended.
-                    programs = hall.getData().getContent();
+                    List<NewestLiveListEntity> content = hall.getData().getContent();
                     xRecyclerView.setVisibility(View.VISIBLE);
 
                     if (currentPage == 1) {
-                        recyclerAdapter.setData(programs);
+                        programs = new ArrayList<>(content);
+                        recyclerAdapter.setData(content);
                     } else {
-                        recyclerAdapter.addAllData(programs);
+                        programs.addAll(content);
+                        recyclerAdapter.addAllData(content);
                     }
                     AppConfig.currentUserId = hall.getServerTime();
                     IsFrist = false;
@@ -169,6 +171,10 @@ public class LiveModle implements SwipeRefreshLayout.OnRefreshListener, XRecycle
             @Override
             public void onError(String error) {
                 super.onError(error);
+                if (currentPage > 1 && LiveModle.this.currentPage == currentPage) {
+                    LiveModle.this.currentPage = currentPage - 1;
+                }
+                xRecyclerView.c();
                 swipeRefreshLayout.setRefreshing(false);
                 mIsRefreshing = false;
             }
@@ -183,7 +189,7 @@ public class LiveModle implements SwipeRefreshLayout.OnRefreshListener, XRecycle
 
     @Override
     public void onLoadMore() {
-        // The page number is raised before the request and is not lowered again if the request
+        // The page number is raised before the request and is lowered again if the request
         // fails.
         currentPage++;
         GetHallInfo(currentPage, loadSize);
