@@ -241,19 +241,22 @@ public class SeeAllLiveXmppModle implements ISeeLiveXmpp {
         }
     }
 
-    public void sendMssg(ChatMessageBean chatMessage) {
+    public boolean sendMssg(ChatMessageBean chatMessage) {
         String user = JsonUtil.toJson(chatMessage);
         try {
             if (muc != null) {
                 muc.sendMessage(user);
+                return true;
             }else {
                 ToastUtils.showToast(context,"聊天室连接失败");
                 agaJoinRoom(roomid);
             }
         } catch (Exception e1) {
             e1.printStackTrace();
+            ToastUtils.showToast(context,"发送失败");
             agaJoinRoom(roomid);
         }
+        return false;
     }
 
     public void sendDanMu(int userId, final ChatMessageBean chatMessage) {
@@ -262,8 +265,9 @@ public class SeeAllLiveXmppModle implements ISeeLiveXmpp {
             public void onSuccess(String data) {
                 BaseBean danmuCharge = JsonUtil.fromJson3(data, BaseBean.class);
                 if (danmuCharge.getCode() == 0) {
-                    sendMssg(chatMessage);
-                    ToastUtils.showToast(context, "发送成功");
+                    if (sendMssg(chatMessage)) {
+                        ToastUtils.showToast(context, "发送成功");
+                    }
                     UserEntity user= UserSession.getInstance().getUser(AppConfig.deviceId);
                     user.setChineseCoin((int) (user.getChineseCoin()-100));
                     UserSession.getInstance().saveUserExtended(user, AppConfig.deviceId,"chineseCoin");
@@ -300,12 +304,18 @@ public class SeeAllLiveXmppModle implements ISeeLiveXmpp {
             switch (msgType) {
                 case kBigGiftType://大礼物
                     operation(chatMessage.getGiftNumber(), chatMessage.getGiftPrice());
+                    if (gif == null) {
+                        gif = new BigGiftView(context, bigIv);
+                    }
                     gif.add(chatMessage.getGiftPic());
                     gif.start();
                     dataBean.addMsg(new LiveMsgBean(info.getUserId(), info.getName(), "", msgBody, "#E1367E", info));
                     break;
                 case kSmallGiftType://小礼物
                     MeMessage meMessage = new MeMessage(info.getAvatar(), chatMessage.getGiftNumber(), msgBody, chatMessage.getGiftPic(), info.getName(), chatMessage.getMsgTime(), info.getUserId());
+                    if (gst == null) {
+                        gst = new LiveAudioGiftTool(context, flLayout);
+                    }
                     gst.addGift(meMessage);
                     operation(chatMessage.getGiftNumber(), chatMessage.getGiftPrice());
                     dataBean.addMsg(new LiveMsgBean(info.getUserId(), info.getName(), "", msgBody, "#FA6294", info));
