@@ -103,9 +103,9 @@ public class SeeAllUpLiveXmppModle implements ISeeLiveXmpp {
                 }else{
                     liveView.showConnectChatRoomStatus(false);
                 }
-                XmppConnectionTool.getInstance().addGroupChatListener(handler);
                 dataBean.setMemberList((ArrayList<String>) XmppConnectionTool.getInstance().getRoomOccupants(muc));
                 handler.sendEmptyMessage(1);
+                XmppConnectionTool.getInstance().addGroupChatListener(handler);
             }
         }.start();
     }
@@ -128,6 +128,10 @@ public class SeeAllUpLiveXmppModle implements ISeeLiveXmpp {
     @Override
     public void LeaveRoom() {
         timer.cancel();
+        if (closeTimer!=null){
+            closeTimer.cancel();
+            closeTimer=null;
+        }
         XmppConnectionTool.getInstance().removeGroupChatListener();
         XmppConnectionTool.getInstance().leaveRoom(muc);
         LogoutRoom();
@@ -158,8 +162,9 @@ public class SeeAllUpLiveXmppModle implements ISeeLiveXmpp {
             public void onSuccess(String json) {
                 BaseBean baseBean= JsonUtil.fromJson3(json,BaseBean.class);
                 if (baseBean.getCode()==0){
-                    sendMssg(msgInfo);
-                    ToastUtils.showToast(context, "发送成功");
+                    if (sendMssg(msgInfo)) {
+                        ToastUtils.showToast(context, "发送成功");
+                    }
                     UserEntity user = UserSession.getInstance().getUser(AppConfig.deviceId);
                     user.setChineseCoin((int) (user.getChineseCoin()-100L));
                     UserSession.getInstance().saveUserExtended(user,AppConfig.deviceId,"chineseCoin");
@@ -174,19 +179,22 @@ public class SeeAllUpLiveXmppModle implements ISeeLiveXmpp {
             }
         });
     }
-    public void sendMssg(ChatMessageBean msgInfo) {
+    public boolean sendMssg(ChatMessageBean msgInfo) {
         String msg = JsonUtil.toJson(msgInfo);
         try{
             if (muc!=null){
                 muc.sendMessage(msg);
+                return true;
             }else {
                 ToastUtils.showToast(context,"聊天室连接失败");
                 agaJoinRoom(roomid);
             }
         }catch (Exception e){
             e.printStackTrace();
+            ToastUtils.showToast(context,"发送失败");
             agaJoinRoom(roomid);
         }
+        return false;
 
     }
 
@@ -359,6 +367,9 @@ public class SeeAllUpLiveXmppModle implements ISeeLiveXmpp {
     }
 
     public void closeLive(final int liveId){
+        if (closeTimer!=null){
+            closeTimer.cancel();
+        }
         closeTimer=new Timer();
         closeTask= new TimerTask() {
             @Override
