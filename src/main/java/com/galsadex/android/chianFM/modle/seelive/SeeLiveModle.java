@@ -116,7 +116,7 @@ public class SeeLiveModle implements ISeeLive {
             @Override
             public void onError(String error) {
                 super.onError(error);
-
+                UpDataLoginRoom(newColumn);
             }
         });
     }
