@@ -171,8 +171,9 @@ public class SeeLiveXmppModle implements ISeeLiveXmpp {
             public void onSuccess(String response) {
                 BaseBean baseBean= JsonUtil.fromJson3(response,BaseBean.class);
                 if (baseBean.getCode()==0){
-                    sendMssg(message);
-                    ToastUtils.showToast(context, "发送成功");
+                    if (sendMssg(message)) {
+                        ToastUtils.showToast(context, "发送成功");
+                    }
                     UserEntity user = UserSession.getInstance().getUser(AppConfig.userKey);
                     user.setChineseCoin(((int)(user.getChineseCoin()-100)));
                     UserSession.getInstance().saveUserExtended(user, AppConfig.userKey, "chineseCoin");
@@ -191,20 +192,25 @@ public class SeeLiveXmppModle implements ISeeLiveXmpp {
         });
     }
 
-    public void sendMssg(ChatMessageBean message){
+    public boolean sendMssg(ChatMessageBean message){
         String msg = JsonUtil.toJson(message);
         try {
             if (muc != null) {
                 muc.sendMessage(msg);
+                return true;
             } else {
                 ToastUtils.showToast(context, "聊天室连接失败");
                 agaJoinRoom();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showToast(context, "聊天室连接失败");
+            muc = null;
+            XmppConnectionTool.getInstance().removeGroupChatListener();
             agaJoinRoom();
 
         }
+        return false;
     }
 
 
