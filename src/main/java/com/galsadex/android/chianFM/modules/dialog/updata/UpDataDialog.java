@@ -72,7 +72,7 @@ public class UpDataDialog extends Dialog {
             super.handleMessage(msg);
             switch (msg.what) {
                 case PROGRESS_UPDATE:
-                    int progress = (int) ((loadedFileSize / (float) totalSize) * 100);
+                    int progress = totalSize > 0 ? (int) ((loadedFileSize / (float) totalSize) * 100) : 0;
                     update_progress.setMax(100);
                     update_progress.setProgress(progress);
                     percent.setText(progress + "%");
