@@ -321,6 +321,7 @@ public class PullEventVideoActivity extends BaseNoSwipeBackActivity implements V
                     ivVideoBg.setVisibility(View.VISIBLE);
                     loadingView.setVisibility(View.GONE);
                     //开启倒计时
+                    handler.removeCallbacks(runnable);
                     handler.post(runnable);
                     //流量判断
                     judgeNetwork(false);
