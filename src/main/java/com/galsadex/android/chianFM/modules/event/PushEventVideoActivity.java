@@ -87,7 +87,7 @@ public class PushEventVideoActivity extends BaseNoSwipeBackActivity implements M
     protected static final int MSG_START_STREAMING = 0;
     protected static final int MSG_STOP_STREAMING = 1;
 
-    boolean mIsNeedFB = false;
+    boolean mIsNeedFB = true;
 
     private boolean mIsTorchOn = false;
 
@@ -334,9 +334,11 @@ public class PushEventVideoActivity extends BaseNoSwipeBackActivity implements M
         // before resume().
         if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-            mProfile.setEncodingOrientation(StreamingProfile.ENCODING_ORIENTATION.LAND);
-            mMediaStreamingManager.setStreamingProfile(mProfile);
-            mMediaStreamingManager.notifyActivityOrientationChanged();
+            if (mMediaStreamingManager != null) {
+                mProfile.setEncodingOrientation(StreamingProfile.ENCODING_ORIENTATION.LAND);
+                mMediaStreamingManager.setStreamingProfile(mProfile);
+                mMediaStreamingManager.notifyActivityOrientationChanged();
+            }
         }
         super.onResume();
         if (mMediaStreamingManager != null) {
