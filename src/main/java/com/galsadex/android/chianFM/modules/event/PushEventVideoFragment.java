@@ -276,9 +276,16 @@ public class PushEventVideoFragment extends BaseFragment implements ViewTreeObse
     }
 
     @Override
+    public void onDestroyView() {
+        layoutPushAudio.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Leaves the chat room and resets the global flags set for this live.
+        handler.removeMessages(HANDLER_TIME);
         presenter.leaveXmpp();
         AppConfig.isNetworkConnected = false;
         AppConfig.selectedIds = new ArrayList<>();
