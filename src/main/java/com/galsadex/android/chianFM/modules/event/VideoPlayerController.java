@@ -74,6 +74,7 @@ public class VideoPlayerController extends RelativeLayout{
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 mHandler.removeMessages(SHOW_PROGRESS);
+                mDragging = true;
                 // 36000000 ms is ten hours, so the controls effectively stay up while the thumb is
                 // held.
                 show(36000000);
