@@ -22,6 +22,7 @@ import com.galsadex.android.chianFM.util.xmpp.XmppType;
 import de.greenrobot.event.EventBus;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.jivesoftware.smackx.muc.MultiUserChat;
 
@@ -34,6 +35,8 @@ public class XmppModel implements IXmppModel{
     private int liveId;
     IXmppListener listener;
     int userId;
+    private volatile boolean isLeft;
+    private final AtomicBoolean isConnecting = new AtomicBoolean(false);
 
     public XmppModel(String roomAddress, IXmppListener listener, int liveId) {
         this.chatRoomAddress = roomAddress;
@@ -52,13 +55,21 @@ public class XmppModel implements IXmppModel{
     @Override
     public void initXmpp() {
         if (!AppState.loginUserId.equalsIgnoreCase("0")) {
+            if (!isConnecting.compareAndSet(false, true)) {
+                return;
+            }
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    XmppManager.getInstance().login(AnchorSession.getInstance().getUserId() + "", AnchorSession.getInstance().getUser("").getCaptcha());
+                    try {
                     XmppManager.getInstance().disconnect();
+                    XmppManager.getInstance().login(AnchorSession.getInstance().getUserId() + "", AnchorSession.getInstance().getUser("").getCaptcha());
 
                     multiUserChat = XmppManager.getInstance().joinRoom(chatRoomAddress,String.valueOf(userId));
+                    if (isLeft) {
+                        XmppManager.getInstance().leaveRoom(multiUserChat);
+                        return;
+                    }
                     // 判断是否连接聊天室
                     if (multiUserChat == null) {
                         listener.showConnectChatRoomStatus(true);
@@ -74,6 +85,9 @@ public class XmppModel implements IXmppModel{
                         EventBus.getDefault().post(new CodeBean(1210211, onLineMembers.size()));
                     } else {
                         EventBus.getDefault().post(new CodeBean(1210211, 0));
+                    }
+                    } finally {
+                        isConnecting.set(false);
                     }
                 }
             }).start();
@@ -182,7 +196,7 @@ public class XmppModel implements IXmppModel{
                 case kQuitRoomType:
                     //显示关播数据
                     if (!AppState.loginUserId.equalsIgnoreCase(userEntity.getUserId() + "")) {
-                        listener.showCloseLive(2, chatMessage.getGiftNumber(), chatMessage.getGiftPrice(), chatMessage.getUserInfo().getAvatar(), chatMessage.getMsgTime());
+                        listener.showCloseLive(2, chatMessage.getGiftNumber(), chatMessage.getGiftPrice(), userEntity.getAvatar(), chatMessage.getMsgTime());
                         leaveXmpp();
                     }
                     break;
@@ -281,6 +295,7 @@ public class XmppModel implements IXmppModel{
 
     @Override
     public void leaveXmpp() {
+        isLeft = true;
         XmppManager.getInstance().leaveRoom(multiUserChat);
         XmppManager.getInstance().disconnect();
         //反注册
