@@ -35,6 +35,7 @@ import com.galsadex.android.chianFM.util.publics.image.ImageType;
 import de.greenrobot.event.EventBus;
 
 import me.drakeet.multitype.ItemViewProvider;
+import com.galsadex.android.chianFM.util.publics.ToastUtils;
 
 /**
  * Renders live chat rows. Red packet messages show a tappable packet icon; all other messages show
@@ -78,6 +79,7 @@ public class EventChatProvider extends ItemViewProvider<LiveMsgBean, EventChatPr
                 holder.tvAudienceName.setText(liveMsgBean.getUserName());
                 holder.tvChatContent.setText(liveMsgBean.getMsgBody());
                 ImageLoader.loadResourceAvatar(R.mipmap.logo, holder.ivAudience, ImageType.AVATAR);
+                holder.tvChatContent.setBackgroundResource(0);
                 // parseColor throws IllegalArgumentException if the colour string is not a valid
                 // colour.
                 holder.tvChatContent.setTextColor(Color.parseColor(liveMsgBean.getMsgColor()));
@@ -162,6 +164,7 @@ public class EventChatProvider extends ItemViewProvider<LiveMsgBean, EventChatPr
             progressDialog = new LoadingDialog(itemView.getContext());
             progressDialog.setMessage("加载中...");
             progressDialog.show();
+            final LiveMsgBean msgBean = liveMsgBean;
             // Both deviceId and giftId must be decimal integer strings. Otherwise parseInt throws
             // before the request is sent.
             HttpManager.get(RedEnvelopeApi.getRedEnvelopStatus(Integer.parseInt(AppConfig.deviceId), Integer.parseInt(liveMsgBean.getGiftId())), new HttpManager.Callback() {
@@ -171,10 +174,14 @@ public class EventChatProvider extends ItemViewProvider<LiveMsgBean, EventChatPr
                     // The loading dialog is dismissed on both the success path and the error path.
                     progressDialog.dismiss();
                     SendRedPaBean bean = JsonUtil.fromJson3(data, SendRedPaBean.class);
+                    if (bean == null || bean.getData() == null) {
+                        ToastUtils.showToast(itemView.getContext(), bean == null ? "服务端错误" : bean.getMsg());
+                        return;
+                    }
                     // The sender's details come from the chat message, and the packet status comes
                     // from the response.
-                    UserEntity userEntity = new UserEntity(liveMsgBean.getUserName(), liveMsgBean.getEntity().getAvatar(), liveMsgBean.getUserSex());
-                    showRedEnvelope(liveMsgBean.getGiftId(), userEntity, bean.getData());
+                    UserEntity userEntity = new UserEntity(msgBean.getUserName(), msgBean.getEntity().getAvatar(), msgBean.getUserSex());
+                    showRedEnvelope(msgBean.getGiftId(), userEntity, bean.getData());
                 }
 
                 @Override
