@@ -68,6 +68,7 @@ public class LiveAudioClassifyActivity extends BaseActivity implements SwipeRefr
      * selected.
      */
     private int selectedPosition = 0;//点击的哪个分类
+    private int liveRequestSeq = 0;
 
     @Override
     public int getResLayoutId() {
@@ -174,13 +175,14 @@ public class LiveAudioClassifyActivity extends BaseActivity implements SwipeRefr
             public void onSuccess(String result) {
                 LiveVideoClassifyBean radioClassifyBean = JsonUtil.fromJson3(result, LiveVideoClassifyBean.class);
                 // Only code 0 counts as success. On any other code the old category list stays and
-                // only the progress is hidden.
+                // only the progress and refresh indicator are hidden.
                 if (radioClassifyBean.getCode() == 0) {
                     dataBeanList.clear();
                     dataBeanList.addAll(radioClassifyBean.getData());
                     liveVideoClassifyAdapter.setmData(dataBeanList);
                     if (dataBeanList.size() == 0) {
                         dismissProgress();
+                        swipeRefreshLayout.setRefreshing(false);
                     } else {
                         // The first load always fetches category 0, which matches the initial
                         // selectedPosition.
@@ -188,6 +190,7 @@ public class LiveAudioClassifyActivity extends BaseActivity implements SwipeRefr
                     }
                 } else {
                     dismissProgress();
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             }
 
@@ -195,6 +198,7 @@ public class LiveAudioClassifyActivity extends BaseActivity implements SwipeRefr
             public void onError(String error) {
                 super.onError(error);
                 dismissProgress();
+                swipeRefreshLayout.setRefreshing(false);
             }
 
         });
@@ -204,9 +208,13 @@ public class LiveAudioClassifyActivity extends BaseActivity implements SwipeRefr
     public void getLiveData(int currentPage, int pageSize, int childCategoryId) {
         String url = ApiUtils.getAudioListInfo();
         Map<String, Object> map = new HashMap<>();
-        // A child category of 0 sends no request and only hides the progress.
+        final int requestSeq = ++liveRequestSeq;
+        // A child category of 0 sends no request; it clears the list and hides the progress.
         if (childCategoryId == 0) {
+            items.clear();
+            adapter.notifyDataSetChanged();
             dismissProgress();
+            swipeRefreshLayout.setRefreshing(false);
         } else {
             map.put("childrenCategory", childCategoryId);
             map.put("currentPage", currentPage);
@@ -214,6 +222,9 @@ public class LiveAudioClassifyActivity extends BaseActivity implements SwipeRefr
             HttpManager.postForm(url, map, new HttpManager.Callback() {
                 @Override
                 public void onSuccess(String result) {
+                    if (requestSeq != liveRequestSeq) {
+                        return;
+                    }
                     dismissProgress();
                     swipeRefreshLayout.setRefreshing(false);
                     LiveBean liveBean = JsonUtil.fromJson3(result, LiveBean.class);
@@ -247,6 +258,9 @@ public class LiveAudioClassifyActivity extends BaseActivity implements SwipeRefr
                 @Override
                 public void onError(String error) {
                     super.onError(error);
+                    if (requestSeq != liveRequestSeq) {
+                        return;
+                    }
                     dismissProgress();
                     swipeRefreshLayout.setRefreshing(false);
                 }
