@@ -187,7 +187,7 @@ public class PullAudioActivity extends BaseNoSwipeBackActivity implements ViewTr
 
     /**
      * The player lives in LiveAudioService. isBind tracks the binding so onBackPressed only
-     * unbinds when a connection exists.
+     * unbinds when a binding exists.
      */
     private ServiceConnection conn = new ServiceConnection() {
         @Override
@@ -487,7 +487,7 @@ public class PullAudioActivity extends BaseNoSwipeBackActivity implements ViewTr
         presenter.initXMPP();
         presenter.initGift();
         // url must be set before binding, because onServiceConnected passes it to startPull.
-        bindService(new Intent(this, LiveAudioService.class), conn, Context.BIND_AUTO_CREATE);
+        isBind = bindService(new Intent(this, LiveAudioService.class), conn, Context.BIND_AUTO_CREATE);
     }
 
 
@@ -573,7 +573,9 @@ public class PullAudioActivity extends BaseNoSwipeBackActivity implements ViewTr
     @Override
     public void showCloseLive(int isFollow, int fansNum, int envelopeCoin, String avatar, long duration) {
         //先停止直播  之后再显示关播框
-        service.stopAudio();
+        if (service != null) {
+            service.stopAudio();
+        }
         handler.removeCallbacks(durationCallBack);
         // The null check makes the end dialog appear only once even if the close event arrives
         // again.
@@ -703,6 +705,7 @@ public class PullAudioActivity extends BaseNoSwipeBackActivity implements ViewTr
                 handler.removeCallbacks(durationCallBack);
                 presenter.leaveXmpp();
                 unbindService(conn);
+                isBind = false;
                 finish();
                 break;
             case R.id.btn_focus://关注用户
@@ -762,6 +765,7 @@ public class PullAudioActivity extends BaseNoSwipeBackActivity implements ViewTr
         }
         if (isBind) {
             unbindService(conn);
+            isBind = false;
         }
         AppConfig.isLiveRoomShowing = false;
         handler.removeCallbacks(durationCallBack);
@@ -773,6 +777,11 @@ public class PullAudioActivity extends BaseNoSwipeBackActivity implements ViewTr
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(durationCallBack);
+        if (isBind) {
+            unbindService(conn);
+            isBind = false;
+        }
         presenter.leaveXmpp();
 
     }
