@@ -28,8 +28,10 @@ public class RadioDetailsActivity extends BaseActivity {
 
     @Override
     protected void processLogic() {
-        // A new RadioFragment is added each time processLogic runs.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content,new RadioFragment()).commit();
+        // A RadioFragment is added only when fl_content does not already hold one.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content,new RadioFragment()).commit();
+        }
 
     }
 
