@@ -206,8 +206,10 @@ public class RecordAudioActivity extends BaseNoSwipeBackActivity implements Mess
         super.onDestroy();
         // Stop the ticker first, then stop the pull and drop the model reference.
         handler.removeCallbacks(durationCallBack);
-        model.stopPull();
-        model = null;
+        if (model != null) {
+            model.stopPull();
+            model = null;
+        }
         AppConfig.isPlaying=false;
     }
     @Override
@@ -271,8 +273,6 @@ public class RecordAudioActivity extends BaseNoSwipeBackActivity implements Mess
                 if (AppConfig.deviceId.equals("0")) {
                     startLoginActivity();
                 } else {
-                    if (ClickThrottle.isDoubleClick())
-                        return;
                     UserDetailDialog dialog = new UserDetailDialog(this);
                     dialog.bindUser(anchorEntity,liveId, anchorId);
                     dialog.show();
