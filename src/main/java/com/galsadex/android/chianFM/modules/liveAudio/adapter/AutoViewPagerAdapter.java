@@ -123,8 +123,7 @@ public class AutoViewPagerAdapter extends PagerAdapter {
                             }
                             break;
                         case "7"://音频直播播放页
-                            if (!ClickThrottle.isDoubleClick())
-                                PullAudioActivity.ToActivity(context, Integer.valueOf(mItem.getUrl()));
+                            PullAudioActivity.ToActivity(context, Integer.valueOf(mItem.getUrl()));
                             break;
                         // Targets "8" and "9" are handled identically, with the url used as the
                         // column id.
@@ -168,7 +167,7 @@ public class AutoViewPagerAdapter extends PagerAdapter {
             @Override
             public void onSuccess(String s) {
                 ColumnBean columnBean = JsonUtil.fromJson3(s, ColumnBean.class);
-                if (columnBean.getCode() == 0) {
+                if (columnBean != null && columnBean.getCode() == 0) {
                     if (columnBean.getData().getColumnList() != null) {
                         List<ColumnEntity> entities = columnBean.getData().getColumnList();
                         // The server time, not the device clock, is the reference passed to
