@@ -27,6 +27,7 @@ import com.galsadex.android.chianFM.util.publics.ClickThrottle;
 import com.galsadex.android.chianFM.util.publics.LogUtils;
 
 import java.util.List;
+import com.galsadex.android.chianFM.util.publics.ToastUtils;
 
 /**
  * Chat list for audio live rooms: red-envelope messages get a tappable view, all others get
@@ -156,6 +157,10 @@ public class LiveAudioChatAdapter extends BaseRecyclerAdapter<LiveMsgBean> imple
                 LogUtils.error(result);
                 progressDialog.dismiss();
                 SendRedPaBean sendRedPaBean = JsonUtil.fromJson3(result, SendRedPaBean.class);
+                if (sendRedPaBean == null || sendRedPaBean.getData() == null) {
+                    ToastUtils.showToast(context, sendRedPaBean == null ? "服务端错误" : sendRedPaBean.getMsg());
+                    return;
+                }
                 // The envelope dialog shows the sender's name, message body and sex from the
                 // tapped bean.
                 UserEntity userEntity = new UserEntity(bean.getUserName(), bean.getMsgBody(),
