@@ -35,6 +35,7 @@ import com.galsadex.android.chianFM.util.publics.image.ImageType;
 import de.greenrobot.event.EventBus;
 
 import me.drakeet.multitype.ItemViewProvider;
+import com.galsadex.android.chianFM.util.publics.ToastUtils;
 
 /**
  * Renders live chat messages in three forms: red packet, system message and ordinary chat. Tapping
@@ -167,6 +168,7 @@ public class AudioChatProvider extends ItemViewProvider<LiveMsgBean, AudioChatPr
             progressDialog = new LoadingDialog(itemView.getContext());
             progressDialog.setMessage("加载中...");
             progressDialog.show();
+            final LiveMsgBean msgBean = liveMsgBean;
             // deviceId and the message's gift id must both parse as int, or NumberFormatException
             // is thrown before the request is sent.
             HttpManager.get(RedEnvelopeApi.getRedEnvelopStatus(Integer.parseInt(AppConfig.deviceId),Integer.parseInt(liveMsgBean.getGiftId()))
@@ -176,10 +178,14 @@ public class AudioChatProvider extends ItemViewProvider<LiveMsgBean, AudioChatPr
                     LogUtils.error(string);
                     progressDialog.dismiss();
                     SendRedPaBean sendRedPaBean = JsonUtil.fromJson3(string, SendRedPaBean.class);
+                    if (sendRedPaBean == null || sendRedPaBean.getData() == null) {
+                        ToastUtils.showToast(itemView.getContext(), sendRedPaBean == null ? "服务端错误" : sendRedPaBean.getMsg());
+                        return;
+                    }
                     // The dialog shows the packet's sender, built from the message's name, avatar
                     // and sex, alongside the status returned by the server.
-                    UserEntity userEntity=new UserEntity(liveMsgBean.getUserName(),liveMsgBean.getEntity().getAvatar(),liveMsgBean.getUserSex());
-                    showRedEnvelope(liveMsgBean.getGiftId(),userEntity,sendRedPaBean.getData());
+                    UserEntity userEntity=new UserEntity(msgBean.getUserName(),msgBean.getEntity().getAvatar(),msgBean.getUserSex());
+                    showRedEnvelope(msgBean.getGiftId(),userEntity,sendRedPaBean.getData());
                 }
 
                 @Override
