@@ -25,6 +25,7 @@ import com.lidroid.xutils.util.d;
 import de.greenrobot.event.EventBus;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.jivesoftware.smackx.muc.MultiUserChat;
 
@@ -33,6 +34,8 @@ public class PullAudioModel implements IPullAudioModel {
     private NewestLiveListEntity listEntity;
     private int liveId;
     private boolean isChatAuth;
+    private volatile boolean isLeft;
+    private final AtomicBoolean isConnecting = new AtomicBoolean(false);
 
     Handler handler = new Handler() {
         @Override
@@ -66,22 +69,34 @@ public class PullAudioModel implements IPullAudioModel {
         LogUtils.error("chatRoomName==" + chatRoomName);
         this.listEntity = listEntity;
         if (!ownId.equalsIgnoreCase("0")) {
+            if (!isConnecting.compareAndSet(false, true)) {
+                return;
+            }
             new Thread(new Runnable() {
                 @Override
                 public void run() {
+                    try {
                     //连接并登录到xmpp服务器
                     boolean loginSuccess=XmppConnectionTool.getInstance().loginWithCredentials(""+ UserSession.getInstance().getFmid2(), UserSession.getInstance().getUser("").getCaptcha());
                     if(loginSuccess) {
                         multiUserChat = XmppConnectionTool.getInstance().joinRoom(chatRoomName, ownId + "");
-                        while (multiUserChat == null) {
+                        while (multiUserChat == null && !isLeft) {
                             listener.showConnectChatRoomStatus(true);
                             XmppConnectionTool.getInstance().disconnect();
                             XmppConnectionTool.getInstance().loginWithCredentials(""+ UserSession.getInstance().getFmid2(), UserSession.getInstance().getUser("").getCaptcha());
                             multiUserChat = XmppConnectionTool.getInstance().joinRoom(chatRoomName, ownId + "");
                         }
-                        listener.showConnectChatRoomStatus(false);
-                        XmppConnectionTool.getInstance().removeGroupChatListener();
-                        XmppConnectionTool.getInstance().addGroupChatListener(handler);
+                        synchronized (PullAudioModel.this) {
+                            if (isLeft) {
+                                if (multiUserChat != null) {
+                                    XmppConnectionTool.getInstance().leaveRoom(multiUserChat);
+                                }
+                                return;
+                            }
+                            listener.showConnectChatRoomStatus(false);
+                            XmppConnectionTool.getInstance().removeGroupChatListener();
+                            XmppConnectionTool.getInstance().addGroupChatListener(handler);
+                        }
                         //拿到聊天室的在线人数
 
                         List<String> list = XmppConnectionTool.getInstance().getRoomOccupants(multiUserChat);
@@ -94,6 +109,9 @@ public class PullAudioModel implements IPullAudioModel {
 
                         LogUtils.error("EEEERRRRROOOORRRRR!!!!!初始化XMPP");
 
+                    }
+                    } finally {
+                        isConnecting.set(false);
                     }
                 }
             }).start();
@@ -132,8 +150,11 @@ public class PullAudioModel implements IPullAudioModel {
 
     @Override
     public void leaveXmpp() {
-        XmppConnectionTool.getInstance().leaveRoom(multiUserChat);
-        XmppConnectionTool.getInstance().removeGroupChatListener();
+        synchronized (this) {
+            isLeft = true;
+            XmppConnectionTool.getInstance().leaveRoom(multiUserChat);
+            XmppConnectionTool.getInstance().removeGroupChatListener();
+        }
         EventBus.getDefault().unregister(this);
     }
 
@@ -242,7 +263,7 @@ public class PullAudioModel implements IPullAudioModel {
                 case kQuitRoomType:
                     //退出房间
                     if (!AppConfig.deviceId.equalsIgnoreCase("" + userInfo.getUserId())) {
-                        listener.showCloseLive(2, chatMessage.getGiftNumber(), chatMessage.getGiftPrice(), chatMessage.getUserInfo().getAvatar(), chatMessage.getMsgTime());
+                        listener.showCloseLive(2, chatMessage.getGiftNumber(), chatMessage.getGiftPrice(), userInfo.getAvatar(), chatMessage.getMsgTime());
                         leaveXmpp();
                     }
 
