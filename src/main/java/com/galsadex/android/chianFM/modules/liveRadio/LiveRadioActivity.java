@@ -127,7 +127,7 @@ public class LiveRadioActivity extends BaseActivity implements SwipeRefreshLayou
 
     /**
      * Parses an index response. With code 0 the list is rebuilt as banner, live programmes, then
-     * end marker, in that order. Any other code appends an EmptyBean without clearing the list.
+     * end marker, in that order. Any other code replaces the list with a single EmptyBean.
      */
     final void setIndexData(String s) {
         LiveVideoBean liveVideoBean = JsonUtil.fromJson3(s, LiveVideoBean.class);
@@ -140,6 +140,7 @@ public class LiveRadioActivity extends BaseActivity implements SwipeRefreshLayou
             items.addAll(data.getProgramLiveList());
             items.add(new EndBean());
         } else {
+            items.clear();
             items.add(new EmptyBean());
         }
         adapter.notifyDataSetChanged();
