@@ -160,9 +160,9 @@ public class PullLiveRadioActivity extends BaseNoSwipeBackActivity implements Vi
      */
     long firstServerTime;
     //下个电台播放时间
-    long nextPlayTime = -1L;
+    volatile long nextPlayTime = -1L;
     //当前节目结束时间
-    long nowEndTime = -1L;
+    volatile long nowEndTime = -1L;
     /**
      * onLineNum counts joins minus leaves and never drops below zero. totalNum counts joins only,
      * and it is the value the online label shows.
@@ -208,6 +208,7 @@ public class PullLiveRadioActivity extends BaseNoSwipeBackActivity implements Vi
         // Otherwise only a toast is shown and setup stops here.
         if (currentPosition == -1 || radioList == null || radioList.size() == 0 || currentPosition > radioList.size() - 1) {
             ToastUtils.showToast(this, "程序错误，现在退出");
+            finish();
             return;
         }
 
@@ -393,6 +394,7 @@ public class PullLiveRadioActivity extends BaseNoSwipeBackActivity implements Vi
                     EventBus.getDefault().post(new AllEventBean(12102136));
 
                 } else {
+                    nowEndTime = -1L;
                     EventBus.getDefault().post(new AllEventBean(12102137));
                 }
             }
@@ -605,11 +607,13 @@ public class PullLiveRadioActivity extends BaseNoSwipeBackActivity implements Vi
             presenter.leaveXmpp();
         }
         // Stops further ticks, so no more schedule events are posted after destruction.
-        timer.cancel();
-        timer = null;
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
 
         AppConfig.isPlaying = false;
-        if (qiNiuSeeLiveUtil.getVideoView() != null) {
+        if (qiNiuSeeLiveUtil != null && qiNiuSeeLiveUtil.getVideoView() != null) {
             qiNiuSeeLiveUtil.pause();
         }
     }
