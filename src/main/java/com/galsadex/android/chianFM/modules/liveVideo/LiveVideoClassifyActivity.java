@@ -133,6 +133,7 @@ public class LiveVideoClassifyActivity extends BaseActivity implements SwipeRefr
      * Index of the highlighted sub-category tab. onRefresh reloads the videos for this index.
      */
     private int selectedPosition = 0;
+    private int liveRequestSeq = 0;
 
     @Override
     public void onItemClick(View itemView, int position) {
@@ -212,6 +213,7 @@ public class LiveVideoClassifyActivity extends BaseActivity implements SwipeRefr
                     }
                 } else {
                     dismissProgress();
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             }
 
@@ -219,6 +221,7 @@ public class LiveVideoClassifyActivity extends BaseActivity implements SwipeRefr
             public void onError(String msg) {
                 super.onError(msg);
                 dismissProgress();
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
     }
@@ -226,12 +229,17 @@ public class LiveVideoClassifyActivity extends BaseActivity implements SwipeRefr
 
 
     /**
-     * A category id of 0 returns before any request is sent.
+     * A category id of 0 clears the list and returns before any request is sent.
      */
     public void getLiveData(int currentPage, int size, int categoryId) {
         String videoListInfoByIdPage = ApiUtils.getVideoListInfo();
         Map<String, Object> params = new HashMap<>();
+        final int requestSeq = ++liveRequestSeq;
         if (categoryId == 0) {
+            items.clear();
+            adapter.notifyDataSetChanged();
+            dismissProgress();
+            swipeRefreshLayout.setRefreshing(false);
             return;
         }
         params.put("childrenCategory", categoryId);
@@ -240,6 +248,9 @@ public class LiveVideoClassifyActivity extends BaseActivity implements SwipeRefr
         HttpManager.postForm(videoListInfoByIdPage, params, new HttpManager.Callback() {
             @Override
             public void onSuccess(String result) {
+                if (requestSeq != liveRequestSeq) {
+                    return;
+                }
                 dismissProgress();
                 swipeRefreshLayout.setRefreshing(false);
                 LiveBean liveBean = JsonUtil.fromJson3(result, LiveBean.class);
@@ -262,6 +273,9 @@ public class LiveVideoClassifyActivity extends BaseActivity implements SwipeRefr
             @Override
             public void onError(String msg) {
                 super.onError(msg);
+                if (requestSeq != liveRequestSeq) {
+                    return;
+                }
                 dismissProgress();
                 swipeRefreshLayout.setRefreshing(false);
             }
