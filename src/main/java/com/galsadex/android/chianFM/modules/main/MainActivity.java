@@ -131,8 +131,8 @@ public class MainActivity extends BaseNoSwipeBackActivity {
      */
     public void goToActivity() {
         // Only a "liveroom" type with a non-empty id opens a screen. Other types or a missing id
-        // do nothing, and with no session login opens instead. Integer.parseInt throws
-        // NumberFormatException if id is not numeric.
+        // do nothing, and with no session login opens instead. An id that is not numeric also
+        // does nothing.
         Uri uri = getIntent().getData();
         if (uri != null) {
             String id = uri.getQueryParameter("id");
@@ -144,7 +144,11 @@ public class MainActivity extends BaseNoSwipeBackActivity {
                         case "liveroom"://事件视频流
                             Intent intent = new Intent(this, PullEventVideoActivity.class);
                             if (!StringUtils2.isEmpty(id)) {
-                                intent.putExtra("eventId", Integer.parseInt(id));
+                                try {
+                                    intent.putExtra("eventId", Integer.parseInt(id));
+                                } catch (NumberFormatException e) {
+                                    break;
+                                }
                                 startActivity(intent);
                             }
                             break;
