@@ -1,5 +1,7 @@
 package com.galsadex.android.chianFM.modules.network.api;
 
+import android.net.Uri;
+
 /**
  * Builds request URLs as strings only; nothing here sends a request. Each method calls GetBaseHost
  * when it builds the URL, so the host matches the debug flag at that moment. A null String
@@ -19,17 +21,17 @@ public class ApiUtils extends BaseApi {
     ) {
         StringBuffer sParam = new StringBuffer();
         sParam.append("model=").append(model);
-        sParam.append("brand=").append(brand);
-        sParam.append("deviceID=").append(deviceID);
-        sParam.append("width=").append(width);
+        sParam.append("&brand=").append(brand);
+        sParam.append("&deviceID=").append(deviceID);
+        sParam.append("&width=").append(width);
         // The key is the literal heigth; renaming the parameter leaves the sent key unchanged.
-        sParam.append("heigth=").append(heigth);
-        sParam.append("appversion=").append(appversion);
-        sParam.append("otherinfo=").append(otherinfo);
-        sParam.append("osversion=").append(osversion);
+        sParam.append("&heigth=").append(heigth);
+        sParam.append("&appversion=").append(appversion);
+        sParam.append("&otherinfo=").append(otherinfo);
+        sParam.append("&osversion=").append(osversion);
         // platform is appended last although it is declared before otherinfo, so argument order
         // and query order differ.
-        sParam.append("platform=").append(platform);
+        sParam.append("&platform=").append(platform);
         // This path sits directly under the host with no type segment, e.g.
         // "<host>getConfig.json?model=...".
         String url = GetBaseHost() + "getConfig.json?" + sParam.toString();
@@ -45,7 +47,7 @@ public class ApiUtils extends BaseApi {
         // The type segment carries no slash, so "/" is written before the endpoint name.
         StringBuffer sParam = new StringBuffer();
         sParam.append("captcha=").append(captcha);
-        sParam.append("&name=").append(name);
+        sParam.append("&name=").append(Uri.encode(name));
         // isAllowLocation is sent as a number, not as true or false.
         sParam.append("&isAllowLocation=").append(isAllowLocation);
         // The coordinates go through Double.toString, so 116.39 becomes "116.39" while 0.0005
