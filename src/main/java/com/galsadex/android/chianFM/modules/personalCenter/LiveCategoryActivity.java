@@ -303,15 +303,23 @@ public class LiveCategoryActivity extends BaseActivity {
                         // Both modes parse the reply with the audio post-result type. Its data
                         // replaces the matching list on the stored user.
                         AudioLiveCategoryFlagPostResult basePostResult = JsonUtil.fromJson3(response, AudioLiveCategoryFlagPostResult.class);
+                        if (basePostResult == null || basePostResult.getCode() != 0 || basePostResult.getData() == null) {
+                            ToastUtils.showToast(LiveCategoryActivity.this, "服务端错误");
+                            return;
+                        }
                         if (audioORvedio) {
                             UserEntity entity = UserSession.getInstance().getUser("");
-                            entity.setAudioUserLiveCategoryList(basePostResult.getData());
-                            UserSession.getInstance().saveUser(entity);
+                            if (entity != null) {
+                                entity.setAudioUserLiveCategoryList(basePostResult.getData());
+                                UserSession.getInstance().saveUser(entity);
+                            }
 
                         } else {
                             UserEntity entity = UserSession.getInstance().getUser("");
-                            entity.setVideoUserLiveCategoryList(basePostResult.getData());
-                            UserSession.getInstance().saveUser(entity);
+                            if (entity != null) {
+                                entity.setVideoUserLiveCategoryList(basePostResult.getData());
+                                UserSession.getInstance().saveUser(entity);
+                            }
                         }
                         // Posted after the user is saved, so subscribers reading UserSession see
                         // the new list. The screen then closes.
