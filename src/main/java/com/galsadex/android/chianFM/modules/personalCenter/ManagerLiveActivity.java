@@ -55,8 +55,8 @@ public class ManagerLiveActivity extends BaseActivity {
     }
 
     /**
-     * These are fields, not locals. initCateFlag only overwrites them when a list has entries, so
-     * a missing user or an empty list leaves the earlier text on screen.
+     * These are fields, not locals. initCateFlag only overwrites them when a user is found, so
+     * a missing user leaves the earlier text on screen.
      */
     String audioFlag = "";
     String vedioFlag = "";
@@ -64,6 +64,8 @@ public class ManagerLiveActivity extends BaseActivity {
     public void initCateFlag() {
         UserEntity user = UserSession.getInstance().getUser(AppConfig.deviceId);
         if (user != null) {
+            audioFlag = "";
+            vedioFlag = "";
             List<VideoAudioUserLiveCategoryList> aulcl = user.getAudioUserLiveCategoryList();
             if (aulcl != null && aulcl.size() > 0) {
                 int lenght = aulcl.size();
