@@ -150,6 +150,7 @@ public class LiveAudioModel {
         ToastUtils.showToast(MainApplication.getInstance(), "音频流连接断开，正在重连...");
         // Each call toasts and posts one reconnect 500 ms later; with no network the handler calls
         // back here, repeating every 500 ms.
+        mHandler.removeMessages(MESSAGE_ID_RECONNECTING);
         mHandler.sendMessageDelayed(mHandler.obtainMessage(MESSAGE_ID_RECONNECTING), 500);
     }
 
@@ -161,9 +162,16 @@ public class LiveAudioModel {
                     if (!NetworkChecker.isNetworkAvailable(MainApplication.getInstance())) {
                         sendReconnectMessage();
                     } else {
-                        // restart sets allowPlay to true, so a reconnect plays even if startPull
+                        // allowPlay is set to true, so a reconnect plays even if startPull
                         // asked for paused.
-                        LiveAudioModel.this.restart();
+                        LiveAudioModel.this.allowPlay = true;
+                        try {
+                            mediaPlayer.reset();
+                            mediaPlayer.setDataSource(currentUrl);
+                            mediaPlayer.prepareAsync();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
                     break;
             }
@@ -219,6 +227,7 @@ public class LiveAudioModel {
      * currentUrl is kept, so a later startPull with the same URL takes the re-prepare branch.
      */
     public void stopPull() {
+        mHandler.removeMessages(MESSAGE_ID_RECONNECTING);
         mediaPlayer.reset();
         audioManager.abandonAudioFocus(listener);
     }
