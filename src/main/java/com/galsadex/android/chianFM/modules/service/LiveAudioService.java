@@ -28,6 +28,12 @@ public class LiveAudioService extends Service {
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     public void startPull(String url, boolean allowPush) {
         model.startPull(url, allowPush);
     }
