@@ -1,5 +1,6 @@
 package com.galsadex.android.chianFM.modules.startAudioLive;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
@@ -364,6 +365,7 @@ public class PreviewAudioLiveFragment extends BaseFragment {
                     ColumnEntity cl = ColumnBean.getColumn();
                     if (cl.getChatroomAddr() == null || "".equalsIgnoreCase(cl.getChatroomAddr())) {
                         ToastUtil.showToast(getActivity(), "进入聊天室失败，请稍后再试");
+                        handler.sendEmptyMessage(CreatRoomOtherFild);
                         return;
                     } else {
                         // A non-zero share type runs sharing first, and the live screen is not
@@ -419,6 +421,8 @@ public class PreviewAudioLiveFragment extends BaseFragment {
                     }
                 } else {
                     ToastUtil.showToast(getContext(), "无法分享");
+                    startLiveActivity(ColumnBean);
+                    handler.sendEmptyMessage(CreatRoomSuccess);
                 }
             }
 
@@ -426,6 +430,8 @@ public class PreviewAudioLiveFragment extends BaseFragment {
             public void onError(String ex) {
                 super.onError(ex);
                 dialog.dismiss();
+                startLiveActivity(ColumnBean);
+                handler.sendEmptyMessage(CreatRoomSuccess);
             }
         });
     }
@@ -480,10 +486,12 @@ public class PreviewAudioLiveFragment extends BaseFragment {
                     startCropImageActivity(getFilePath(data.getData()));
                 }
                 break;
-            // resultCode is not checked. SetHead does nothing when no file exists at
+            // A cancelled crop uploads nothing. SetHead does nothing when no file exists at
             // headImagePath.
             case CROP_RESULT_CODE:
-                SetHead();
+                if (resultCode == Activity.RESULT_OK) {
+                    SetHead();
+                }
                 break;
             default:
                 break;
@@ -519,10 +527,13 @@ public class PreviewAudioLiveFragment extends BaseFragment {
         // 以下是关键，主要是指定Uri对应的文件
         ContentResolver resolver = getActivity().getContentResolver();
         Cursor cursor = resolver.query(uri, null, null, null, null);
-        cursor.moveToFirst();
-        // Takes column 1 of the first row as the path, so this depends on the provider's column
-        // order.
-        path = cursor.getString(1);
+        try {
+            cursor.moveToFirst();
+            // Takes the data column of the first row as the path.
+            path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+        } finally {
+            cursor.close();
+        }
         return path;
     }
 
