@@ -384,6 +384,12 @@ public class PushAudioLiveFragment extends BaseFragment implements ViewTreeObser
         gst.addGift(meMessage);
     }
 
+    @Override
+    public void onDestroyView() {
+        layoutPushAudio.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        super.onDestroyView();
+    }
+
     /**
      * Leaves XMPP only if a presenter was created. Stops the timer, then resets the global flags
      * that findViews set.
@@ -498,7 +504,9 @@ public class PushAudioLiveFragment extends BaseFragment implements ViewTreeObser
                     // Strips every space, so a message made only of spaces counts as empty.
                     String message = etChat.getText().toString().replace(" ", "");
                     if (message.length() > 0) {
-                        presenter.sendMsg(message,  msgType);
+                        if (presenter != null) {
+                            presenter.sendMsg(message,  msgType);
+                        }
                         etChat.setText("");
                     } else {
                         ToastUtils.showToast(MainApplication.getInstance(), "请输入内容");
@@ -603,7 +611,7 @@ public class PushAudioLiveFragment extends BaseFragment implements ViewTreeObser
     @Override
     public void onSure() {
         // On success the stream is disconnected first, then code 300001 carries the stop response.
-        // Errors are ignored.
+        // Errors are shown as a toast.
         HttpManager.get(LiveApi.stopLive(AppConfig.deviceSerial, liveId), new NetEngine.UICallback() {
             @Override
             public void onComplete(String jsonObject) {
@@ -614,7 +622,7 @@ public class PushAudioLiveFragment extends BaseFragment implements ViewTreeObser
 
             @Override
             public void onError(String errorMsg) {
-
+                ToastUtils.showToast(MainApplication.getInstance(), errorMsg);
             }
         });
     }
