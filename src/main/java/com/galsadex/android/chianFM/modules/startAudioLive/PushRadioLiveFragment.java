@@ -99,6 +99,7 @@ public  class PushRadioLiveFragment extends BaseFragment implements ViewTreeObse
     private ConfirmDialog closeLiveDia;
     private ActivityLiveListBean activityLiveListBean;
     private UserEntity anchorEntity;
+    private int viewerNum;
     /**
      * Type attached to every chat message sent from the send button; nothing here changes it.
      */
@@ -184,15 +185,14 @@ public  class PushRadioLiveFragment extends BaseFragment implements ViewTreeObse
     static int HANDLER_TIME =110;
     long timeCount= TimeUtil.now();
     /**
-     * Each tick bumps timeCount, shows formatDuration(now - timeCount) and reposts itself 1000 ms
-     * later, so ticks keep coming while the handler's looper runs.
+     * Each tick shows formatDuration(now - timeCount) and reposts itself 1000 ms later, so ticks
+     * keep coming until onDestroy removes them.
      */
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == HANDLER_TIME) {
-                timeCount++;
                 tvBambooNum.setText(""+TimeUtil.formatDuration(TimeUtil.now() - timeCount));
                 handler.sendEmptyMessageDelayed(HANDLER_TIME, 1000);
             }
@@ -281,8 +281,15 @@ public  class PushRadioLiveFragment extends BaseFragment implements ViewTreeObse
     }
 
     @Override
+    public void onDestroyView() {
+        layoutPushAudio.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeMessages(HANDLER_TIME);
         // Leaves the chat room and resets the shared live-room flag and message list, so the next
         // room starts empty.
         presenter.leaveXmpp();
@@ -318,10 +325,11 @@ public  class PushRadioLiveFragment extends BaseFragment implements ViewTreeObse
     //增加人数
     @Override
     public void operation(final int opCode, final int addnumber) {
-        // The label text must be a plain integer or parseInt throws NumberFormatException. opCode
-        // scales addnumber: opCode -1 and addnumber 3 on "10" give "7".
-        int num =  Integer.parseInt(tvBambooNum.getText().toString());
+        // The count is kept in viewerNum, not read back from the label. opCode scales addnumber:
+        // opCode -1 and addnumber 3 on 10 give 7.
+        int num =  viewerNum;
         num = opCode*addnumber + num;
+        viewerNum = num;
         tvBambooNum.setText(num+"");
     }
 
