@@ -32,6 +32,7 @@ public class XmppModel implements IXmppModel {
     int userId;
     IXmppListener listener;
     private boolean isChatAuth;
+    private volatile boolean isConnecting;
     private int liveId;
 
     public XmppModel(String chatRoomAddress, IXmppListener listener, int liveId) {
@@ -49,18 +50,28 @@ public class XmppModel implements IXmppModel {
     @Override
     public void initXmpp() {
         if (!AppConfig.userKey.equalsIgnoreCase("0")) {
+            synchronized (this) {
+                if (isConnecting) {
+                    return;
+                }
+                isConnecting = true;
+            }
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     boolean result = XmppConnectionTool.getInstance().loginWithCredentials("" + UserSession.getInstance().getFmid2(), UserSession.getInstance().getUser("").getCaptcha());
                     if (result) {
                         multiUserChat = XmppConnectionTool.getInstance().joinRoom(chatRoomAddress, String.valueOf(userId));
-                        // 加入聊天室失败时反复重新登录并加入
-                        while (multiUserChat == null) {
+                        // 加入聊天室失败时重新登录并再加入一次
+                        if (multiUserChat == null) {
                             listener.showConnectChatRoomStatus(true);
                             XmppConnectionTool.getInstance().disconnect();
                             XmppConnectionTool.getInstance().loginWithCredentials("" + UserSession.getInstance().getFmid2(), UserSession.getInstance().getUser("").getCaptcha());
                             multiUserChat = XmppConnectionTool.getInstance().joinRoom(chatRoomAddress, String.valueOf(userId));
+                        }
+                        if (multiUserChat == null) {
+                            isConnecting = false;
+                            return;
                         }
                         listener.showConnectChatRoomStatus(false);
                         XmppConnectionTool.getInstance().removeGroupChatListener();
@@ -73,6 +84,7 @@ public class XmppModel implements IXmppModel {
                         }
                         LogUtils.error("EEEERRRRROOOORRRRR!!!!!初始化XMPP");
                     }
+                    isConnecting = false;
                 }
             }).start();
         }
@@ -180,7 +192,7 @@ public class XmppModel implements IXmppModel {
                     break;
                 case kQuitRoomType://主播挂断
                     if (!AppConfig.userKey.equalsIgnoreCase("" + userEntity.getUserId())) {
-                        listener.showCloseLive(2, chatMessage.getGiftNumber(), chatMessage.getGiftPrice(), chatMessage.getUserInfo().getAvatar(), chatMessage.getMsgTime());
+                        listener.showCloseLive(2, chatMessage.getGiftNumber(), chatMessage.getGiftPrice(), userEntity.getAvatar(), chatMessage.getMsgTime());
                         leaveXmpp();
                     }
                     break;
