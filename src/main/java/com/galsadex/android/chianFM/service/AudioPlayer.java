@@ -173,6 +173,7 @@ public class AudioPlayer implements PlayerControl, b_2 {
                     mediaPlayer.prepareAsync();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return false;
                 }
 
                 return true;
@@ -373,6 +374,7 @@ public class AudioPlayer implements PlayerControl, b_2 {
             pendingSeek = -1;
             seeking = false;
             Audio audio = playList.last();
+            bufferPercent = 0;
             AppConfig.currentAudio = audio;
             mediaPlayer.reset();
             prepareAudio(audio); // it will call syncState()
@@ -393,6 +395,7 @@ public class AudioPlayer implements PlayerControl, b_2 {
             pendingSeek = -1;
             seeking = false;
             Audio audio = playList.next();
+            bufferPercent = 0;
             AppConfig.currentAudio = audio;
             mediaPlayer.reset();
             prepareAudio(audio);
