@@ -42,13 +42,14 @@ public class NotificationClickReceiver extends BroadcastReceiver {
 		JpushBean jpushBean = JsonUtil.fromJson3(data.getString(JPushInterface.EXTRA_MESSAGE), JpushBean.class);
         int liveId = jpushBean.getLiveId();
         String liveType = jpushBean.getLiveType();
-        // Opening the login screen does not end the handler, so the switch below still runs for a
-        // logged-out user.
+        // Opening the login screen ends the handler, so the switch below only runs for a
+        // logged-in user.
         if (!UserSession.getInstance().isLoggedIn()){
         	Intent intent = new Intent(context, LoginActivity.class);
         	// started from the application context, so a new task is required
         	intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
+			return;
         }
 
         // liveType must be non-null, because a switch on a null String throws
