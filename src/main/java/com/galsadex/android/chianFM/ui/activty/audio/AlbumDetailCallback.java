@@ -27,7 +27,7 @@ class AlbumDetailCallback extends HttpManager.Callback {
         AlbumDetailBean data = JsonUtil.fromJson3(result, AlbumDetailBean.class);
 
         // Only code 0 touches the data. Any other code leaves album and list as they were.
-        if (data.getCode() == 0) {
+        if (data != null && data.getCode() == 0) {
             activity.album = data.getData();
             LogUtils.info("Subscribe--------------------"+String.valueOf(activity.album));
             activity.isFollowed = activity.album.isFollow();
