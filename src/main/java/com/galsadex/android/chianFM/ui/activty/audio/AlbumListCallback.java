@@ -25,7 +25,7 @@ class AlbumListCallback extends HttpManager.Callback {
     public void onSuccess(String result) {
         AlbumListDataBean data = JsonUtil.fromJson3(result,AlbumListDataBean.class);
 
-        if (data.getCode() == 0) {
+        if (data != null && data.getCode() == 0) {
 
             List<AlbumBean> list = data.getData().getContent();
 
