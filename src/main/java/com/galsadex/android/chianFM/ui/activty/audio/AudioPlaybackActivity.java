@@ -241,6 +241,8 @@ public class AudioPlaybackActivity extends BaseActivity
         // them.
         if (audio.getIntroduce() == null || audio.getIntroduce().isEmpty() || audio.getIntroduce().length() < 30) {
             closeIntroBtn.setVisibility(View.GONE);
+        } else {
+            closeIntroBtn.setVisibility(View.VISIBLE);
         }
     }
 
@@ -414,6 +416,7 @@ public class AudioPlaybackActivity extends BaseActivity
     public void refreshAudio(@Nullable Audio audio) {
         // Reloads the detail for the new id and resets the bar and times to placeholders until the
         // next progress tick fills them.
+        this.audio = audio;
         detailLoader.setMediaId(audio.getId());
         detailLoader.loadMediaDetail();
         bindAudioInfo(audio);
