@@ -68,6 +68,8 @@ class CommentListCallback extends HttpManager.Callback {
             } else {
                 activity.commentRecycler.setVisibility(View.VISIBLE);
             }
+        } else {
+            activity.commentRecycler.loadComplete();
         }
         // Runs whatever the server code is, so the progress dialog never stays up.
         activity.dismissProgress();
