@@ -133,6 +133,8 @@ public void setViewsClickable(Boolean clickable) {
 @Override
 protected void onDestroy() {
 	super.onDestroy();
+	if (timer != null)
+		timer.cancel();
 	// Releases the UMShareAPI instance that was obtained for this activity.
 	UMShareAPI.get(this ).release();
 }
