@@ -152,6 +152,13 @@ public class TestPhoneActivity extends BaseActivity{
 		return keyCode == KeyEvent.KEYCODE_BACK;
 	}
 	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
+	}
+	@Override
 	public void onEventMainThread(AllEventBean eventBus) {
 
 	}
