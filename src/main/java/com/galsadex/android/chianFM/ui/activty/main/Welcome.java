@@ -36,6 +36,8 @@ public class Welcome extends BaseNoSwipeBackActivity {
 
   ModleWelcome model;
 
+  private Timer timer;
+
   @Override
   public int getResLayoutId() {
     setFullTitleScreen(true);
@@ -58,7 +60,8 @@ public class Welcome extends BaseNoSwipeBackActivity {
     AppConfig.errorCode = windowManager.getDefaultDisplay().getWidth();
     AppConfig.retryCount = windowManager.getDefaultDisplay().getHeight();
     // WelcomeTask runs on the Timer's own thread after 2000 ms, not on the UI thread.
-    new Timer().schedule(new WelcomeTask(this), 2000);
+    timer = new Timer();
+    timer.schedule(new WelcomeTask(this), 2000);
   }
 
   private void initDeviceInfo() {
@@ -83,6 +86,9 @@ public class Welcome extends BaseNoSwipeBackActivity {
 
   @Override
   protected void onDestroy() {
+    if (timer != null) {
+      timer.cancel();
+    }
     super.onDestroy();
   }
 
