@@ -18,6 +18,9 @@ class BindAccountCallback extends HttpManager.Callback {
     @Override
     public void onSuccess(String result) {
         UserHomeBean u = JsonUtil.fromJson3(result, UserHomeBean.class);
+        if (u == null || u.getData() == null) {
+            return;
+        }
         // The account list is stored on the activity before loadBindState runs, so the bind state
         // reflects this response.
         activity.thirdAccounts = u.getData().getUser().getThirdlist();
