@@ -158,7 +158,7 @@ public class MineActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 }
                 break;
             case R.id.user_head:
-                if (!ClickThrottle.isDoubleClick()) {
+                if (!ClickThrottle.isDoubleClick() && user != null) {
                     new UserAvatarDialog(MineActivity.this, user.getAvatar()).show();
                 }
                 break;
@@ -293,6 +293,7 @@ public class MineActivity extends BaseActivity implements SwipeRefreshLayout.OnR
      */
     public void showUserInfo(UserEntity userEntity) {
         if (userEntity != null) {
+            user = userEntity;
             // Concatenating with "" turns non-string values into text for setText.
             userName.setText("" + userEntity.getName());
             mineSign.setText("" + userEntity.getSignature());
