@@ -27,7 +27,7 @@ class MineLiveListCallback extends HttpManager.Callback {
             // A null or empty page leaves the adapter unchanged, even when it is page 1.
             if (all != null && all.size() > 0) {
                 // Page 1 replaces the list, later pages append to it.
-                if (activity.page == 1) {
+                if (live.getData().getCurrentPage() == 1) {
                     activity.adapter.setData(all);
                 } else {
                     activity.adapter.addAllData(all);
@@ -43,6 +43,7 @@ class MineLiveListCallback extends HttpManager.Callback {
                 activity.liveList.setNoMore(false);
             }
         } else {
+            if (activity.page > 1) activity.page--;
             activity.liveList.c();
         }
     }
@@ -51,6 +52,7 @@ class MineLiveListCallback extends HttpManager.Callback {
     public void onError(String error) {
         super.onError(error);
         activity.dismissProgress();
+        if (activity.page > 1) activity.page--;
         activity.liveList.c();
     }
 }
