@@ -53,7 +53,7 @@ class MineStartLiveCallback extends HttpManager.Callback {
     public void onError(String error) {
         activity.dismissProgress();
         if (!"Forbidden".equalsIgnoreCase(error)) {
-
+            ToastUtils.showToast(activity, "直播失败，请稍后再试");
         }
     }
 }
