@@ -32,8 +32,8 @@ class SendOutListCallback extends HttpManager.Callback {
             }
 
             activity.liveList.c();
-            // No more is set after every successful page, whatever its size.
-            activity.liveList.setNoMore(true);
+            // No more is set only when a successful page comes back empty.
+            activity.liveList.setNoMore(all.getData() == null || all.getData().isEmpty());
         }
     }
 
