@@ -8,8 +8,8 @@ import com.galsadex.android.chianFM.util.http.JsonUtil;
 import java.util.List;
 
 /**
- * Fills the local list. It reads activity.currentPage when the response arrives, not the page that
- * was requested: page 1 replaces the rows and later pages append.
+ * Fills the local list. It reads the page number carried by the response: page 1 replaces the rows
+ * and later pages append.
  */
 class LocalProgramsLoadCallback extends HttpManager.Callback {
     final LocalProgramsMoreActivity activity;
@@ -25,7 +25,7 @@ class LocalProgramsLoadCallback extends HttpManager.Callback {
             List<ProgramEntity> list = bean.getData().getContent();
             // An empty or null page leaves the current rows untouched.
             if (list != null && list.size() > 0) {
-                if (activity.currentPage == 1) {
+                if (bean.getData().getCurrentPage() == 1) {
                     activity.adapter.setData(list);
                 } else {
                     activity.adapter.addAllData(list);

@@ -40,8 +40,8 @@ public class LocalProgramsMoreActivity extends BaseActivity implements RecyclerL
     ProgramAdapter adapter;
     private int cityCode;
     /**
-     * Page last requested. The load callback reads it when the response arrives to decide between
-     * replacing and appending rows.
+     * Page last requested; it is sent with the request, and the reply's page number decides
+     * between replacing and appending rows.
      */
     int currentPage = 1;
     @Override
@@ -114,7 +114,7 @@ public class LocalProgramsMoreActivity extends BaseActivity implements RecyclerL
 
     @Override
     public void onLoadMore() {
-        // Incremented before the request so the callback sees a page above 1 and appends.
+        // Incremented before the request so the server returns a page above 1, which appends.
         currentPage++;
         loadPrograms();
     }
