@@ -33,9 +33,9 @@ class AreaProgramListCallback extends HttpManager.Callback {
                 } else {
                     activity.programAdapter.addAllData(list);
                 }
-            } else {
-                // An empty or null result goes to setData rather than addAllData, whatever page
-                // was asked for.
+            } else if (page == 1) {
+                // An empty or null result goes to setData only for the first page; a later page
+                // leaves the rows already loaded.
                 activity.programAdapter.setData(list);
             }
 
