@@ -127,7 +127,7 @@ public class AreaRadioListActivity extends BaseActivity implements PopupWindow.O
         HttpManager.postForm(url, maps, new AreaProgramListCallback(this, page));
     }
 
-    @OnClick(2131558593)
+    @OnClick({R.id.select_text_tv, R.id.show_province_list})
     protected void onSelectorClick(View view) {
         // Both taps do nothing until the city list has loaded, since cityPopup is created only
         // then. Closing the popup relies on onDismiss to restore the list and the button state.
