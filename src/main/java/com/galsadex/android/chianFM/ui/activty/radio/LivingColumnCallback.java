@@ -34,6 +34,9 @@ class LivingColumnCallback extends HttpManager.Callback {
                     // The server time from this response, not the device clock, is stored in
                     // AppConfig.currentUserId and used as now for every range check below.
                     AppConfig.currentUserId = bean.getServerTime();
+                    if (columns.isEmpty()) {
+                        activity.dialog.dismiss();
+                    }
                     for (int i = 0, length = columns.size(); i < length; i++) {
                         ColumnEntity entity = columns.get(i);
                         entity.setLiveType(DateUtils.checkTimeRange(AppConfig.currentUserId, entity.getPlayTime(), entity.getEndTime()));
