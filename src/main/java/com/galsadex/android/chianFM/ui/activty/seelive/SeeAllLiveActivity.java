@@ -154,7 +154,7 @@ public class SeeAllLiveActivity extends BaseNoSwipeBackActivity implements
         // Cleared on every exit, matching the flag start() sets.
         AppConfig.isPlaying = false;
         if (player.getVideoView() != null) {
-            player.pause();
+            player.stop();
         }
     }
 
