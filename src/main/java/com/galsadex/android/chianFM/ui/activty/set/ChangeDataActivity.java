@@ -193,7 +193,7 @@ public class ChangeDataActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(final int requestCode,
 			final int resultCode, final Intent data) {
-		// Routing uses requestCode alone; resultCode is not consulted. The codes are 9 pick, 7
+		// Routing uses requestCode; resultCode is consulted only for the crop. The codes are 9 pick, 7
 		// crop and 8 capture, and they must stay distinct constants to serve as case labels.
 		switch (requestCode) {
 		case captureRequestCode:
@@ -212,7 +212,9 @@ public class ChangeDataActivity extends BaseActivity {
 			break;
 		case cropRequestCode:
 			// Upload reads headImagePath, the same file the camera writes to.
-			uploadAvatar();
+			if (resultCode == RESULT_OK) {
+				uploadAvatar();
+			}
 			break;
 		default:
 			break;
@@ -265,11 +267,20 @@ public class ChangeDataActivity extends BaseActivity {
 	 */
 	private String queryImagePath(Uri uri) throws FileNotFoundException {
 		ContentResolver cr = this.getContentResolver();
-		Cursor cursor = cr.query(uri, null, null, null, null);
+		Cursor cursor = cr.query(uri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
+		if (cursor == null) {
+			return null;
+		}
 
-		// Reads column 1 of the first row from a query with no projection.
-		cursor.moveToFirst();
-		return cursor.getString(1);
+		// Reads the data column of the first row, if any.
+		try {
+			if (cursor.moveToFirst()) {
+				return cursor.getString(0);
+			}
+			return null;
+		} finally {
+			cursor.close();
+		}
 	}
 
 	/**
