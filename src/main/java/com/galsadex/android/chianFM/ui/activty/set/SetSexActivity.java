@@ -70,9 +70,8 @@ public class SetSexActivity extends BaseActivity {
         UserEntity user = UserSession.getInstance().getUser(AppConfig.userKey);
 
         if (user != null) {
-            // Concatenation turns a null sex into the text "null". That matches no case, so no
-            // option is highlighted and sex holds "null".
-            String sextext = "" + user.getSex();
+            // A null sex becomes "", the unset value, so no option is highlighted.
+            String sextext = user.getSex() == null ? "" : "" + user.getSex();
 
             updateSexViews(sextext);
 
