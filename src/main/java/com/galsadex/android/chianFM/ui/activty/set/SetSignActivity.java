@@ -75,11 +75,10 @@ public class SetSignActivity extends BaseActivity implements TextWatcher {
         UserEntity user = UserSession.getInstance().getUser(AppConfig.userKey);
 
         if (user != null) {
-            // A null signature becomes the text "null", so the box shows it and the counter starts
-            // at 32 - 4 = 28.
-            String signtext = "" + user.getSignature();
+            // A null signature becomes an empty box, so the counter starts at 32.
+            String signtext = user.getSignature() == null ? "" : "" + user.getSignature();
             signEdit.setText(signtext);
-            sign = "" + user.getSignature();
+            sign = signtext;
         }
 
         // The listener is attached after setText so the initial text is not counted by
