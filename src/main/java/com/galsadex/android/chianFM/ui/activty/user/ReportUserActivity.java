@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.galsadex.android.chianFM.R;
 import com.galsadex.android.chianFM.api.ReportApi;
@@ -171,6 +172,10 @@ public class ReportUserActivity extends BaseActivity {
     }
 
     public void submitReport() {
+        if (reason == null || reason.length() == 0) {
+            Toast.makeText(this, "请选择举报理由", Toast.LENGTH_SHORT).show();
+            return;
+        }
         //修改按钮状态为"举报中..."
         reportSaveView.setText("举报中...");
         reportSaveView.setClickable(false);
