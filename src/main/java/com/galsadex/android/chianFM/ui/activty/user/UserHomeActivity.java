@@ -140,7 +140,7 @@ public class UserHomeActivity extends BaseActivity implements BlacklistConfirmDi
                 finish();
                 break;
             case R.id.user_head:
-                if (!ClickThrottle.isDoubleClick()) {
+                if (!ClickThrottle.isDoubleClick() && user != null) {
                     new UserAvatarDialog(this, user.getAvatar()).show();
                 }
 
@@ -179,7 +179,7 @@ public class UserHomeActivity extends BaseActivity implements BlacklistConfirmDi
 
                 break;
             case R.id.userhome_attent:
-                if (!ClickThrottle.isDoubleClick() && !AppConfig.deviceId.equals("0")) {
+                if (!ClickThrottle.isDoubleClick() && !AppConfig.deviceId.equals("0") && user != null) {
                     if (!isFollowing) {
                         FollowManager.getInstance().follow(user);
                         EventBus.getDefault().post(new CodeBean(5006, Integer.valueOf(user.getFmid())));
@@ -216,7 +216,7 @@ public class UserHomeActivity extends BaseActivity implements BlacklistConfirmDi
     public void bindUserInfo() {
         if (user != null) {
             nameView.setText(user.getName() + "");
-            signView.setText(user.getSignature() + "");
+            signView.setText(user.getSignature() == null ? "" : user.getSignature());
 
             sendNumView.setText(StringUtils2.formatCount(user.getSentGiftCount()));
             fansNumView.setText(user.getFansCount() + "");
