@@ -162,6 +162,7 @@ public class VodPlayActivity extends BaseNoSwipeBackActivity implements MessageD
         subscribeSumTv.setText(program.getSubCount()+"人订阅");//订阅人数
         isFollowed = program.isFollow();
         isSubscribed = program.isSubscribe();
+        subscriptionTv.setText(isSubscribed ? "取消订阅" : "订阅栏目");
         updateCommentSection(program.getComments());
         updateFollowText();
     }
@@ -187,15 +188,15 @@ public class VodPlayActivity extends BaseNoSwipeBackActivity implements MessageD
     }
 
     /**
-     * Adjusts the server count for the local state and never goes below 0. For example, 5 while
-     * subscribed shows 6, 5 while not subscribed shows 4, and 0 while not subscribed stays 0.
+     * Adjusts the server count by the local change from the server's state and never goes below 0.
+     * For example, 5 after subscribing shows 6, and 5 after unsubscribing shows 4.
      */
     private void updateSubscribeText() {
         int subCount = program.getSubCount();
         String text = isSubscribed ?"取消订阅" : "订阅栏目";
-        if(isSubscribed){
+        if(isSubscribed && !program.isSubscribe()){
             subCount++;
-        }else {
+        }else if(!isSubscribed && program.isSubscribe()){
             if(subCount ==0){
                 subCount =0;
             }else {
@@ -248,6 +249,9 @@ public class VodPlayActivity extends BaseNoSwipeBackActivity implements MessageD
         }
         switch (view.getId()) {
             case R.id.more_comment_btn:
+                if(media == null){
+                    break;
+                }
                 Intent intent =new Intent(this, CommentListActivity.class);
                 intent.putExtra("media_id",media.getMultiMediaId());
                 startActivity(intent);
@@ -279,12 +283,15 @@ public class VodPlayActivity extends BaseNoSwipeBackActivity implements MessageD
                 // The flag flips straight after the request is issued, without waiting for a
                 // server result.
                 isSubscribed = !isSubscribed;
+                if(program != null){
+                    updateSubscribeText();
+                }
                 break;
             case R.id.vp_share:
                 if("0".equalsIgnoreCase(AppConfig.deviceId)){
                     ToastUtils.showToast(this,"请登录");
                     startActivity(new Intent(this, LoginActivity.class));
-                } else {
+                } else if (program != null) {
                     // Built once and reused, with fresh share data on every open. Requires program
                     // to be loaded.
                     if (shareDialog == null) {
@@ -340,6 +347,8 @@ public class VodPlayActivity extends BaseNoSwipeBackActivity implements MessageD
                     loadMediaInfo(bean.getAlbumId());//获取专辑信息，包括albumId
                 }else{
                     albumAdapter.setData(new ArrayList<MediaBean>());
+                    album = bean;
+                    albumId = bean.getAlbumId();
                     media = new MediaBean(bean.getAlbumId(),bean.getImageUrl(),bean.getIntroduce(),bean.getName(),bean.getPlayUrl(),bean.getResTotal(),bean.getSourceType());
                     videoController.release();
                     videoController.play(media);
