@@ -62,7 +62,7 @@ public class ReportDialog extends AlertDialog {
                 dismiss();
                 break;
             case R.id.select_btn:
-                if (!ClickThrottle.isDoubleClick()) {
+                {
                     // Dismisses before reporting, so the report call runs after the dialog closes.
                     dismiss();
                     CommentUtil.report(comment.getFmid(),adapter,position,comment,iconView,flag);
