@@ -254,6 +254,7 @@ public class Gife_GridViewGallery extends LinearLayout implements View.OnClickLi
                 } else
                     ToastUtils.showToast(getContext(), "请选择礼物");
                 break;
+            case R.id.to_recharge:
             case R.id.send_zhongguobi:
                 // 点击出现账户页面
                 Intent intent = new Intent(getContext(), AccountActivity.class);
@@ -285,11 +286,11 @@ public class Gife_GridViewGallery extends LinearLayout implements View.OnClickLi
     }
 
     /**
-     * Reads giftInfoBean and giftCount as they are when the reply arrives, then removes the head
-     * of giftQueue.
+     * Reads the gift at the head of giftQueue, and giftCount as it is when the reply arrives, then
+     * removes the head of giftQueue.
      */
     void onGiftSent(UserEntity userBean) {
-        GiftInfoBean gift = giftInfoBean;
+        GiftInfoBean gift = MainApplication.giftList.get(0);
         ChatMessageBean messageBean = new ChatMessageBean("送了" + giftCount + "个" + gift.getName(), giftType, gift.getPrice(), giftCount, gift.getGif(), gift.getFmid());
         //跟新面板，送礼物
         EventBus.getDefault().post(new CodeBean(5008, messageBean));

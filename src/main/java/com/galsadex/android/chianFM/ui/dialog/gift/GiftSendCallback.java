@@ -1,13 +1,13 @@
 package com.galsadex.android.chianFM.ui.dialog.gift;
 
+import com.galsadex.android.chianFM.MainApplication;
 import com.galsadex.android.chianFM.bean.UserBean;
 import com.galsadex.android.chianFM.util.http.HttpManager;
 import com.galsadex.android.chianFM.util.http.JsonUtil;
 import com.galsadex.android.chianFM.util.publics.ToastUtils;
 
 /**
- * Only a reply that carries data reaches onGiftSent, which is the only place the queued gift is
- * removed.
+ * Only a reply that carries data reaches onGiftSent; a failed send drops its queued gift here.
  */
 class GiftSendCallback extends HttpManager.Callback {
     final Gife_GridViewGallery gallery;
@@ -23,6 +23,7 @@ class GiftSendCallback extends HttpManager.Callback {
         if (userBean.getData() != null) {
             gallery.onGiftSent(userBean.getData());
         } else {
+            MainApplication.giftList.remove(0);
             ToastUtils.showToast(gallery.context, "发送失败");
         }
     }
@@ -30,6 +31,7 @@ class GiftSendCallback extends HttpManager.Callback {
     @Override
     public void onError(String message) {
         super.onError(message);
+        MainApplication.giftList.remove(0);
         ToastUtils.showToast(gallery.context, "发送失败");
     }
 }
