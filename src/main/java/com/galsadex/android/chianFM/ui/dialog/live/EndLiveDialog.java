@@ -69,7 +69,10 @@ public class EndLiveDialog extends AlertDialog implements View.OnClickListener {
                     // finished at once.
                     if (PreviewLiveActivity.liveTypeEnabled)
                         requestStop(liveId);
-                    else ((Activity) context).finish();
+                    else {
+                        loadingDialog.dismiss();
+                        ((Activity) context).finish();
+                    }
                     break;
             }
         }
