@@ -49,7 +49,7 @@ public class EndLiveSuccessDialog extends AlertDialog implements View.OnClickLis
 
 
     /**
-     * Only this constructor stores the context that onClick casts to Activity and finishes.
+     * Both constructors store the context that onClick casts to Activity and finishes.
      */
     public EndLiveSuccessDialog(Context context) {
         super(context, R.style.dialog_end_live);
@@ -58,6 +58,7 @@ public class EndLiveSuccessDialog extends AlertDialog implements View.OnClickLis
 
     public EndLiveSuccessDialog(Context context, int theme) {
         super(context, theme);
+        this.context = context;
     }
 
     protected void onCreate(Bundle savedInstanceState) {
