@@ -25,8 +25,8 @@ class StopLiveCallback extends HttpManager.Callback {
     @Override
     public void onSuccess(String result) {
         StopLiveBean stopLiveBean = JsonUtil.fromJson3(result, StopLiveBean.class);
-        // Only code 0 counts as success. Any other code returns without touching the loading
-        // dialog.
+        // Only code 0 counts as success. Any other code closes the loading dialog and shows a
+        // retry toast.
         if (stopLiveBean.getCode() == 0) {
             endLiveDialog.loadingDialog.dismiss();
 
@@ -39,6 +39,9 @@ class StopLiveCallback extends HttpManager.Callback {
             endLiveSuccessDialog.show();
             ChatMessageBean chatMessageBean = new ChatMessageBean(bamboos, audiens, stopLiveBean.getData().getLiveTime());
             EventBus.getDefault().post(new CodeBean(5008, chatMessageBean));
+        } else {
+            endLiveDialog.loadingDialog.dismiss();
+            ToastUtils.showToast(endLiveDialog.context, "结束失败，请重试");
         }
     }
 
