@@ -237,7 +237,7 @@ public class RedEnvelopeDialog extends Dialog {
         // envelopeId must be a decimal integer string, or Integer.parseInt throws. The button is
         // re-enabled only by the callback's onSuccess.
         btnLoot.setClickable(false);
-        allUsers = null;
+        allUsers = new ArrayList<RedPUserEntity>();
         // 请求抢红包
         HttpManager.get(RedEnvelopeApi.grabRedEnvelop(Integer.parseInt(envelopeId)), new EnvelopeResponseCallback(this));
     }
