@@ -271,7 +271,6 @@ public class UserDetailDialog extends Dialog {
 					dismiss();
 					break;
 				case R.id.detail_addfollow:
-					if (!ClickThrottle.isDoubleClick()) {
 						if(!AppConfig.userKey.equals("0")){
 							if(!isFollow) {
 								FollowManager.getInstance().follow(mUserDetail);
@@ -287,7 +286,6 @@ public class UserDetailDialog extends Dialog {
 							addFollow();
 
 						}
-					}
 					break;
 				case R.id.detail_chat:
 					dismiss();
