@@ -43,10 +43,10 @@ public class UserManageDialog extends Dialog implements View.OnClickListener {
     UserEntity targetUser;
     private int liveId;
     /**
-     * Set once, when the class loads, from AppConfig.selectedIds. After that only
-     * ManageMessageHandler changes it, after a successful add or remove.
+     * Set from AppConfig.selectedIds when the class loads and on each bindTarget. In between,
+     * ManageMessageHandler changes it after a successful add or remove.
      */
-    public static int adminCount = AppConfig.selectedIds.size();
+    public static int adminCount = AppConfig.selectedIds != null ? AppConfig.selectedIds.size() : 0;
 
     ChatMessageBean chatMessage;
     boolean muted = false;
@@ -94,6 +94,7 @@ public class UserManageDialog extends Dialog implements View.OnClickListener {
     public void bindTarget(int LiveId, int userId, String userName, int mode) {
         liveId = LiveId;
         targetUser = new UserEntity(userId, userName);
+        adminCount = AppConfig.selectedIds != null ? AppConfig.selectedIds.size() : 0;
         isAnchor = AppConfig.isNetworkConnected;
         this.mode = mode;
         if (mode == 1) {
