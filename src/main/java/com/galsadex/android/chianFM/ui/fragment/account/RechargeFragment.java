@@ -236,6 +236,7 @@ public class RechargeFragment extends BaseFragment implements AdapterView.OnItem
             @Override
             public void onError(String response) {
                 super.onError(response);
+                mhandler.sendEmptyMessage(RECHARGE_FAILE);
             }
         });
 
@@ -244,9 +245,6 @@ public class RechargeFragment extends BaseFragment implements AdapterView.OnItem
 
     final void onPayed(int type) {
 
-        String MyId = AppConfig.deviceId;
-        String timestamp = String.valueOf(DateUtils.currentTimeMillis());
-        out_trade_no = MyId + timestamp;
         Map<String, Object> signDatas = new HashMap<String, Object>();
         signDatas.put("appId", AppConfig.appKey);
         signDatas.put("type", type);
