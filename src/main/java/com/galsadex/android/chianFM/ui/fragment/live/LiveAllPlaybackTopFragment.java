@@ -92,6 +92,8 @@ public class LiveAllPlaybackTopFragment extends BaseFragment implements SeekBar.
         switch (v.getId()) {
             case R.id.liveback_close:
                 activity.stopPlayer();
+                if (mHandler != null)
+                    mHandler.removeMessages(UPDATE_SEEKBAR);
                 // Clears the saved position so the next open reads the player's own position.
                 SyncState.syncCount = 0;
                 activity.finish();
@@ -207,6 +209,13 @@ public class LiveAllPlaybackTopFragment extends BaseFragment implements SeekBar.
     @Override
     protected void lazyLoad() {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mHandler != null)
+            mHandler.removeMessages(UPDATE_SEEKBAR);
+        super.onDestroyView();
     }
 
 }
