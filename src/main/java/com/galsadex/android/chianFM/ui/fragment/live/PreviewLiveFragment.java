@@ -1,5 +1,6 @@
 package com.galsadex.android.chianFM.ui.fragment.live;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
@@ -467,6 +468,8 @@ public class PreviewLiveFragment extends BaseFragment {
 
                         ToastUtils.showToast(getActivity(), "进入聊天室失败，请稍后再试");
 
+                        handler.sendEmptyMessage(CreatRoomOtherFild);
+
                     }
 
                 } else {
@@ -524,6 +527,8 @@ public class PreviewLiveFragment extends BaseFragment {
 
                 } else {
                     ToastUtils.showToast(getContext(), "无法分享");
+                    startLiveActivity(ColumnBean);
+                    handler.sendEmptyMessage(CreatRoomSuccess);
                 }
             }
 
@@ -531,6 +536,10 @@ public class PreviewLiveFragment extends BaseFragment {
             public void onError(String ex) {
                 super.onError(ex);
                 dialog.dismiss();
+
+                startLiveActivity(ColumnBean);
+
+                handler.sendEmptyMessage(CreatRoomSuccess);
 
             }
         });
@@ -655,6 +664,8 @@ public class PreviewLiveFragment extends BaseFragment {
 
                         ToastUtils.showToast(getActivity(), "进入聊天室失败，请稍后再试");
 
+                        handler.sendEmptyMessage(CreatRoomOtherFild);
+
                     } else {
 
                         // Wraps the program detail in the same bean shape the video path receives,
@@ -703,9 +714,9 @@ public class PreviewLiveFragment extends BaseFragment {
     }
 
     /**
-     * Request codes: 9 is the album, 8 is the camera and 7 is the crop. resultCode is not checked,
-     * so a cancelled crop still attempts the upload, which depends only on the file at
-     * headImagePath existing.
+     * Request codes: 9 is the album, 8 is the camera and 7 is the crop. resultCode is checked only
+     * for the crop, so a cancelled crop uploads nothing; the upload also needs the file at
+     * headImagePath to exist.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -732,7 +743,9 @@ public class PreviewLiveFragment extends BaseFragment {
 
             case CROP_RESULT_CODE:
 
-                SetHead();
+                if (resultCode == Activity.RESULT_OK) {
+                    SetHead();
+                }
 
                 break;
         }
@@ -762,13 +775,16 @@ public class PreviewLiveFragment extends BaseFragment {
     private String getFilePathByUri(Uri uri) throws FileNotFoundException {
         ContentResolver cr = getActivity().getContentResolver();
 
-        Cursor cursor = cr.query(uri, null, null, null, null);
+        Cursor cursor = cr.query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
 
-        cursor.moveToFirst();
+        try {
+            cursor.moveToFirst();
 
-        // Reads column index 1 of the first row. With a null projection this depends on the
-        // provider's column order.
-        return cursor.getString(1);
+            // Reads the file path column of the first row.
+            return cursor.getString(0);
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
