@@ -276,8 +276,15 @@ public class UpLiveAllTopLayerFragment extends BaseFragment implements ViewTreeO
     }
 
     @Override
+    public void onDestroyView() {
+        uplive_view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         modle.LeaveRoom();
         AppConfig.isNetworkConnected = false;
         // Clears EventBus's class-level event-type caches before this subscriber is removed.
@@ -529,7 +536,7 @@ public class UpLiveAllTopLayerFragment extends BaseFragment implements ViewTreeO
                     // example, after 10 ticks over 10 s this formats 10000 - 10 = 9990 ms.
                     live_time.setText(DateUtils.formatHms(DateUtils.currentTimeMillis()-timeCount)+"");
                     // Each tick schedules the next one, so the timer keeps running once
-                    // processLogic has posted the first 112.
+                    // processLogic has posted the first 112, until onDestroy.
                     handler.sendEmptyMessageDelayed(112, 1000);
                     break;
                 case 110:
