@@ -350,7 +350,10 @@ public class ClassificationFragment extends BaseFragment implements SwipeRefresh
 
                 } else {
                     cftSwipeLayout.setRefreshing(false);
-
+                    if (page > 1) {
+                        currentPage = page - 1;
+                        mRecyclerView.setNoMore(false);
+                    }
                 }
                 // Cleared on every success path, including a non-zero code, and in onError, so the
                 // touch block always lifts.
@@ -361,7 +364,10 @@ public class ClassificationFragment extends BaseFragment implements SwipeRefresh
             public void onError(String errorMsg) {
                 super.onError(errorMsg);
                 cftSwipeLayout.setRefreshing(false);
-
+                if (page > 1) {
+                    currentPage = page - 1;
+                    mRecyclerView.setNoMore(false);
+                }
                 mIsRefreshing = false;
             }
         });
