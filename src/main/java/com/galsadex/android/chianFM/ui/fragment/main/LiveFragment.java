@@ -183,6 +183,10 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     }
                 } else {
                     liveSwipeLayout.setRefreshing(false);
+                    xRecyclerView.c();
+                    if (page > 1) {
+                        currentPage = page - 1;
+                    }
                     // The error panel is shown only while the adapter has no items. Otherwise a
                     // failure just stops the spinner.
                     if (recyclerAdapter.getItemCount() <= 0) {
@@ -198,6 +202,10 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             public void onError(String errorMsg) {
                 super.onError(errorMsg);
                 liveSwipeLayout.setRefreshing(false);
+                xRecyclerView.c();
+                if (page > 1) {
+                    currentPage = page - 1;
+                }
                 mIsRefreshing = false;
 
                 if (recyclerAdapter.getItemCount() <= 0) {
