@@ -122,11 +122,16 @@ public class RedpGroupFragment extends BaseFragment implements MessageDialog.Con
                     SoftInputUtils.hideSoftInput(tv_nums, getActivity());
                     String red = redp_nums.getText().toString();
                     String mon = tv_nums.getText().toString();
-                    // Both fields must be non-empty. parseInt still throws on non-numeric or
-                    // out-of-range text.
+                    // Both fields must be non-empty. Non-numeric or out-of-range text shows the
+                    // fill-in prompt.
                     if (red.length() > 0 && mon.length() > 0) {
-                        rednum = Integer.parseInt(red);
-                        money = Integer.parseInt(mon);
+                        try {
+                            rednum = Integer.parseInt(red);
+                            money = Integer.parseInt(mon);
+                        } catch (NumberFormatException e) {
+                            ToastUtils.showToast(getActivity(), "请填写红包个数及金额");
+                            break;
+                        }
                         // The client checks only that the count is at most 100 and the amount at
                         // least 100. Amounts above 1000 are rejected by the server with code 4002.
                         if (rednum <= 100) {
@@ -155,6 +160,9 @@ public class RedpGroupFragment extends BaseFragment implements MessageDialog.Con
                 LogUtils.error(str);
                 SendRedPaBean bean = JsonUtil.fromJson3(str, SendRedPaBean.class);
                 int code = bean.getCode();
+                if (code != 0 && getActivity() == null) {
+                    return;
+                }
                 if (code == 0) {
                     // Success also needs a positive fmid. Without one nothing is posted and the
                     // screen stays open with no message.
@@ -169,7 +177,9 @@ public class RedpGroupFragment extends BaseFragment implements MessageDialog.Con
                         // from chineseCoin.
                         user.setChineseCoin((int) (user.getChineseCoin() - amount * 100));
                         UserSession.getInstance().saveUserExtended(user, AppConfig.deviceId, "chineseCoin");
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                     }
                 } else if (code == 4002) {
                     ToastUtils.showToast(getActivity(), "红包钱数不能超过1000");
@@ -186,6 +196,9 @@ public class RedpGroupFragment extends BaseFragment implements MessageDialog.Con
             public void onError(String error) {
                 super.onError(error);
                 // Network failures get their own toast, separate from server-side failure codes.
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastUtils.showToast(getActivity(), "联网失败,发送失败");
             }
         });
