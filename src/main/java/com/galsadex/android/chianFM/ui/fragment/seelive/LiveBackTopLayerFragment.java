@@ -101,6 +101,15 @@ public class LiveBackTopLayerFragment extends BaseFragment {
 	protected void lazyLoad() {
 	}
 
+	@Override
+	public void onDestroyView() {
+		if (null != mHandler) {
+			mHandler.removeMessages(UPDATE_SEEKBAR);
+			mHandler = null;
+		}
+		super.onDestroyView();
+	}
+
 	/**
 	 * Holds the last position the user dragged to. It is applied only when the drag ends.
 	 */
