@@ -147,6 +147,7 @@ public class LocationActivity extends Activity implements AbsListView.OnScrollLi
         }
         db.execSQL("insert into recentcity(name, date) values(?, ?)",
                 new Object[]{String.valueOf(cityName), System.currentTimeMillis()});
+        cursor.close();
         db.close();
     }
 
@@ -728,6 +729,7 @@ public class LocationActivity extends Activity implements AbsListView.OnScrollLi
 
     @Override
     protected void onDestroy() {
+        ((WindowManager) this.getSystemService("window")).removeView(overlayText);
         super.onDestroy();
         // currentCity is still null here unless a location with a city arrived.
         EventBus.getDefault().post(new AllEventBean(-5007, currentCity));
