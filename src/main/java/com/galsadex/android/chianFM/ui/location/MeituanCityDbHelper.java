@@ -84,7 +84,7 @@ public class MeituanCityDbHelper extends SQLiteOpenHelper {
                 // This creates the target file first, and copyAsset then overwrites it byte for
                 // byte.
                 SQLiteDatabase.openOrCreateDatabase(
-                        dbf, null);
+                        dbf, null).close();
 
                 copyAsset();
 
@@ -127,22 +127,28 @@ public class MeituanCityDbHelper extends SQLiteOpenHelper {
     private void copyAsset() throws IOException {
         // Open your local db as the input stream
         InputStream myInput = context.getAssets().open(ASSET_NAME);
-        // Path to the just created empty db
-        String outFileName = DB_DIR + DB_NAME;
-        // Open the empty db as the output stream
-        OutputStream myOutput = new FileOutputStream(outFileName);
-        // Transfer bytes from the inputfile to the outputfile
-        byte[] buffer = new byte[1024];
-        int length;
-        // read returns -1 at the end of the stream, so the loop stops on any value that is not
-        // positive.
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+        try {
+            // Path to the just created empty db
+            String outFileName = DB_DIR + DB_NAME;
+            // Open the empty db as the output stream
+            OutputStream myOutput = new FileOutputStream(outFileName);
+            try {
+                // Transfer bytes from the inputfile to the outputfile
+                byte[] buffer = new byte[1024];
+                int length;
+                // read returns -1 at the end of the stream, so the loop stops on any value that is not
+                // positive.
+                while ((length = myInput.read(buffer)) > 0) {
+                    myOutput.write(buffer, 0, length);
+                }
+                myOutput.flush();
+            } finally {
+                // Close the streams
+                myOutput.close();
+            }
+        } finally {
+            myInput.close();
         }
-        // Close the streams
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
     }
 
     /**
