@@ -57,6 +57,7 @@ public class BarrageLayout extends FrameLayout{
 		mMaxChildren = array.getInt(2, DEFAULT_COUNT);
 		mRowCount = array.getInt(4, DEFAULT_ROWS);
 		mAutoRows = array.getBoolean(3, false);
+		array.recycle();
 		// Row pitch is 26dp. With density 2 that is 52px, so auto rows over a 600px height gives
 		// 600 / 52 = 11 rows.
 		mRowHeight = dipToPx(context, 26);
@@ -221,8 +222,8 @@ public class BarrageLayout extends FrameLayout{
 	class DanmuHandler extends Handler{
 		@Override
 		public void handleMessage(Message msg) {
-			if(mDanmuList.size()==0||!mRunning) return;
-			final BarrageView barrage = (BarrageView) getChildAt(mCurrentIndex%DEFAULT_COUNT);
+			if(mDanmuList.size()==0||!mRunning||getChildCount()==0) return;
+			final BarrageView barrage = (BarrageView) getChildAt(mCurrentIndex%getChildCount());
 			if (barrage == null) {
 				return;
 			}
