@@ -46,6 +46,9 @@ public class BarrageView  extends FrameLayout{
 		}
 		// Splits on ':'. The name is the first part and the text the second, so text after a
 		// second colon is dropped. Without any colon the text view keeps its previous text.
+		if (danmu == null) {
+			return;
+		}
 		String [] danmu_key = danmu.content.toString().split(":");
 		if(danmu_key.length > 1){
 			contentView.setText(danmu_key[1]);
