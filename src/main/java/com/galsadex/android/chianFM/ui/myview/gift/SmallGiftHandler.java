@@ -99,11 +99,11 @@ class SmallGiftHandler extends Handler {
                 // out of range.
                 int childIndex = (Integer) msg.obj;
                 View v = gifts.container.getChildAt(childIndex);
+                gifts.outAnimation.setAnimationListener(new GiftOutAnimationListener(this));
                 if (v != null) {//exist; animation and remove;
+                    v.startAnimation(gifts.outAnimation);
                     gifts.container.removeViewAt(childIndex);
                 }
-                gifts.outAnimation.setAnimationListener(new GiftOutAnimationListener(this));
-                if (v != null) v.startAnimation(gifts.outAnimation);
                 break;
             default:
                 break;
