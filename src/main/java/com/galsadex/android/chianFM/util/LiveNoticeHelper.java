@@ -26,13 +26,13 @@ public class LiveNoticeHelper implements MessageDialog.ConfirmListener{
     private MessageDialog confirmDialog;
 
     /**
-     * Only the activity from the first call is kept, so both dialogs stay bound to it for the life
-     * of the process.
+     * Only the activity from the latest call is kept; a call with a different activity binds both
+     * dialogs to it.
      */
     public static LiveNoticeHelper getInstance(Activity activity){
-        if (instance == null){
+        if (instance == null || instance.activity != activity){
             synchronized (LiveNoticeHelper.class){
-                if (instance == null){
+                if (instance == null || instance.activity != activity){
                     instance = new LiveNoticeHelper(activity);
                 }
             }
