@@ -85,7 +85,7 @@ public class SpUtils {
             isSavedSuccess = editor.putLong(key, (long) value).commit();
         }else if(value instanceof Set){
             // NO SUPPORT FOR Set<String>
-            new IllegalArgumentException("Value can not be Set object!");
+            throw new IllegalArgumentException("Value can not be Set object!");
         }
         return isSavedSuccess;
     }
