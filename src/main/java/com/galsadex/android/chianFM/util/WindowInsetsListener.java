@@ -24,7 +24,8 @@ class WindowInsetsListener implements OnApplyWindowInsetsListener {
         }
 
         this.layout.insets.set(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
-        this.layout.setWillNotDraw(this.layout.insets.isEmpty());
+        Rect r = this.layout.insets;
+        this.layout.setWillNotDraw(r.left == 0 && r.top == 0 && r.right == 0 && r.bottom == 0);
         ViewCompat.postInvalidateOnAnimation(this.layout);
         // Returns the insets with the system part consumed.
         return insets.consumeSystemWindowInsets();
