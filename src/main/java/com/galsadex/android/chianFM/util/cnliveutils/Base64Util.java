@@ -237,7 +237,7 @@ public final class Base64Util {
                 System.arraycopy(result, 0, tmp, 0, ptrDecodedBuffer);
                 tmp[ptrDecodedBuffer] = (byte) ((i1 << 2) | ((i2 >> 4)));
                 return tmp;
-            } else if (!isPad(char3) && isPad(char4)) { //one pad exists
+            } else if (isBase64Char(char3) && isPad(char4)) { //one pad exists
                 int i3 = DECODE_TABLE[char3];
                 if ((i3 & 0x03) != 0) {
                     return null;// invalid trailing bits
