@@ -57,13 +57,16 @@ public class MinWindowManager implements View.OnClickListener {
      * 最小化窗口关闭
      */
     public void close() {
-        // isLocated marks that the view is added. removeView on a view that is not attached
+        // isUpdateRequired marks that the view is added. removeView on a view that is not attached
         // throws.
         if (AppConfig.isLocated) {
             MainApplication.getInstance().getListener().stop();
+            boolean attached = AppConfig.isUpdateRequired;
             AppConfig.isUpdateRequired = false;
             AppConfig.isLocated = false;
-            mWindowManager.removeView(minWindowView);
+            if (attached) {
+                mWindowManager.removeView(minWindowView);
+            }
         }
     }
 
