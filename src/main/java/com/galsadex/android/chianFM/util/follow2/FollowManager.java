@@ -94,6 +94,7 @@ public class FollowManager {
 
     public int follow(UserEntity userEntity) {
         int result = 0;
+        boolean added = false;
         // The server request goes out before the local check, so it is sent even when the user is
         // already followed or the database write fails.
         sendFollowRequest(userEntity.getFmid(), 0);
@@ -101,30 +102,34 @@ public class FollowManager {
             if (!isFollowing(userEntity.getFmid())) {
                 dbManager.c(userEntity);
                 MainApplication.userList.add(userEntity);
+                added = true;
             }
         } catch (com.lidroid.xutils.exception.DbException e) {
             // -2 signals a database error. 0 means every other outcome.
             result = -2;
         } finally {
-            // Runs in every case, so the follower count is incremented even for an
-            // already-followed user or after a database error.
-            UserEntity user = UserSession.getInstance().getUser(AppConfig.deviceId);
-            user.setFollowerCount(user.getFollowerCount() + 1);
-            UserSession.getInstance().saveUser(user);
+            // The follower count is incremented only when the user was newly stored.
+            if (added) {
+                UserEntity user = UserSession.getInstance().getUser(AppConfig.deviceId);
+                user.setFollowerCount(user.getFollowerCount() + 1);
+                UserSession.getInstance().saveUser(user);
+            }
         }
 
         return result;
     }
 
     /**
-     * Local removal happens only when the user is stored. The count update, session calls and
-     * server request in finally run regardless, even after a database error.
+     * Local removal happens only when the user is stored. The count update happens only after a
+     * successful removal; the session calls and server request in finally run regardless.
      */
     public void unfollow(int fmid) {
+        boolean removed = false;
         try {
             if (isFollowing(fmid)) {
                 dbManager.a(UserEntity.class, WhereBuilder.a(
                         "fmid", "=", fmid + ""));
+                removed = true;
 
                 Iterator<UserEntity> it = MainApplication.userList.iterator();
                 while (it.hasNext()) {
@@ -142,7 +147,9 @@ public class FollowManager {
             UserEntity user = UserSession.getInstance().getUser(AppConfig.deviceId);
             int num = user.getFollowerCount() - 1;
             // Clamped at zero: a count of 0 stays 0 rather than becoming -1.
-            user.setFollowerCount(num >= 0 ? num : 0);
+            if (removed) {
+                user.setFollowerCount(num >= 0 ? num : 0);
+            }
             UserSession.getInstance().logout(user.getFmid() + "");
             UserSession.getInstance().saveUser(user);
             sendFollowRequest(fmid, 1);
