@@ -26,6 +26,7 @@ class AvatarCallback implements Callback {
                 owner.notifySuccess(callback, response.body().string());
             } else {
                 owner.notifyError(callback, response.message());
+                response.close();
             }
     }
 }
