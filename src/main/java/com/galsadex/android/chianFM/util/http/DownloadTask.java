@@ -48,6 +48,9 @@ final class DownloadTask implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (fos != null) {
+                new File(filePath).delete();
+            }
         }finally {
             try {
                 if (is != null) {
