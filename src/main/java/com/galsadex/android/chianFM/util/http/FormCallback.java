@@ -26,6 +26,7 @@ class FormCallback implements Callback {
         if (response.isSuccessful()) {
             owner.notifySuccess(callback, response.body().string());
         } else {
+            response.close();
             owner.notifyError(callback, "网络异常\n" + "请检查网络\n" + "(" + response.code() + ")");
         }
     }
