@@ -30,6 +30,9 @@ final class HttpCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         if (response.isSuccessful())
             HttpManager.notifySuccess(listener, response.body().string());
-        else HttpManager.notifyError(listener, response.message());
+        else {
+            response.body().close();
+            HttpManager.notifyError(listener, response.message());
+        }
     }
 }
