@@ -118,6 +118,7 @@ public class HttpManager {
                 .addHeader("timestamp", timestamp + "")
                 .build();
         notifyStart(callback);
+        getInstance();
         client.newCall(request).enqueue(new ImageUploadCallback(callback));
     }
 
@@ -129,7 +130,7 @@ public class HttpManager {
                 body.addFormDataPart(entry.getKey(), entry.getValue().toString());
             }
         }
-        MultipartBody formBody = body.build();
+        RequestBody formBody = (params == null || params.isEmpty()) ? new FormBody.Builder().build() : body.build();
 
         Request.Builder requestBuilder =new Request.Builder().url(url);
         // 携带凭证
@@ -170,6 +171,7 @@ public class HttpManager {
                 .post(formBody)
                 .build();
         notifyStart(callback);
+        getInstance();
         client.newCall(request).enqueue(new HttpCallback(callback));
     }
 
@@ -180,7 +182,7 @@ public class HttpManager {
                 body.addFormDataPart(entry.getKey(), entry.getValue().toString());
             }
         }
-        MultipartBody formBody = body.build();
+        RequestBody formBody = (params == null || params.isEmpty()) ? new FormBody.Builder().build() : body.build();
 
         final long timestamp = DateUtils.currentTimeMillis() + AppConfig.lastUpdateTime;
         Request request = new Request.Builder()
