@@ -24,6 +24,7 @@ final class ImageUploadCallback implements Callback {
             HttpManager.notifySuccess(callback, response.body().string());
         } else {
             HttpManager.notifyError(callback, response.message());
+            response.close();
         }
 
     }
