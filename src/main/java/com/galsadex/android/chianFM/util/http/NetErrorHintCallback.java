@@ -34,6 +34,9 @@ class NetErrorHintCallback implements Callback {
         // hint carries.
         if (response.isSuccessful())
             HttpManager.notifySuccess(listener, response.body().string());
-        else HttpManager.notifyError(listener, "网络异常\n请检查网络\n(" + response.code() + ")");
+        else {
+            HttpManager.notifyError(listener, "网络异常\n请检查网络\n(" + response.code() + ")");
+            response.close();
+        }
     }
 }
