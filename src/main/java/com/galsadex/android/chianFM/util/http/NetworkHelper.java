@@ -73,7 +73,7 @@ public class NetworkHelper {
         ConnectivityManager cm = (ConnectivityManager)context.
                 getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        return info.isConnectedOrConnecting();
+        return info != null && info.isConnectedOrConnecting();
     }
 
 
@@ -112,7 +112,8 @@ public class NetworkHelper {
         if (State.CONNECTED == wifiState || State.CONNECTING == wifiState ) {
             return TYPE_WIFI;
         }
-        State mobileState = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+        NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        State mobileState = mobileInfo != null ? mobileInfo.getState() : State.UNKNOWN;
         if (State.CONNECTED == mobileState || State.CONNECTING == mobileState) {
             return TYPE_MOBILE;
         } else {
