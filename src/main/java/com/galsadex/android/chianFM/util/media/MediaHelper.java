@@ -54,6 +54,11 @@ public class MediaHelper {
                     eventType = parser.next();
                 }
             } catch (Exception e) {
+            } finally {
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                }
             }
         }
 
@@ -67,7 +72,7 @@ public class MediaHelper {
         StreamingProfile.AudioProfile aProfile = new StreamingProfile.AudioProfile(44100, 96 * 1024);
         StreamingProfile.VideoProfile vProfile = new StreamingProfile.VideoProfile(30, 1024 * 1000, 48);
         StreamingProfile.AVProfile avProfile = new StreamingProfile.AVProfile(vProfile, aProfile);
-        StreamingProfile sProfile = new StreamingProfile();
+        StreamingProfile sProfile = streamingProfile;
         if (url.startsWith("URL:")) {
             try {
                 sProfile.setPublishUrl(url.substring("URL:".length()));
@@ -97,7 +102,7 @@ public class MediaHelper {
 
         CameraStreamingSetting.CAMERA_FACING_ID cameraFacingId = pickCameraFacing();
         CameraStreamingSetting.FaceBeautySetting fbSetting = new CameraStreamingSetting.FaceBeautySetting(0.5f, 0.5f, 0.4f);
-        new CameraStreamingSetting().setCameraId(Camera.CameraInfo.CAMERA_FACING_FRONT)
+        cameraStreamingSetting.setCameraId(Camera.CameraInfo.CAMERA_FACING_FRONT)
                 .setContinuousFocusModeEnabled(true)
                 .setRecordingHint(false)
                 .setCameraFacingId(cameraFacingId)
@@ -110,7 +115,7 @@ public class MediaHelper {
                 .setVideoFilter(CameraStreamingSetting.VIDEO_FILTER_TYPE.VIDEO_FILTER_BEAUTY)
                 .setFrontCameraMirror(true);
 
-        new MicrophoneStreamingSetting()
+        microphoneStreamingSetting
                 .setBluetoothSCOEnabled(false);
 
 
