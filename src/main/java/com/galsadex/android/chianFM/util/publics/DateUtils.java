@@ -62,9 +62,9 @@ public class DateUtils {
     int sHour = cal.get(Calendar.HOUR_OF_DAY);
     int sMin = cal.get(Calendar.MINUTE);
 
-    // Only DAY_OF_WEEK is compared. The same weekday gives "HH:mm"; any other gives e.g.
+    // Year and day of year are compared. The same calendar day gives "HH:mm"; any other gives e.g.
     // "3月05日14:30" with no separator. nowDate must be non-null for the format calls.
-    if (sDay == day) {
+    if (sYear == year && cal.get(Calendar.DAY_OF_YEAR) == curCal.get(Calendar.DAY_OF_YEAR)) {
       return new SimpleDateFormat("HH:mm").format(nowDate);
     } else {
       return new SimpleDateFormat("M月dd日").format(nowDate) + formatDate(nowDate,"HH:mm");
