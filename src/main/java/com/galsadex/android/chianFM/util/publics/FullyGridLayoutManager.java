@@ -38,20 +38,24 @@ public class FullyGridLayoutManager extends GridLayoutManager {
         int heightSize = View.MeasureSpec.getSize(heightSpec);
         int width = 0;
         int height = 0;
-        // Sums item sizes along the orientation and takes the cross size from item 0. For example,
-        // vertical with three 100px items gives height 300.
+        // Sums the size of the first item of each row (or column) along the orientation and takes
+        // the cross size from item 0. For example, vertical with three 100px items and one span gives height 300.
         for (int i = 0; i < getItemCount(); i++) {
             measureFirstChild(recycler, i,
                     View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
                     childSize);
             if (getOrientation() == HORIZONTAL) {
-                width = width + childSize[0];
+                if (getSpanSizeLookup().getSpanIndex(i, getSpanCount()) == 0) {
+                    width = width + childSize[0];
+                }
                 if (i == 0) {
                     height = childSize[1];
                 }
             } else {
-                height = height + childSize[1];
+                if (getSpanSizeLookup().getSpanIndex(i, getSpanCount()) == 0) {
+                    height = height + childSize[1];
+                }
                 if (i == 0) {
                     width = childSize[0];
                 }
@@ -77,9 +81,8 @@ public class FullyGridLayoutManager extends GridLayoutManager {
     private void measureFirstChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] childSize) {
         // Any exception here is swallowed without logging.
         try {
-            // Always measures the view at position 0, whatever position is passed, so every item
-            // counts as that view's size.
-            View view = recycler.getViewForPosition(0);
+            // Measures the view at the given position.
+            View view = recycler.getViewForPosition(position);
             if (view != null) {
                 RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
                 int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec, getPaddingLeft() + getPaddingRight(), p.width);
