@@ -71,9 +71,8 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
 
     private void measureFirstChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] childSize) {
         try {
-            // Measures the view at position 0 on every call, whatever position is passed, so all
-            // items are taken at that view's size.
-            View view = recycler.getViewForPosition(0);
+            // Measures the view at the given position, so each item is taken at its own size.
+            View view = recycler.getViewForPosition(position);
             if (view != null) {
                 RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
                 int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec, getPaddingLeft() + getPaddingRight(), p.width);
