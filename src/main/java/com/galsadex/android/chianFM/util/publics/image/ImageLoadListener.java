@@ -40,8 +40,8 @@ final class ImageLoadListener extends BaseControllerListener {
             @Nullable Animatable animatable) {
         if (imageInfo != null) {
             QualityInfo qualityInfo = imageInfo.getQualityInfo();
-            FLog.d("Final image received! " +
-                            "Size %d x %d",
+            FLog.d(getClass(), "Final image received! " +
+                            "Size %d x %d, " +
                     "Quality level %d, good enough: %s, full quality: %s",
                     imageInfo.getWidth(),
                     imageInfo.getHeight(),
