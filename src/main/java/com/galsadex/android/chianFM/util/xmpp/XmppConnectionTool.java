@@ -74,13 +74,13 @@ public class XmppConnectionTool implements ParticipantStatusListener {
             connection = new XMPPConnection(configuration);
             try {
                 connection.connect();
+                connectFlag = true;
             } catch (Exception e) {
                 e.printStackTrace();
                 connection = null;
                 LogUtils.error("xmpp连接失败..................");
             }
             ConnectionHelper.onConnected();
-            connectFlag = true;
         }
         return connectFlag;
     }
@@ -189,6 +189,9 @@ public class XmppConnectionTool implements ParticipantStatusListener {
         }
         if (!connection.isConnected()) {
             connect();
+        }
+        if (connection == null) {
+            return null;
         }
         muc = new MultiUserChat(connection, roomName);
         // 不获取历史消息
