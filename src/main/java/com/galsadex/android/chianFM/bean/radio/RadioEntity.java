@@ -53,12 +53,10 @@ public class RadioEntity implements Parcelable {
     }
 
     /**
-     * Stores the result of StringUtils2.base64Encode rather than the given text, and getAnchorName
-     * returns that stored form as is. The Parcel constructor keeps the value it reads without
-     * encoding it again.
+     * Stores the name as given, the form getAnchorName returns and the Parcel constructor reads.
      */
     public void setAnchorName(String anchor) {
-        this.anchorName = StringUtils2.base64Encode(anchor);
+        this.anchorName = anchor;
     }
 
     public String getPlayDateTime() {
@@ -299,8 +297,8 @@ public class RadioEntity implements Parcelable {
     }
 
     /**
-     * Includes active and type, which the parcel does not carry, and prints anchorName in its
-     * stored encoded form.
+     * Includes active and type, which the parcel does not carry, and prints anchorName as
+     * stored.
      */
     @Override
     public String toString() {
