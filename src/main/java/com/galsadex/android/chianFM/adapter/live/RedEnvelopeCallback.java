@@ -6,6 +6,7 @@ import com.galsadex.android.chianFM.bean.UserEntity;
 import com.galsadex.android.chianFM.util.http.HttpManager;
 import com.galsadex.android.chianFM.util.http.JsonUtil;
 import com.galsadex.android.chianFM.util.publics.LogUtils;
+import com.galsadex.android.chianFM.util.publics.ToastUtils;
 
 /**
  * Handles the red-envelope status response using the dialogs that sendRedEnvelope created on the
@@ -27,6 +28,10 @@ class RedEnvelopeCallback extends HttpManager.Callback {
         // Hides the loading dialog before the envelope dialog is shown.
         owner.loadingDialog.dismiss();
         SendRedPaBean sendRedPaBean = JsonUtil.fromJson3(t, SendRedPaBean.class);
+        if (sendRedPaBean == null || sendRedPaBean.getData() == null) {
+            ToastUtils.showToast(owner.loadingDialog.getContext(), sendRedPaBean == null ? "服务端错误" : sendRedPaBean.getMsg());
+            return;
+        }
         // The sender is rebuilt from the message's name, body and sex.
         UserEntity userEntity = new UserEntity(message.getUserName(), message.getMsgBody(), message.getEntity().getSex());
         owner.envelopeDialog.showForRedPacket(message.getGiftId() + "", userEntity,
