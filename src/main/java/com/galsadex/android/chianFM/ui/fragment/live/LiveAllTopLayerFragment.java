@@ -576,6 +576,7 @@ public class LiveAllTopLayerFragment extends BaseFragment implements ViewTreeObs
 
 	@Override
 	public void onDestroyView() {
+		uplive_view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 		closeSKB();
 		super.onDestroyView();
 	}

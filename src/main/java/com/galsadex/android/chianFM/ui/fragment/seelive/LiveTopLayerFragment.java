@@ -581,6 +581,7 @@ public class LiveTopLayerFragment extends BaseFragment implements
 
 	@Override
 	public void onDestroyView() {
+		uplive_view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 		closeSKB();
 		super.onDestroyView();
 	}
