@@ -78,15 +78,16 @@ public class PushReceiver extends BroadcastReceiver {
 		JpushBean jpushBean = JsonUtil.fromJson3(data.getString(JPushInterface.EXTRA_EXTRA), JpushBean.class);
 		int liveId = jpushBean.getLiveId();
 		String liveType = jpushBean.getLiveType();
-		// A logged-out user gets the login screen, but handling continues to the checks below.
+		// A logged-out user gets the login screen, and handling ends there.
 		if (!UserSession.getInstance().isLoggedIn()){
 			Intent intent = new Intent(context, LoginActivity.class);
 			// The context is the application object, so a new task is required.
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
+			return;
 		}
 		// Navigation is skipped when the push's userId equals this device's id or when
-		// AppConfig.isNetworkConnected is true. By then the login screen may already have opened.
+		// AppConfig.isNetworkConnected is true.
 		if(AppConfig.deviceId.equals(jpushBean.getUserId()) || AppConfig.isNetworkConnected){
 			return;
 		}
