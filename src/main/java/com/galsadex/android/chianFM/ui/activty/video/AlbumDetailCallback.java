@@ -19,7 +19,7 @@ class AlbumDetailCallback extends HttpManager.Callback {
         AlbumDetailBean bean = JsonUtil.fromJson3(response,AlbumDetailBean.class);
         // Replaces the activity's album with the server copy. The first video on the page becomes
         // the current media and is bound, detailed and played.
-        if(bean.getCode() == 0){
+        if(bean != null && bean.getCode() == 0){
             activity.album = bean.getData();
             List<MediaBean> list = activity.album.getMultiMedias().getContent();
             // A null or empty page leaves the current playback and list untouched.
