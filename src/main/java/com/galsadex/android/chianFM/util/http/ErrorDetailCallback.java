@@ -31,7 +31,10 @@ class ErrorDetailCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         if (response.isSuccessful()) HttpManager.notifySuccess(listener, response.body().string());
-        else HttpManager.notifyError(listener, response.message());
+        else {
+            HttpManager.notifyError(listener, response.message());
+            response.close();
+        }
     }
 
 
