@@ -1,6 +1,7 @@
 package com.galsadex.android.chianFM;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,5 +100,9 @@ public class HomeTest {
         Intent room = shadowOf(home).getNextStartedActivity();
         assertEquals(PullEventVideoActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(7, room.getIntExtra("eventId", 0));
+
+        home = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("chianfm://open?type=liveroom&id=abc"))).setup().get();
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 }

@@ -93,6 +93,7 @@ public class PushReceiversTest {
     public void openedPushWhenLoggedOutAsksForLogin() throws Exception {
         app.sendBroadcast(opened(PUSH));
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertNull(nextStarted());
     }
 
     @Test

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.galsadex.android.chianFM.R;
 import com.galsadex.android.chianFM.config.ColumnState;
@@ -82,6 +84,11 @@ public class StationListsTest {
     @Test
     public void tagAndInternetListsShowTheirStations() throws Exception {
         RadioDetailsActivity details = radioTab(110000, "北京", 2);
+        // a station with no column on air still shows its subscribers
+        AdapterView<?> local = (AdapterView<?>) details.findViewById(R.id.local_list_view);
+        View news = local.getAdapter().getView(1, null, local);
+        assertEquals("北京新闻广播", ((TextView) news.findViewById(R.id.program_name)).getText().toString());
+        assertEquals("订阅：5", ((TextView) news.findViewById(R.id.subscribe_num)).getText().toString());
         RadioListActivity byTag = Robolectric.buildActivity(RadioListActivity.class, tag(details, 3)).setup().get();
         RecyclerView list = (RecyclerView) byTag.findViewById(R.id.radio_recycler_view);
         waitFor(() -> rows(list) == 5);

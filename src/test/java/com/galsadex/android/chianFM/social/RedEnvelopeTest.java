@@ -171,6 +171,8 @@ public class RedEnvelopeTest {
         assertEquals("红包数量不能超过100", ShadowToast.getTextOfLatestToast());
         send(screen, "2", "99");
         assertEquals("红包金额不能低于100", ShadowToast.getTextOfLatestToast());
+        send(screen, "2", "99999999999");
+        assertEquals("请填写红包个数及金额", ShadowToast.getTextOfLatestToast());
         send(screen, "2", "1001");
         Room.waitUntil(new Callable<Boolean>() {
             @Override
