@@ -68,7 +68,7 @@ class BannerClickListener implements View.OnClickListener {
                         // For targets 2 to 5, getUrl() holds Base64-encoded JSON rather than a
                         // link. Malformed Base64 throws IllegalArgumentException.
                         String json = new String(Base64.decode(bnet.getUrl().getBytes(), Base64.DEFAULT));
-                        NewestLiveListEntity live1 = JsonUtil.fromJson3(json, NewestLiveListEntity.class);
+                        NewestLiveListEntity live1 = JsonUtil.fromJson(json, NewestLiveListEntity.class);
                         // A null parse result skips navigation without any message.
                         if (live1 != null) {
                             SeeAllLiveActivity.start(outer.context, live1);
@@ -80,7 +80,7 @@ class BannerClickListener implements View.OnClickListener {
                 if (!ClickThrottle.isDoubleClick()) {
                     String json = new String(Base64.decode(bnet.getUrl().getBytes(), Base64.DEFAULT));
                     // album may be null here, and it is passed on unchecked.
-                    AlbumBean album = JsonUtil.fromJson3(json, AlbumBean.class);
+                    AlbumBean album = JsonUtil.fromJson(json, AlbumBean.class);
                     intent.setClass(outer.context, AudioAlbumDetailActivity.class);
                     intent.putExtra("album", album);
                     outer.context.startActivity(intent);
@@ -89,7 +89,7 @@ class BannerClickListener implements View.OnClickListener {
             } else if (bnet.getTarget() == 4) {// 跳转音频
                 if (!ClickThrottle.isDoubleClick()) {
                     String json = new String(Base64.decode(bnet.getUrl().getBytes(), Base64.DEFAULT));
-                    AlbumBean album = JsonUtil.fromJson3(json, AlbumBean.class);
+                    AlbumBean album = JsonUtil.fromJson(json, AlbumBean.class);
                     // A null parse result skips navigation without any message.
                     if (album == null) {
                         return;
@@ -119,7 +119,7 @@ class BannerClickListener implements View.OnClickListener {
             } else if (bnet.getTarget() == 5) {// 跳转视频
                 if (!ClickThrottle.isDoubleClick()) {
                     String json = new String(Base64.decode(bnet.getUrl().getBytes(), Base64.DEFAULT));
-                    AlbumBean album = JsonUtil.fromJson3(json, AlbumBean.class);
+                    AlbumBean album = JsonUtil.fromJson(json, AlbumBean.class);
                     if (album == null) {
                         return;
                     }

@@ -39,7 +39,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
 
 	private void handleNotificationOpened(Bundle data) {
 		// The payload is read from EXTRA_MESSAGE here, whereas PushReceiver reads EXTRA_EXTRA.
-		JpushBean jpushBean = JsonUtil.fromJson3(data.getString(JPushInterface.EXTRA_MESSAGE), JpushBean.class);
+		JpushBean jpushBean = JsonUtil.fromJson(data.getString(JPushInterface.EXTRA_MESSAGE), JpushBean.class);
         int liveId = jpushBean.getLiveId();
         String liveType = jpushBean.getLiveType();
         // Opening the login screen ends the handler, so the switch below only runs for a

@@ -20,7 +20,7 @@ class NotificationLiveCallback extends HttpManager.Callback{
     @Override
     public void onSuccess(String json) {
         LogUtils.error(json);
-        NewestLiveListEntity newestLiveListEntity = JsonUtil.fromJson3(json, NewestLiveListEntity.class);
+        NewestLiveListEntity newestLiveListEntity = JsonUtil.fromJson(json, NewestLiveListEntity.class);
 
         if (newestLiveListEntity != null) {
             SeeAllLiveActivity.start(receiver.context, newestLiveListEntity);

@@ -75,7 +75,7 @@ public class PushReceiver extends BroadcastReceiver {
 	 * Unlike NotificationClickReceiver, the payload here comes from EXTRA_EXTRA.
 	 */
 	private void handleNotificationOpened(Bundle data) {
-		JpushBean jpushBean = JsonUtil.fromJson3(data.getString(JPushInterface.EXTRA_EXTRA), JpushBean.class);
+		JpushBean jpushBean = JsonUtil.fromJson(data.getString(JPushInterface.EXTRA_EXTRA), JpushBean.class);
 		int liveId = jpushBean.getLiveId();
 		String liveType = jpushBean.getLiveType();
 		// A logged-out user gets the login screen, and handling ends there.

@@ -54,7 +54,7 @@ public class SeeLiveTest {
 
     static ColumnEntity column(int program, int index) throws Exception {
         try (InputStream in = new URL(server.base() + "program/v2/programColumnToday?programId=" + program).openStream()) {
-            return JsonUtil.fromJson3(new String(in.readAllBytes(), StandardCharsets.UTF_8), ColumnBean.class)
+            return JsonUtil.fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), ColumnBean.class)
                     .getData().getColumnList().get(index);
         }
     }

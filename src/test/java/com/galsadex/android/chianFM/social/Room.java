@@ -114,7 +114,7 @@ public final class Room {
      */
     static SeeAllLiveActivity openVideo(final JsonObject live) throws Exception {
         mainThreadEvents();
-        SeeAllLiveActivity.start(RuntimeEnvironment.getApplication(), JsonUtil.fromJson3(live.toString(), NewestLiveListEntity.class));
+        SeeAllLiveActivity.start(RuntimeEnvironment.getApplication(), JsonUtil.fromJson(live.toString(), NewestLiveListEntity.class));
         ActivityController<SeeAllLiveActivity> controller = Robolectric.buildActivity(SeeAllLiveActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         rooms.add(controller);

@@ -118,7 +118,7 @@ public class RoomManageTest {
         push.add("column", column);
         push.add("user", State.publicView(anchor));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PushLiveActivity.class)
-                .putExtra("live_entity", JsonUtil.fromJson3(push.toString(), StartLiveDataColumnBean.class))
+                .putExtra("live_entity", JsonUtil.fromJson(push.toString(), StartLiveDataColumnBean.class))
                 .putExtra("type", true);
         Room.mainThreadEvents();
         ActivityController<PushLiveActivity> c = Robolectric.buildActivity(PushLiveActivity.class, intent);

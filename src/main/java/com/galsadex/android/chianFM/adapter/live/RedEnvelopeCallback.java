@@ -27,7 +27,7 @@ class RedEnvelopeCallback extends HttpManager.Callback {
         LogUtils.error(t);
         // Hides the loading dialog before the envelope dialog is shown.
         owner.loadingDialog.dismiss();
-        SendRedPaBean sendRedPaBean = JsonUtil.fromJson3(t, SendRedPaBean.class);
+        SendRedPaBean sendRedPaBean = JsonUtil.fromJson(t, SendRedPaBean.class);
         if (sendRedPaBean == null || sendRedPaBean.getData() == null) {
             ToastUtils.showToast(owner.loadingDialog.getContext(), sendRedPaBean == null ? "服务端错误" : sendRedPaBean.getMsg());
             return;

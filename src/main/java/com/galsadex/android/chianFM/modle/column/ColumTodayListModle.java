@@ -104,7 +104,7 @@ public class ColumTodayListModle implements SwipeRefreshLayout.OnRefreshListener
                     @Override
                     public void onSuccess(String response) {
                          LogUtils.error("cloumnNow.toString()" + response);
-                        ColumnBean cloumnNow = JsonUtil.fromJson3(response, ColumnBean.class);
+                        ColumnBean cloumnNow = JsonUtil.fromJson(response, ColumnBean.class);
                         // Only code 0 with a non-null column list changes the rows; any other
                         // response leaves the previous rows on screen.
                         if (cloumnNow != null && cloumnNow.getCode() == 0 && cloumnNow.getData() != null
@@ -161,7 +161,7 @@ public class ColumTodayListModle implements SwipeRefreshLayout.OnRefreshListener
         HttpManager.get(ColumnApi.getPlaybackUrl(playbackId), new HttpManager.Callback() {
             @Override
             public void onSuccess(String response) {
-                LiveBackData playbackUrl = JsonUtil.fromJson3(response, LiveBackData.class);
+                LiveBackData playbackUrl = JsonUtil.fromJson(response, LiveBackData.class);
                 if (playbackUrl != null && playbackUrl.getData() != null) {
                     if (!StringUtils2.isEmpty(playbackUrl.getData().getPlaybackUrl())) {
                         // live is the same object as program, so the address is written into the

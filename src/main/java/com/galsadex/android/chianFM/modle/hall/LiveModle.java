@@ -131,7 +131,7 @@ public class LiveModle implements SwipeRefreshLayout.OnRefreshListener, XRecycle
         HttpManager.get(LiveApi.getNewestLiveList(currentPage, size), new HttpManager.Callback() {
             @Override
             public void onSuccess(String response) {
-                LiveBean hall = JsonUtil.fromJson3(response, LiveBean.class);
+                LiveBean hall = JsonUtil.fromJson(response, LiveBean.class);
                 if (hall.getCode() == 0) {
                     // programs holds every page loaded so far; page 1 replaces the adapter data
                     // and later pages are appended.

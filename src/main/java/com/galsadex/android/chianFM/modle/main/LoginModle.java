@@ -43,7 +43,7 @@ public class LoginModle implements ILgoin {
         HttpManager.get(UserUrls.sendSmsUrl(phone), new HttpManager.Callback() {
             @Override
             public void onSuccess(String data) {
-                BaseBean item = JsonUtil.fromJson3(data, BaseBean.class);
+                BaseBean item = JsonUtil.fromJson(data, BaseBean.class);
                 handler.sendEmptyMessage(item != null && item.getCode() == 0 ? CODE_SENT : CODE_FAIL);
             }
 
@@ -97,7 +97,7 @@ public class LoginModle implements ILgoin {
 
             @Override
             public void onSuccess(String data) {
-                UserBean item = JsonUtil.fromJson3(data, UserBean.class);
+                UserBean item = JsonUtil.fromJson(data, UserBean.class);
                 if (item != null && item.getCode() == 0 && item.getData() != null) {
                     SaveInfo(item.getData());
                     EventBus.getDefault().post(new CodeBean(201001));

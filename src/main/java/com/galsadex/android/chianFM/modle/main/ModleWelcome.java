@@ -73,7 +73,7 @@ public class ModleWelcome implements IWelcome {
                 // response reports a newer version, so nothing stale survives a failed or non-zero
                 // response.
                 SharedPreferencesUtils.remove(context, "AppVersion");
-                TotalConfigBean item = JsonUtil.fromJson3(res, TotalConfigBean.class);
+                TotalConfigBean item = JsonUtil.fromJson(res, TotalConfigBean.class);
                 // A non-zero code skips applying the config but still goes on to the login check.
                 if (item.getData().getCode() != 0) {
                     IsLogin();
@@ -115,7 +115,7 @@ public class ModleWelcome implements IWelcome {
                             // Bad version JSON or a missing version is swallowed here. The version
                             // entry then stays removed.
                             try {
-                                version = JsonUtil.fromJson3(sysitem.getAdditionData(), AppVersion.class);
+                                version = JsonUtil.fromJson(sysitem.getAdditionData(), AppVersion.class);
                                 if (AppConfig.pageSize < version.getVersion())
                                     SharedPreferencesUtils.put(context, "AppVersion",
                                             sysitem.getAdditionData());
@@ -164,7 +164,7 @@ public class ModleWelcome implements IWelcome {
         HttpManager.getQuick(UserUrls.loginUrl(username, password), new HttpManager.Callback() {
             @Override
             public void onSuccess(String res) {
-                UserBean item = JsonUtil.fromJson3(res, UserBean.class);
+                UserBean item = JsonUtil.fromJson(res, UserBean.class);
                 if (item.getCode() == 0) {
                     UserEntity entity = item.getData();
                     if (entity != null) {

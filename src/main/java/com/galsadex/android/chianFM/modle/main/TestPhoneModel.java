@@ -67,7 +67,7 @@ public class TestPhoneModel implements ITestPhone {
         HttpManager.get(UserUrls.sendSmsUrl(phone), new HttpManager.Callback() {
             @Override
             public void onSuccess(String result) {
-                BaseBean item = JsonUtil.fromJson3(result, BaseBean.class);
+                BaseBean item = JsonUtil.fromJson(result, BaseBean.class);
                 if (item.getCode() == 0) {
                     handler.sendEmptyMessage(GETCODESUCCESS);
                 } else {
@@ -94,7 +94,7 @@ public class TestPhoneModel implements ITestPhone {
 
             @Override
             public void onSuccess(String res) {
-                UserBean item = JsonUtil.fromJson3(res, UserBean.class);
+                UserBean item = JsonUtil.fromJson(res, UserBean.class);
                 // Success needs both code 0 and user data. Otherwise the failure message carries
                 // the server text, which may be null.
                 if (item.getCode() == 0 && item.getData() != null) {

@@ -49,7 +49,7 @@ public class UserDetailModel implements IUserDetail {
 		HttpManager.get(UserUrls.fansUrl(uid,type), new HttpManager.Callback(){		
 			@Override
 			public void onSuccess(String result) {
-				UserBean userBean = JsonUtil.fromJson3(result, UserBean.class);
+				UserBean userBean = JsonUtil.fromJson(result, UserBean.class);
 				int errCode = userBean.getCode();
 				if (errCode==0) {
 					user = userBean.getData();

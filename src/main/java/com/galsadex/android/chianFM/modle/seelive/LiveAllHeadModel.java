@@ -165,7 +165,7 @@ public class LiveAllHeadModel {
 			@Override
 			public void onSuccess(String result) {
 
-				UserBean userBean = JsonUtil.fromJson3(result, UserBean.class);
+				UserBean userBean = JsonUtil.fromJson(result, UserBean.class);
 				int errCode = userBean.getCode();
 				if (errCode == 0) {
 					userinfo = userBean.getData();

@@ -129,7 +129,7 @@ public class SeeAllLiveXmppModle implements ISeeLiveXmpp {
             @Override
             public void onSuccess(String data) {
                 LogUtils.error("进入直播  loginLive== " + data);
-                LiveLoginBean lb = JsonUtil.fromJson3(data, LiveLoginBean.class);
+                LiveLoginBean lb = JsonUtil.fromJson(data, LiveLoginBean.class);
                 if (lb.getCode() == 0) {
                     if (lb.getData().getColumnList().getStatus() == 2) {
                         NewestLiveListEntity live1 = lb.getData().getColumnList();
@@ -263,7 +263,7 @@ public class SeeAllLiveXmppModle implements ISeeLiveXmpp {
         HttpManager.get(DanmakuApi.getChargeUrl(userId), new Callback() {
             @Override
             public void onSuccess(String data) {
-                BaseBean danmuCharge = JsonUtil.fromJson3(data, BaseBean.class);
+                BaseBean danmuCharge = JsonUtil.fromJson(data, BaseBean.class);
                 if (danmuCharge.getCode() == 0) {
                     if (sendMssg(chatMessage)) {
                         ToastUtils.showToast(context, "发送成功");
@@ -292,7 +292,7 @@ public class SeeAllLiveXmppModle implements ISeeLiveXmpp {
         LogUtils.error("msg==============================" + msg1);
         ChatMessageBean chatMessage;
         try {
-            chatMessage = JsonUtil.fromJson3(msg1, ChatMessageBean.class);
+            chatMessage = JsonUtil.fromJson(msg1, ChatMessageBean.class);
         } catch (Exception e) {
             return;
         }
@@ -462,7 +462,7 @@ public class SeeAllLiveXmppModle implements ISeeLiveXmpp {
         HttpManager.get(ChatApi.getChatAuthByUser(userId, liveId), new Callback() {
             @Override
             public void onSuccess(String data) {
-                LiveAdminBean admin = JsonUtil.fromJson3(data, LiveAdminBean.class);
+                LiveAdminBean admin = JsonUtil.fromJson(data, LiveAdminBean.class);
                 if (admin.getCode() == 0) {
                     Message ms=new Message();
                     ms.what=0;

@@ -160,7 +160,7 @@ public class SeeAllUpLiveXmppModle implements ISeeLiveXmpp {
         HttpManager.get(DanmakuApi.getChargeUrl(fmid), new HttpManager.Callback() {
             @Override
             public void onSuccess(String json) {
-                BaseBean baseBean= JsonUtil.fromJson3(json,BaseBean.class);
+                BaseBean baseBean= JsonUtil.fromJson(json,BaseBean.class);
                 if (baseBean.getCode()==0){
                     if (sendMssg(msgInfo)) {
                         ToastUtils.showToast(context, "发送成功");
@@ -203,7 +203,7 @@ public class SeeAllUpLiveXmppModle implements ISeeLiveXmpp {
         LogUtils.error("判断是否是合法的json格式=="+message);
         ChatMessageBean msgInfo;
         try{
-          msgInfo = JsonUtil.fromJson3(message, ChatMessageBean.class);
+          msgInfo = JsonUtil.fromJson(message, ChatMessageBean.class);
         }catch (Exception e){
            return;
         }

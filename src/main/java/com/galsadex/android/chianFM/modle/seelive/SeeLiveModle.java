@@ -46,7 +46,7 @@ public class SeeLiveModle implements ISeeLive {
 
             @Override
             public void onSuccess(String response) {
-                LoginColumnBean loginColumnBean = JsonUtil.fromJson3(response, LoginColumnBean.class);
+                LoginColumnBean loginColumnBean = JsonUtil.fromJson(response, LoginColumnBean.class);
                 if (loginColumnBean.getCode() == 0) {
                     LoginColumnEntity entity = loginColumnBean.getData();
                     if (column.getLiveType() == 1) {
@@ -127,7 +127,7 @@ public class SeeLiveModle implements ISeeLive {
 
             @Override
             public void onSuccess(String response) {
-                LoginColumnBean loginColumnBean = JsonUtil.fromJson3(response, LoginColumnBean.class);
+                LoginColumnBean loginColumnBean = JsonUtil.fromJson(response, LoginColumnBean.class);
                 if (loginColumnBean.getCode() == 0) {
                     LoginColumnEntity entity = loginColumnBean.getData();
                     updata(entity, newColumn);

@@ -169,7 +169,7 @@ public class SeeLiveXmppModle implements ISeeLiveXmpp {
         HttpManager.get(DanmakuApi.getChargeUrl(userId), new HttpManager.Callback() {
             @Override
             public void onSuccess(String response) {
-                BaseBean baseBean= JsonUtil.fromJson3(response,BaseBean.class);
+                BaseBean baseBean= JsonUtil.fromJson(response,BaseBean.class);
                 if (baseBean.getCode()==0){
                     if (sendMssg(message)) {
                         ToastUtils.showToast(context, "发送成功");
@@ -219,7 +219,7 @@ public class SeeLiveXmppModle implements ISeeLiveXmpp {
         //解析消息
         ChatMessageBean messageBean;
         try {
-            messageBean = JsonUtil.fromJson3(msg, ChatMessageBean.class);
+            messageBean = JsonUtil.fromJson(msg, ChatMessageBean.class);
             LogUtils.error("XMPP消息处理结果====" + messageBean.getMsgBody());
         } catch (Exception e) {
             LogUtils.error("不合法的XMPP消息====" + msg);

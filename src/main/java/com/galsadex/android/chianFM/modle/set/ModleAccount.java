@@ -117,7 +117,7 @@ public class ModleAccount implements AdapterView.OnItemClickListener,IAccount {
                 // Any other payType leaves the response unused, with no message to aHandler.
                 switch (payType) {
                     case PAY_TYPE_WECHAT:
-                        PayBean pay = JsonUtil.fromJson3(data, PayBean.class);
+                        PayBean pay = JsonUtil.fromJson(data, PayBean.class);
                         WeiXinPay(pay.getData().getWx_app());
                         break;
                     case PAY_TYPE_ALI:
@@ -238,7 +238,7 @@ public class ModleAccount implements AdapterView.OnItemClickListener,IAccount {
         HttpManager.get(url, new HttpManager.Callback() {
             @Override
             public void onSuccess(String data) {
-                RechargeBean bean = JsonUtil.fromJson3(data, RechargeBean.class);
+                RechargeBean bean = JsonUtil.fromJson(data, RechargeBean.class);
                 if (bean.getCode()==0){
                     // recharges stays null until a load succeeds, and item clicks read from it; a
                     // non-zero code leaves the list unchanged.

@@ -46,7 +46,7 @@ public class SetModle implements ISet {
 
             @Override
             public void onSuccess(String data) {
-                UserBean userBean = JsonUtil.fromJson3(data, UserBean.class);
+                UserBean userBean = JsonUtil.fromJson(data, UserBean.class);
                 int code = userBean.getCode();
                 if (code == 0) {
                     UserEntity entity = userBean.getData();

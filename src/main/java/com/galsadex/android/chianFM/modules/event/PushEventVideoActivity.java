@@ -283,7 +283,7 @@ public class PushEventVideoActivity extends BaseNoSwipeBackActivity implements M
         HttpManager.postForm(urlString, map, new HttpManager.Callback() {
             @Override
             public void onSuccess(String string) {
-                LiveEventResult result = JsonUtil.fromJson3(string, LiveEventResult.class);
+                LiveEventResult result = JsonUtil.fromJson(string, LiveEventResult.class);
                 if (result.getCode() == 0) {
                     if (result.getData().getStatus() == 3) {
                         // 已结束，开启显示提示信息

@@ -126,7 +126,7 @@ public class LiveAudioActivity extends BaseActivity implements SwipeRefreshLayou
      * already shown stay.
      */
     final void setIndexData(String result){
-        AudioIndexResult indexResult = JsonUtil.fromJson3(result, AudioIndexResult.class);
+        AudioIndexResult indexResult = JsonUtil.fromJson(result, AudioIndexResult.class);
         if (indexResult.getCode() == 0){
             // Insertion order is the on-screen order: banner, category strip, recommendations,
             // "热门" section, category sections, end marker.

@@ -173,7 +173,7 @@ public class LiveAudioClassifyActivity extends BaseActivity implements SwipeRefr
         HttpManager.postForm(url, map, new HttpManager.Callback() {
             @Override
             public void onSuccess(String result) {
-                LiveVideoClassifyBean radioClassifyBean = JsonUtil.fromJson3(result, LiveVideoClassifyBean.class);
+                LiveVideoClassifyBean radioClassifyBean = JsonUtil.fromJson(result, LiveVideoClassifyBean.class);
                 // Only code 0 counts as success. On any other code the old category list stays and
                 // only the progress and refresh indicator are hidden.
                 if (radioClassifyBean.getCode() == 0) {
@@ -227,7 +227,7 @@ public class LiveAudioClassifyActivity extends BaseActivity implements SwipeRefr
                     }
                     dismissProgress();
                     swipeRefreshLayout.setRefreshing(false);
-                    LiveBean liveBean = JsonUtil.fromJson3(result, LiveBean.class);
+                    LiveBean liveBean = JsonUtil.fromJson(result, LiveBean.class);
                     if (liveBean.getCode() == 0) {
                         dismissProgress();
                         List<NewestLiveListEntity> list = liveBean.getData().getContent();

@@ -235,7 +235,7 @@ public class PullAudioActivity extends BaseNoSwipeBackActivity implements ViewTr
                     LogUtils.error("获取直播参数  loginLive== " + response);
                     // A null parse result ends the attempt but still releases the guard, so the
                     // user can tap again.
-                    LiveLoginBean bean = JsonUtil.fromJson3(response, LiveLoginBean.class);
+                    LiveLoginBean bean = JsonUtil.fromJson(response, LiveLoginBean.class);
                     if (bean == null) {
                         AppConfig.isOffline = false;
                         return;
@@ -525,7 +525,7 @@ public class PullAudioActivity extends BaseNoSwipeBackActivity implements ViewTr
         HttpManager.get(LiveApi.getUserGiftStatList(anchorEntity.getFmid(), AppConfig.deviceSerial, 0, 3), new HttpManager.Callback() {
             @Override
             public void onSuccess(String response) {
-                UserListBean userList = JsonUtil.fromJson3(response, UserListBean.class);
+                UserListBean userList = JsonUtil.fromJson(response, UserListBean.class);
                 if (userList != null && userList.getCode() == 0) {
                     audienceAdapter = new MultiTypeAdapter(userList.getData());
                     audienceAdapter.register(UserEntity.class, new AudienceProvider(liveId, anchorId));

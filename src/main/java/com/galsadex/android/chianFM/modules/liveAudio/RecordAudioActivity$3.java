@@ -23,7 +23,7 @@ class RecordAudioActivity$3 extends HttpManager.Callback {
 
   @Override
   public void onSuccess(String json) {
-    UserListBean userList = JsonUtil.fromJson3(json, UserListBean.class);
+    UserListBean userList = JsonUtil.fromJson(json, UserListBean.class);
     // Only code 0 replaces the list. Any other code leaves the current list and the more button
     // unchanged.
     if(userList.getCode() == 0) {

@@ -130,7 +130,7 @@ public class LiveRadioActivity extends BaseActivity implements SwipeRefreshLayou
      * end marker, in that order. Any other code replaces the list with a single EmptyBean.
      */
     final void setIndexData(String s) {
-        LiveVideoBean liveVideoBean = JsonUtil.fromJson3(s, LiveVideoBean.class);
+        LiveVideoBean liveVideoBean = JsonUtil.fromJson(s, LiveVideoBean.class);
         if (liveVideoBean.getCode() == 0) {
             LiveIndexBean data = liveVideoBean.getData();
             items.clear();

@@ -296,7 +296,7 @@ public class PullLiveRadioActivity extends BaseNoSwipeBackActivity implements Vi
         HttpManager.postForm(url, map, new HttpManager.Callback() {
             @Override
             public void onSuccess(String string) {
-                RadioBean bean = JsonUtil.fromJson3(string, RadioBean.class);
+                RadioBean bean = JsonUtil.fromJson(string, RadioBean.class);
                 // New columns are appended at the end, so existing indices, including
                 // currentPosition, keep pointing at the same programs.
                 radioList.addAll(bean.getData().getColumnList());

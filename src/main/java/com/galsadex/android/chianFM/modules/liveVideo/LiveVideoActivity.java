@@ -207,7 +207,7 @@ public class LiveVideoActivity extends BaseActivity implements SwipeRefreshLayou
      */
     public void setNewestLiveList(String json) {
 
-        LiveBean data = JsonUtil.fromJson3(json, LiveBean.class);
+        LiveBean data = JsonUtil.fromJson(json, LiveBean.class);
         if (data.getCode() == 0) {
             List<NewestLiveListEntity> content = data.getData().getContent();
             LogUtils.error((content != null ? content.size() : 0) + "");
@@ -284,7 +284,7 @@ public class LiveVideoActivity extends BaseActivity implements SwipeRefreshLayou
      * but still notifies the adapter.
      */
     public void setIndexData(String result) {
-        LiveVideoBean data = JsonUtil.fromJson3(result, LiveVideoBean.class);
+        LiveVideoBean data = JsonUtil.fromJson(result, LiveVideoBean.class);
         if (data.getCode() == 0) {
             items.clear();
             LiveIndexBean liveIndexBean = data.getData();

@@ -200,7 +200,7 @@ public class LiveVideoClassifyActivity extends BaseActivity implements SwipeRefr
         HttpManager.postForm(videoChildrenCategory, params, new HttpManager.Callback() {
             @Override
             public void onSuccess(String result) {
-                LiveVideoClassifyBean data = JsonUtil.fromJson3(result, LiveVideoClassifyBean.class);
+                LiveVideoClassifyBean data = JsonUtil.fromJson(result, LiveVideoClassifyBean.class);
                 if (data.getCode() == 0) {
                     dataBeanList.clear();
                     dataBeanList.addAll(data.getData());
@@ -253,7 +253,7 @@ public class LiveVideoClassifyActivity extends BaseActivity implements SwipeRefr
                 }
                 dismissProgress();
                 swipeRefreshLayout.setRefreshing(false);
-                LiveBean liveBean = JsonUtil.fromJson3(result, LiveBean.class);
+                LiveBean liveBean = JsonUtil.fromJson(result, LiveBean.class);
                 if (liveBean.getCode() == 0) {
                     List<NewestLiveListEntity> content = liveBean.getData().getContent();
                     // Each response replaces the whole list. Results get a trailing footer, and an

@@ -182,7 +182,7 @@ public class MainActivity extends BaseNoSwipeBackActivity {
         // as the value stays set.
         String appVersion = (String) SharedPreferencesUtils.get(this, "AppVersion", "");
         if (!StringUtils2.isEmpty(appVersion)) {
-            AppVersion bean = JsonUtil.fromJson3(appVersion, AppVersion.class);
+            AppVersion bean = JsonUtil.fromJson(appVersion, AppVersion.class);
 
             UpDataDialog minDialog = new UpDataDialog(this, bean);
             minDialog.show();

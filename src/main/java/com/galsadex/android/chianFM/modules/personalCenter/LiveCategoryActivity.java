@@ -155,7 +155,7 @@ public class LiveCategoryActivity extends BaseActivity {
      */
     final void audioResultHandle(String responseStr) {
         // Only code 0 is handled. Any other code leaves the container untouched.
-        AudioLiveCategoryResult result = JsonUtil.fromJson3(responseStr, AudioLiveCategoryResult.class);
+        AudioLiveCategoryResult result = JsonUtil.fromJson(responseStr, AudioLiveCategoryResult.class);
         if (result.getCode() == 0) {
             List<AudioLiveCategoryResult.DataBean.ContentBean> contentBeanList = result.getData().getContent();
             // The container is made visible only when at least one parent category arrives.
@@ -221,7 +221,7 @@ public class LiveCategoryActivity extends BaseActivity {
     final void vedioResultHandle(String responseStr) {
         // Same flow as audioResultHandle, but with the video beans and adapter. The three-tag
         // limit comes from the same checkFlag list.
-        VedioLiveCategoryResult result = JsonUtil.fromJson3(responseStr, VedioLiveCategoryResult.class);
+        VedioLiveCategoryResult result = JsonUtil.fromJson(responseStr, VedioLiveCategoryResult.class);
         if (result.getCode() == 0) {
             List<VedioLiveCategoryResult.DataBean.ContentBean> contentBeanList = result.getData().getContent();
             if (contentBeanList != null && contentBeanList.size() > 0) {
@@ -302,7 +302,7 @@ public class LiveCategoryActivity extends BaseActivity {
                         LogUtils.error(response);
                         // Both modes parse the reply with the audio post-result type. Its data
                         // replaces the matching list on the stored user.
-                        AudioLiveCategoryFlagPostResult basePostResult = JsonUtil.fromJson3(response, AudioLiveCategoryFlagPostResult.class);
+                        AudioLiveCategoryFlagPostResult basePostResult = JsonUtil.fromJson(response, AudioLiveCategoryFlagPostResult.class);
                         if (basePostResult == null || basePostResult.getCode() != 0 || basePostResult.getData() == null) {
                             ToastUtils.showToast(LiveCategoryActivity.this, "服务端错误");
                             return;

@@ -358,7 +358,7 @@ public class PreviewAudioLiveFragment extends BaseFragment {
             public void onSuccess(String content) {
                 LogUtil.error(content);
                 dialog.dismiss();
-                StartLiveDataBean bean = JsonUtil.fromJson3(content, StartLiveDataBean.class);
+                StartLiveDataBean bean = JsonUtil.fromJson(content, StartLiveDataBean.class);
                 if (bean.getCode() == 0) {
                     ColumnBean = bean.getData();
                     type = true;
@@ -409,7 +409,7 @@ public class PreviewAudioLiveFragment extends BaseFragment {
             @Override
             public void onSuccess(String content) {
                 dialog.dismiss();
-                ShareBean bean = JsonUtil.fromJson3(content, ShareBean.class);
+                ShareBean bean = JsonUtil.fromJson(content, ShareBean.class);
                 if (bean.getCode() == 0) {
                     ShareEntity data = bean.getData();
                     ShareHelper shareHelper = new ShareHelper(SHARETYPE, data.getMessage(), data.getTitle(),
@@ -551,7 +551,7 @@ public class PreviewAudioLiveFragment extends BaseFragment {
                 public void onSuccess(String content) {
                     uploadDialog.dismiss();
                     LogUtil.error(content);
-                    LiveAudioUploadBean bean = JsonUtil.fromJson3(content, LiveAudioUploadBean.class);
+                    LiveAudioUploadBean bean = JsonUtil.fromJson(content, LiveAudioUploadBean.class);
                     if (bean.getCode() == 0) {
                         ToastUtil.showToast(getActivity(), "封面上传成功");
                         // coverUrl stays null until an upload succeeds. The start button checks it

@@ -278,10 +278,10 @@ public class PushAudioLiveFragment extends BaseFragment implements ViewTreeObser
         HttpManager.get(LiveApi.loginLive(liveId,0,0), new NetEngine.UICallback() {
             @Override
             public void onComplete(String jsonObject) {
-                LoginOutMeEntity loginOutMeEntity = JsonUtil.fromJson3(jsonObject, LoginOutMeEntity.class);
+                LoginOutMeEntity loginOutMeEntity = JsonUtil.fromJson(jsonObject, LoginOutMeEntity.class);
                 bean = loginOutMeEntity.getResponse().getLiveSet();
                 anchorEntity = loginOutMeEntity.getResponse().getAnchorSet();
-                anchorEntity = anchorEntity = (anchorEntity == null ? JsonUtil.fromJson3(bean.getAnchorSet(), UserEntity.class) : anchorEntity);
+                anchorEntity = anchorEntity = (anchorEntity == null ? JsonUtil.fromJson(bean.getAnchorSet(), UserEntity.class) : anchorEntity);
                 initAudienceList();
                 initUI(bean);
             }
@@ -615,7 +615,7 @@ public class PushAudioLiveFragment extends BaseFragment implements ViewTreeObser
         HttpManager.get(LiveApi.stopLive(AppConfig.deviceSerial, liveId), new NetEngine.UICallback() {
             @Override
             public void onComplete(String jsonObject) {
-                MyLiveEntity bean = JsonUtil.fromJson3(jsonObject, MyLiveEntity.class);
+                MyLiveEntity bean = JsonUtil.fromJson(jsonObject, MyLiveEntity.class);
                 EventBus.getDefault().post(new QiNiuEventBus(QiNiuEventBus.CODE_LIVE, false));
                 EventBus.getDefault().post(new CodeBean(300001, bean.getResponse()));
             }

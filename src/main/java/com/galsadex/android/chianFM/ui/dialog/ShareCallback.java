@@ -20,7 +20,7 @@ class ShareCallback extends HttpManager.Callback {
     @Override
     public void onSuccess(String result) {
 
-        ShareBean shareResultBean = JsonUtil.fromJson3(result, ShareBean.class);
+        ShareBean shareResultBean = JsonUtil.fromJson(result, ShareBean.class);
         // Code 0 means success. Any other code shows a toast and leaves the existing share fields
         // untouched.
         if (shareResultBean.getCode() == 0) {

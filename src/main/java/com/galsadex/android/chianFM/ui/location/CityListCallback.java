@@ -14,7 +14,7 @@ class CityListCallback extends HttpManager.Callback {
 
     @Override
     public void onSuccess(String json) {
-        CityBean cityBean = JsonUtil.fromJson3(json, CityBean.class);
+        CityBean cityBean = JsonUtil.fromJson(json, CityBean.class);
         // Only code 0 counts as success. Each success appends to hotCities before the adapters are
         // rebuilt.
         if (cityBean.getCode() == 0) {

@@ -25,7 +25,7 @@ final class LikeCallback extends HttpManager.Callback {
     public void onSuccess(String json) {
         // Codes 0 and -1 both mark the returned comment liked and refresh the row. Any other code
         // only shows a failure toast.
-        SingleCommentResult result = JsonUtil.fromJson3(json, SingleCommentResult.class);
+        SingleCommentResult result = JsonUtil.fromJson(json, SingleCommentResult.class);
         if (result.getCode() == 0) {
             ToastUtils.showToast(MainApplication.getInstance().getApplicationContext(), "点赞成功");
             // getData() must be non-null whenever the code is 0 or -1.

@@ -35,7 +35,7 @@ final class ReportCallback extends HttpManager.Callback {
     @Override
     public void onSuccess(String json) {
         // Codes 0 and -1 apply the same update. Any other code only shows a failure toast.
-        BaseBean baseBean = JsonUtil.fromJson3(json, BaseBean.class);
+        BaseBean baseBean = JsonUtil.fromJson(json, BaseBean.class);
         if (baseBean.getCode() == 0) {
             ToastUtils.showToast(MainApplication.getInstance().getApplicationContext(), "举报成功");
             view.setSelected(true);

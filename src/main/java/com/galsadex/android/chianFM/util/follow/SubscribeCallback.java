@@ -28,7 +28,7 @@ final class SubscribeCallback extends HttpManager.Callback {
     @Override
     public void onSuccess(String json) {
         dialog.dismiss();
-        BaseBean baseBean = JsonUtil.fromJson3(json, BaseBean.class);
+        BaseBean baseBean = JsonUtil.fromJson(json, BaseBean.class);
         // A nonzero code dismisses the dialog with no toast and leaves the label unchanged.
         if (baseBean.getCode() == 0) {
             ToastUtils.showToast(context, "订阅成功");

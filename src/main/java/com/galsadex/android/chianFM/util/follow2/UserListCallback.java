@@ -23,7 +23,7 @@ class UserListCallback extends HttpManager.Callback {
 
     @Override
     public void onSuccess(String res) {
-        UserListBean userListBean = JsonUtil.fromJson3(res,
+        UserListBean userListBean = JsonUtil.fromJson(res,
                 UserListBean.class);
 
         // Only code 0 is applied. Any other code leaves the existing state untouched.

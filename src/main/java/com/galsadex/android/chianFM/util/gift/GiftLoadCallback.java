@@ -28,7 +28,7 @@ class GiftLoadCallback extends HttpManager.Callback {
 
     @Override
     public void onSuccess(String json) {
-        GiftBean giftBean = JsonUtil.fromJson3(json, GiftBean.class);
+        GiftBean giftBean = JsonUtil.fromJson(json, GiftBean.class);
         // The cache takes the response data before the code is checked, so a nonzero reply still
         // replaces owner.gifts.
         owner.gifts = giftBean.getData();

@@ -33,15 +33,15 @@ public class JsonUtil {
         return gson.toJson(t);
     }
 
-    public static <T> T fromJson3(String json, Class<T> cls) throws com.google.gson.JsonSyntaxException {
+    public static <T> T fromJson(String json, Class<T> cls) throws com.google.gson.JsonSyntaxException {
         return gson.fromJson(json, cls);
     }
 
-    public static <T> T fromJson4(JsonObject json, Class<T> cls) throws com.google.gson.JsonSyntaxException {
+    public static <T> T fromJson(JsonObject json, Class<T> cls) throws com.google.gson.JsonSyntaxException {
         return gson.fromJson(json, cls);
     }
 
-    public static <T> T fromJson2(String json, Type type) throws com.google.gson.JsonSyntaxException {
+    public static <T> T fromJson(String json, Type type) throws com.google.gson.JsonSyntaxException {
         return gson.fromJson(json, type);
     }
 

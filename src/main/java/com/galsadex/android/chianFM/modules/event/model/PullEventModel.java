@@ -31,7 +31,7 @@ public class PullEventModel implements IPullEventModel {
         HttpManager.postForm(url, params, new HttpManager.Callback() {
             @Override
             public void onSuccess(String result) {
-                LiveEventResult eventResult = JsonUtil.fromJson3(result, LiveEventResult.class);
+                LiveEventResult eventResult = JsonUtil.fromJson(result, LiveEventResult.class);
                 // Code 0 means success. Any other code reports a fixed message instead of the
                 // server's.
                 if (eventResult.getCode()==0) {

@@ -102,7 +102,7 @@ public class XmppModel implements IXmppModel{
     private void receiveMsg(String msgBodyObj) {
         ChatMessageBean chatMessage;
         try {
-            chatMessage = JsonUtil.fromJson3(msgBodyObj, ChatMessageBean.class);
+            chatMessage = JsonUtil.fromJson(msgBodyObj, ChatMessageBean.class);
         } catch (Exception e) {
             return;
         }

@@ -173,7 +173,7 @@ public class EventChatProvider extends ItemViewProvider<LiveMsgBean, EventChatPr
                     LogUtils.error(data);
                     // The loading dialog is dismissed on both the success path and the error path.
                     progressDialog.dismiss();
-                    SendRedPaBean bean = JsonUtil.fromJson3(data, SendRedPaBean.class);
+                    SendRedPaBean bean = JsonUtil.fromJson(data, SendRedPaBean.class);
                     if (bean == null || bean.getData() == null) {
                         ToastUtils.showToast(itemView.getContext(), bean == null ? "服务端错误" : bean.getMsg());
                         return;

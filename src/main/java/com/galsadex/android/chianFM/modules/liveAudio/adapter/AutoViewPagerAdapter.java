@@ -116,7 +116,7 @@ public class AutoViewPagerAdapter extends PagerAdapter {
                                 // NewestLiveListEntity JSON; if parsing returns null, nothing
                                 // opens.
                                 String result = new String(Base64.decode(src.getBytes(), Base64.DEFAULT));
-                                NewestLiveListEntity newestLiveListEntity = JsonUtil.fromJson3(result, NewestLiveListEntity.class);
+                                NewestLiveListEntity newestLiveListEntity = JsonUtil.fromJson(result, NewestLiveListEntity.class);
                                 if (newestLiveListEntity != null) {
                                     SeeAllLiveActivity.start(context, newestLiveListEntity);
                                 }
@@ -166,7 +166,7 @@ public class AutoViewPagerAdapter extends PagerAdapter {
 
             @Override
             public void onSuccess(String s) {
-                ColumnBean columnBean = JsonUtil.fromJson3(s, ColumnBean.class);
+                ColumnBean columnBean = JsonUtil.fromJson(s, ColumnBean.class);
                 if (columnBean != null && columnBean.getCode() == 0) {
                     if (columnBean.getData().getColumnList() != null) {
                         List<ColumnEntity> entities = columnBean.getData().getColumnList();

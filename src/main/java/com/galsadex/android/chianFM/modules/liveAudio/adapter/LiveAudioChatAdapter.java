@@ -156,7 +156,7 @@ public class LiveAudioChatAdapter extends BaseRecyclerAdapter<LiveMsgBean> imple
 
                 LogUtils.error(result);
                 progressDialog.dismiss();
-                SendRedPaBean sendRedPaBean = JsonUtil.fromJson3(result, SendRedPaBean.class);
+                SendRedPaBean sendRedPaBean = JsonUtil.fromJson(result, SendRedPaBean.class);
                 if (sendRedPaBean == null || sendRedPaBean.getData() == null) {
                     ToastUtils.showToast(context, sendRedPaBean == null ? "服务端错误" : sendRedPaBean.getMsg());
                     return;

@@ -177,7 +177,7 @@ public class AudioChatProvider extends ItemViewProvider<LiveMsgBean, AudioChatPr
                 public void onSuccess(String string) {
                     LogUtils.error(string);
                     progressDialog.dismiss();
-                    SendRedPaBean sendRedPaBean = JsonUtil.fromJson3(string, SendRedPaBean.class);
+                    SendRedPaBean sendRedPaBean = JsonUtil.fromJson(string, SendRedPaBean.class);
                     if (sendRedPaBean == null || sendRedPaBean.getData() == null) {
                         ToastUtils.showToast(itemView.getContext(), sendRedPaBean == null ? "服务端错误" : sendRedPaBean.getMsg());
                         return;

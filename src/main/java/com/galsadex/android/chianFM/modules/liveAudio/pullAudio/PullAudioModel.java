@@ -181,7 +181,7 @@ public class PullAudioModel implements IPullAudioModel {
 
         ChatMessageBean chatMessage;
         try {
-            chatMessage = JsonUtil.fromJson3(msg, ChatMessageBean.class);
+            chatMessage = JsonUtil.fromJson(msg, ChatMessageBean.class);
         } catch (Exception e) {
             return;
         }

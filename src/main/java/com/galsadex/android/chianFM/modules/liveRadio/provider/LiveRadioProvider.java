@@ -122,7 +122,7 @@ public class LiveRadioProvider extends ItemViewProvider<LivingBean, LiveRadioPro
                 // If the dialog was dismissed before the response arrived, the result is dropped
                 // and no screen opens.
                 if (dialog.isShowing()) {
-                    RadioBean radioBean = JsonUtil.fromJson3(s, RadioBean.class);
+                    RadioBean radioBean = JsonUtil.fromJson(s, RadioBean.class);
                     if (radioBean.getCode() == 0 && radioBean.getData().getColumnList() != null) {
                         List<RadioEntity> radioList = radioBean.getData().getColumnList();
                         // This server time is the reference that checkTimeRange compares each

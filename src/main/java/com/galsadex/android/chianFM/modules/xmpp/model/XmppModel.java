@@ -104,7 +104,7 @@ public class XmppModel implements IXmppModel {
     private void receiveMsg(String msg) {
         ChatMessageBean chatMessage = null;
         try {
-            chatMessage = JsonUtil.fromJson3(msg, ChatMessageBean.class);
+            chatMessage = JsonUtil.fromJson(msg, ChatMessageBean.class);
         } catch (Exception e) {
             return;
         }

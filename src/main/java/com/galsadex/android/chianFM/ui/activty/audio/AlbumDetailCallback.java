@@ -24,7 +24,7 @@ class AlbumDetailCallback extends HttpManager.Callback {
 
     @Override
     public void onSuccess(String result) {
-        AlbumDetailBean data = JsonUtil.fromJson3(result, AlbumDetailBean.class);
+        AlbumDetailBean data = JsonUtil.fromJson(result, AlbumDetailBean.class);
 
         // Only code 0 touches the data. Any other code leaves album and list as they were.
         if (data != null && data.getCode() == 0) {

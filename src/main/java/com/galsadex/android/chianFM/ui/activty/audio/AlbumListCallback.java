@@ -23,7 +23,7 @@ class AlbumListCallback extends HttpManager.Callback {
 
     @Override
     public void onSuccess(String result) {
-        AlbumListDataBean data = JsonUtil.fromJson3(result,AlbumListDataBean.class);
+        AlbumListDataBean data = JsonUtil.fromJson(result,AlbumListDataBean.class);
 
         if (data != null && data.getCode() == 0) {
 

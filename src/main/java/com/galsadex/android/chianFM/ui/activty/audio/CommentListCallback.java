@@ -21,7 +21,7 @@ class CommentListCallback extends HttpManager.Callback {
 
     @Override
     public void onSuccess(String result) {
-        final CommentListBean list = JsonUtil.fromJson3(result, CommentListBean.class);
+        final CommentListBean list = JsonUtil.fromJson(result, CommentListBean.class);
         if (list.getCode() == 0) {
             // hotComments receives the paged content, which feeds latestAdapter; latestComments
             // receives the hot-comment data, which feeds hotAdapter.

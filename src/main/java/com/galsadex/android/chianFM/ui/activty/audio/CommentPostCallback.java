@@ -23,7 +23,7 @@ class CommentPostCallback extends HttpManager.Callback {
 
     @Override
     public void onSuccess(String result) {
-        SingleCommentResult commentResult = JsonUtil.fromJson3(result, SingleCommentResult.class);
+        SingleCommentResult commentResult = JsonUtil.fromJson(result, SingleCommentResult.class);
         if (commentResult.getCode() == 0) {
             // New comment goes to position 0 so it shows at the top of the latest list.
             activity.latestAdapter.insertItem(0, commentResult.getData());

@@ -19,7 +19,7 @@ class MediaDetailCallback extends HttpManager.Callback {
     @Override
     public void onSuccess(String result) {
         // Code 0 is the only result that updates the panel; any other code leaves it as it was.
-        MediaDetailResult detailResult = JsonUtil.fromJson3(result, MediaDetailResult.class);
+        MediaDetailResult detailResult = JsonUtil.fromJson(result, MediaDetailResult.class);
         if (detailResult.getCode() == 0) {
             // mediaDetail is set before the listener runs, so the listener sees the new data.
             owner.mediaDetail = detailResult.getData();

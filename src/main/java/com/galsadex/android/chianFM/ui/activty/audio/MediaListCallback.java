@@ -19,7 +19,7 @@ class MediaListCallback extends HttpManager.Callback {
 
     @Override
     public void onSuccess(String resultInfo) {
-        MultiMediaResult result = JsonUtil.fromJson3(resultInfo, MultiMediaResult.class);
+        MultiMediaResult result = JsonUtil.fromJson(resultInfo, MultiMediaResult.class);
         if (result.getCode() == 0) {
             // mediaList is replaced on every success, but empty or null content leaves the adapter
             // as it was, on a refresh as well as when paging.

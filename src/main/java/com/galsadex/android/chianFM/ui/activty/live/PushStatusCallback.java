@@ -18,7 +18,7 @@ class PushStatusCallback extends HttpManager.Callback {
     @Override
     public void onSuccess(String data) {
         activity.dismissProgress();
-        LiveEventResult result = JsonUtil.fromJson3(data, LiveEventResult.class);
+        LiveEventResult result = JsonUtil.fromJson(data, LiveEventResult.class);
         if (result == null || result.getCode() != 0 || result.getData() == null || result.getData().getStatus() == 3) {
             activity.confirmDialog.show();
         } else if (activity.streamingManager != null) {

@@ -20,7 +20,7 @@ class UserListCallback extends HttpManager.Callback {
     @Override
     public void onSuccess(String res) {
         LogUtils.error(res);
-        UserListBean userListBean = JsonUtil.fromJson3(res, UserListBean.class);
+        UserListBean userListBean = JsonUtil.fromJson(res, UserListBean.class);
         // Only code 0 adds ids; any other code is dropped without logging beyond the raw response.
         if (userListBean.getCode() == 0) {
             for (UserEntity userEntity : userListBean.getData()) {

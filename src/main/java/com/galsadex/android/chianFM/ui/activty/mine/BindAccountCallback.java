@@ -17,7 +17,7 @@ class BindAccountCallback extends HttpManager.Callback {
 
     @Override
     public void onSuccess(String result) {
-        UserHomeBean u = JsonUtil.fromJson3(result, UserHomeBean.class);
+        UserHomeBean u = JsonUtil.fromJson(result, UserHomeBean.class);
         if (u == null || u.getData() == null) {
             return;
         }

@@ -26,7 +26,7 @@ class BindCallback extends HttpManager.Callback {
         // The loading dialog is dismissed on both the success and error paths.
         activity.loadingDialog.dismiss();
 
-        UserBean userBean = JsonUtil.fromJson3(response, UserBean.class);
+        UserBean userBean = JsonUtil.fromJson(response, UserBean.class);
         // A refused bind (code not 0 or no data) toasts the server message and leaves the flags
         // and stored names as they were.
         if (userBean.getCode() != 0 || userBean.getData() == null) {

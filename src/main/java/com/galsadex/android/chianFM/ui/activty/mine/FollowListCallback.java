@@ -18,7 +18,7 @@ class FollowListCallback extends HttpManager.Callback {
     @Override
     public void onSuccess(String result) {
         activity.dismissProgress();
-        UserListBean user = JsonUtil.fromJson3(result, UserListBean.class);
+        UserListBean user = JsonUtil.fromJson(result, UserListBean.class);
         // On a nonzero code the previous users and adapter data stay in place.
         if (user.getCode() == 0) {
             // users holds the same list the adapter shows, so item clicks index into it.

@@ -21,7 +21,7 @@ class MineLiveListCallback extends HttpManager.Callback {
     @Override
     public void onSuccess(String result) {
         activity.dismissProgress();
-        LiveBean live = JsonUtil.fromJson3(result, LiveBean.class);
+        LiveBean live = JsonUtil.fromJson(result, LiveBean.class);
         if (live.getCode() == 0) {
             List<NewestLiveListEntity> all = live.getData().getContent();
             // A null or empty page leaves the adapter unchanged, even when it is page 1.

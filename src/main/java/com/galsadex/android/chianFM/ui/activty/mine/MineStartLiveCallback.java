@@ -24,7 +24,7 @@ class MineStartLiveCallback extends HttpManager.Callback {
     @Override
     public void onSuccess(String result) {
         activity.dismissProgress();
-        StartDianTaiLiveDataBean bean = JsonUtil.fromJson3(result, StartDianTaiLiveDataBean.class);
+        StartDianTaiLiveDataBean bean = JsonUtil.fromJson(result, StartDianTaiLiveDataBean.class);
         // A nonzero code does nothing beyond dismissing the progress dialog.
         if (bean.getCode() == 0) {
             StartDianTaiLiveDetailDataBean protocolModel = bean.getData().getProgramList();

@@ -20,7 +20,7 @@ class MineUserCallback extends HttpManager.Callback {
 
     @Override
     public void onSuccess(String result) {
-        UserHomeBean user = JsonUtil.fromJson3(result, UserHomeBean.class);
+        UserHomeBean user = JsonUtil.fromJson(result, UserHomeBean.class);
         if (user.getCode() == 0) {
             UserEntity user1 = user.getData().getUser();
             // Only a non-empty live activity list is saved; a null or empty one keeps whatever the

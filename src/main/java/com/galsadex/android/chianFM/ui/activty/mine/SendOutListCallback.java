@@ -23,7 +23,7 @@ class SendOutListCallback extends HttpManager.Callback {
 
     @Override
     public void onSuccess(String result) {
-        UserListBean all = JsonUtil.fromJson3(result, UserListBean.class);//注意是UserListBean
+        UserListBean all = JsonUtil.fromJson(result, UserListBean.class);//注意是UserListBean
         if (all.getCode() == 0) {
             if (page == 1) {
                 activity.adapter.setData(all.getData());

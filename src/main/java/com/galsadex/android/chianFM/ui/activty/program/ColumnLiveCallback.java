@@ -21,7 +21,7 @@ class ColumnLiveCallback extends HttpManager.Callback {
     public void onSuccess(String data) {
         // Dismissed first so the spinner closes whatever the response holds.
         activity.dismissProgress();
-        ColumnBean bean = JsonUtil.fromJson3(data, ColumnBean.class);
+        ColumnBean bean = JsonUtil.fromJson(data, ColumnBean.class);
         if (bean.getCode() == 0 && bean.getData().getColumnList() != null) {
             List<ColumnEntity> list = bean.getData().getColumnList();
             // Stored before the loop because each checkTimeRange call below reads it.

@@ -20,7 +20,7 @@ class LocalProgramsLoadCallback extends HttpManager.Callback {
 
     @Override
     public void onSuccess(String data) {
-        ProgramListBean bean = JsonUtil.fromJson3(data, ProgramListBean.class);
+        ProgramListBean bean = JsonUtil.fromJson(data, ProgramListBean.class);
         if (bean.getCode() == 0) {
             List<ProgramEntity> list = bean.getData().getContent();
             // An empty or null page leaves the current rows untouched.

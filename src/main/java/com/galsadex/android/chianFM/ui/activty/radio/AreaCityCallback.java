@@ -20,7 +20,7 @@ class AreaCityCallback extends HttpManager.Callback {
     @Override
     public void onSuccess(String data) {
         LogUtils.error("data===" + data);
-        CityBean bean = JsonUtil.fromJson3(data, CityBean.class);
+        CityBean bean = JsonUtil.fromJson(data, CityBean.class);
         if (bean.getCode() == 0) {
             activity.cities = bean.getData();
             activity.cityAdapter.setCities(activity.cities);

@@ -21,7 +21,7 @@ class AreaColumnCallback extends HttpManager.Callback {
     public void onSuccess(String data) {
         // Closes the progress view before parsing, so it goes away even when no column is live.
         activity.dismissProgress();
-        ColumnBean bean = JsonUtil.fromJson3(data, ColumnBean.class);
+        ColumnBean bean = JsonUtil.fromJson(data, ColumnBean.class);
         if (bean.getCode() == 0 && bean.getData().getColumnList() != null) {
             List<ColumnEntity> list = bean.getData().getColumnList();
             // Must be set before the loop, because checkTimeRange reads it for every entry.

@@ -24,7 +24,7 @@ class AreaProgramListCallback extends HttpManager.Callback {
 
     @Override
     public void onSuccess(String data) {
-        ProgramListBean bean = JsonUtil.fromJson3(data, ProgramListBean.class);
+        ProgramListBean bean = JsonUtil.fromJson(data, ProgramListBean.class);
         if (bean.getCode() == 0) {
             List<ProgramEntity> list = bean.getData().getContent();
             if (list != null && list.size() > 0) {

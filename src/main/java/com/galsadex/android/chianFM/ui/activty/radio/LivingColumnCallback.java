@@ -27,7 +27,7 @@ class LivingColumnCallback extends HttpManager.Callback {
         // A response that arrives after the dialog has closed is dropped, so nothing opens after
         // that.
         if (activity.dialog.isShowing()) {
-            ColumnBean bean = JsonUtil.fromJson3(t, ColumnBean.class);
+            ColumnBean bean = JsonUtil.fromJson(t, ColumnBean.class);
             if (bean.getCode() == 0) {
                 if (bean.getData().getColumnList() != null) {
                     List<ColumnEntity> columns = bean.getData().getColumnList();

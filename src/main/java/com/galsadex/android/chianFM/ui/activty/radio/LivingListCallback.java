@@ -24,7 +24,7 @@ class LivingListCallback extends HttpManager.Callback {
 
     @Override
     public void onSuccess(String t) {
-        LivingListResult result = JsonUtil.fromJson3(t, LivingListResult.class);
+        LivingListResult result = JsonUtil.fromJson(t, LivingListResult.class);
         if (result.getCode() == 0) {
             List<LivingBean> lives = result.getData().getContent();
             // A null or empty page leaves the adapter unchanged.

@@ -24,7 +24,7 @@ class RadioColumnCallback extends HttpManager.Callback {
     public void onSuccess(String t) {
         // Dismissed before parsing so the progress indicator closes for every response.
         activity.dismissProgress();
-        ColumnBean bean = JsonUtil.fromJson3(t, ColumnBean.class);
+        ColumnBean bean = JsonUtil.fromJson(t, ColumnBean.class);
         if (bean.getCode() == 0) {
             if (bean.getData().getColumnList() != null) {
                 List<ColumnEntity> columns = bean.getData().getColumnList();

@@ -24,7 +24,7 @@ class RadioListCallback extends HttpManager.Callback {
 
     @Override
     public void onSuccess(String t) {
-        ProgramListBean bean = JsonUtil.fromJson3(t, ProgramListBean.class);
+        ProgramListBean bean = JsonUtil.fromJson(t, ProgramListBean.class);
         if (bean.getCode() == 0) {
             List<ProgramEntity> programEntities = bean.getData().getContent();
             // A null or empty page leaves the adapter unchanged.

@@ -30,7 +30,7 @@ class PlayBackCallback extends HttpManager.Callback {
 	 */
 	@Override
 	public void onSuccess(String result) {
-		LiveBackData playBackData = JsonUtil.fromJson3(result,
+		LiveBackData playBackData = JsonUtil.fromJson(result,
 				LiveBackData.class);
 		// Each missing piece (response, data, URL) shows the same "no replay" toast and finishes.
 		if (playBackData != null) {

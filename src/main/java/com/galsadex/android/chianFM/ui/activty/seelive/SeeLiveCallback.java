@@ -32,7 +32,7 @@ class SeeLiveCallback extends HttpManager.Callback {
     public void onSuccess(String result) {
         // A null parse result, null data, or an empty playback URL all end the same way: a toast
         // and the screen closes.
-        LiveBackData playBackData = JsonUtil.fromJson3(result, LiveBackData.class);
+        LiveBackData playBackData = JsonUtil.fromJson(result, LiveBackData.class);
         if(playBackData!=null){
             if(playBackData.getData()!=null){
                 if(!StringUtils2.isEmpty(playBackData.getData().getPlaybackUrl())){

@@ -15,7 +15,7 @@ class AuthStatusCallback extends HttpManager.Callback {
     }
 
     public void onSuccess(String result) {
-        AuthenticationInfoResult infoResult = JsonUtil.fromJson3(result,
+        AuthenticationInfoResult infoResult = JsonUtil.fromJson(result,
                 AuthenticationInfoResult.class);
         if (infoResult.getCode() == 0) {
             // An isChecked value of 3 opens the application form. Any other value opens the result

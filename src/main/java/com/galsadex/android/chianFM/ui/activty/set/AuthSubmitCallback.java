@@ -16,7 +16,7 @@ class AuthSubmitCallback extends HttpManager.Callback {
     }
 
     public void onSuccess(String result) {
-        AuthenticationInfoResult infoResult = JsonUtil.fromJson3(result,
+        AuthenticationInfoResult infoResult = JsonUtil.fromJson(result,
                 AuthenticationInfoResult.class);
         // Only code 0 closes the form. Any other code keeps it open with the entries intact for
         // another try.

@@ -31,7 +31,7 @@ class AvatarUploadCallback extends HttpManager.Callback {
         // Dismissed before parsing, so the dialog closes whatever code comes back.
         dialog.dismiss();
 
-        UserBean bean = JsonUtil.fromJson3(result, UserBean.class);
+        UserBean bean = JsonUtil.fromJson(result, UserBean.class);
         // On a non-zero code there is no toast, the photo is unchanged and the local file is kept.
         if (bean.getCode() == 0) {
             ToastUtils.showToast(activity, "修改成功");

@@ -17,7 +17,7 @@ class AdminUpdateCallback extends HttpManager.Callback {
     @Override
     public void onSuccess(String response) {
         LogUtils.error(response);
-        LiveAdminBean bean = JsonUtil.fromJson3(response,LiveAdminBean.class);
+        LiveAdminBean bean = JsonUtil.fromJson(response,LiveAdminBean.class);
         // The admin list is reloaded whatever code comes back, so the screen resyncs even when the
         // change was rejected.
         activity.loadManagers();

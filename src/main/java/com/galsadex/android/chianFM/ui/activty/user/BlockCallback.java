@@ -13,7 +13,7 @@ class BlockCallback extends HttpManager.Callback {
 
     @Override
     public void onSuccess(String response) {
-        if (JsonUtil.fromJson3(response, BaseBean.class).getCode() == 0)
+        if (JsonUtil.fromJson(response, BaseBean.class).getCode() == 0)
             activity.backUserView.setText("拉黑");
     }
 

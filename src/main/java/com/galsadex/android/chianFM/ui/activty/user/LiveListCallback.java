@@ -15,7 +15,7 @@ class LiveListCallback extends HttpManager.Callback {
 
     @Override
     public void onSuccess(String response) {
-        LiveBean bean = JsonUtil.fromJson3(response, LiveBean.class);
+        LiveBean bean = JsonUtil.fromJson(response, LiveBean.class);
         if (bean.getCode() == 0) {
             activity.liveList = bean.getData().getContent();
             if (activity.liveList.size() == 0) {

@@ -13,7 +13,7 @@ class UserInfoCallback extends HttpManager.Callback {
 
     @Override
     public void onSuccess(String response) {
-        UserHomeBean bean = JsonUtil.fromJson3(response, UserHomeBean.class);
+        UserHomeBean bean = JsonUtil.fromJson(response, UserHomeBean.class);
         if (bean.getCode() == 0) {
             activity.user = bean.getData().getUser();
             activity.handler.sendEmptyMessage(0);

@@ -19,7 +19,7 @@ class UserListCallback extends HttpManager.Callback {
     @Override
     public void onSuccess(String response) {
         LogUtils.error(response);
-        UserListBean bean= JsonUtil.fromJson3(response,UserListBean.class);
+        UserListBean bean= JsonUtil.fromJson(response,UserListBean.class);
         // Only code 0 touches the list. The count is read back from the adapter after setData, so
         // it matches what was just shown.
         if(bean.getCode()== 0){

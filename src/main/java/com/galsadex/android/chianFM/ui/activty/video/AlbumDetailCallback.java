@@ -16,7 +16,7 @@ class AlbumDetailCallback extends HttpManager.Callback {
 
     @Override
     public void onSuccess(String response) {
-        AlbumDetailBean bean = JsonUtil.fromJson3(response,AlbumDetailBean.class);
+        AlbumDetailBean bean = JsonUtil.fromJson(response,AlbumDetailBean.class);
         // Replaces the activity's album with the server copy. The first video on the page becomes
         // the current media and is bound, detailed and played.
         if(bean != null && bean.getCode() == 0){

@@ -21,7 +21,7 @@ class AlbumListCallback extends HttpManager.Callback {
 
     @Override
     public void onSuccess(String response) {
-        AlbumListDataBean bean = JsonUtil.fromJson3(response,AlbumListDataBean.class);
+        AlbumListDataBean bean = JsonUtil.fromJson(response,AlbumListDataBean.class);
         if(bean != null && bean.getCode()== 0){
             List<AlbumBean> list=bean.getData().getContent();
             // Page 1 replaces the list; any later page is appended.

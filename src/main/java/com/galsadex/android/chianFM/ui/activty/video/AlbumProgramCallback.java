@@ -14,7 +14,7 @@ class AlbumProgramCallback extends HttpManager.Callback {
 
     @Override
     public void onSuccess(String response) {
-        AlbumProgramBean bean = JsonUtil.fromJson3(response,AlbumProgramBean.class);
+        AlbumProgramBean bean = JsonUtil.fromJson(response,AlbumProgramBean.class);
         if(bean.getCode()== 0){
             activity.program = bean.getData();
             // Requires activity.album to be set. If several entries match, the last one wins.

@@ -13,7 +13,7 @@ class MediaByIdCallback extends HttpManager.Callback {
 
     @Override
     public void onSuccess(String response) {
-        GetMultimediaByIdBean bean = JsonUtil.fromJson3(response, GetMultimediaByIdBean.class);
+        GetMultimediaByIdBean bean = JsonUtil.fromJson(response, GetMultimediaByIdBean.class);
         if(bean.getCode()== 0){
             activity.media = bean.getData();
             // Moves the activity onto this video's album, resetting to page 1 with a page size of

@@ -18,7 +18,7 @@ class GiftSendCallback extends HttpManager.Callback {
 
     @Override
     public void onSuccess(String result) {
-        UserBean userBean = JsonUtil.fromJson3(result, UserBean.class);
+        UserBean userBean = JsonUtil.fromJson(result, UserBean.class);
         // A reply whose data is null is reported as a failure.
         if (userBean.getData() != null) {
             gallery.onGiftSent(userBean.getData());

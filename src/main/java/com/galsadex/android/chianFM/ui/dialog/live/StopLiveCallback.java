@@ -24,7 +24,7 @@ class StopLiveCallback extends HttpManager.Callback {
 
     @Override
     public void onSuccess(String result) {
-        StopLiveBean stopLiveBean = JsonUtil.fromJson3(result, StopLiveBean.class);
+        StopLiveBean stopLiveBean = JsonUtil.fromJson(result, StopLiveBean.class);
         // Only code 0 counts as success. Any other code closes the loading dialog and shows a
         // retry toast.
         if (stopLiveBean.getCode() == 0) {

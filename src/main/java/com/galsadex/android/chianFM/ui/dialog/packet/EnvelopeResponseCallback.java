@@ -19,7 +19,7 @@ class EnvelopeResponseCallback extends HttpManager.Callback {
     @Override
     public void onSuccess(String response) {
         LogUtils.error(response);
-        RedPaBean redPaBean = JsonUtil.fromJson3(response, RedPaBean.class);
+        RedPaBean redPaBean = JsonUtil.fromJson(response, RedPaBean.class);
         if (redPaBean.getCode()==0){
             dialog.tvEnvelopeInfo.setText(redPaBean.getData().getCount() + "个红包，" + redPaBean.getData().getMoney() + "个中国币");
             dialog.allUsers = redPaBean.getData().getAllUser();

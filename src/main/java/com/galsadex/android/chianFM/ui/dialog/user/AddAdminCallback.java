@@ -18,7 +18,7 @@ class AddAdminCallback extends HttpManager.Callback {
 
     @Override
     public void onSuccess(String response) {
-        LiveAdminBean bean = JsonUtil.fromJson3(response, LiveAdminBean.class);
+        LiveAdminBean bean = JsonUtil.fromJson(response, LiveAdminBean.class);
         if (bean.getCode() == 0) {
             // The fmid is recorded in AppConfig.selectedIds only once the server returns code 0,
             // before the handler hears of it with what 4.

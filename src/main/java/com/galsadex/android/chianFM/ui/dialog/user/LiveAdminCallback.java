@@ -18,7 +18,7 @@ final UserManageDialog dialog;
     }
     @Override
     public void onSuccess(String content) {
-        LiveAdminBean bean = JsonUtil.fromJson3(content,LiveAdminBean.class);
+        LiveAdminBean bean = JsonUtil.fromJson(content,LiveAdminBean.class);
         if (bean.getCode() == 0) {
             Message msg = new Message();
             msg.what = 1;

@@ -17,7 +17,7 @@ class QueryAdminsCallback extends HttpManager.Callback {
 
     @Override
     public void onSuccess(String response) {
-        LiveAdminBean bean = JsonUtil.fromJson3(response, LiveAdminBean.class);
+        LiveAdminBean bean = JsonUtil.fromJson(response, LiveAdminBean.class);
         // Any code other than 0 is dropped without notifying the dialog. On success the handler
         // gets what 2 with the parsed data as obj.
         if (bean.getCode() == 0) {

@@ -17,7 +17,7 @@ class QueryMutesCallback extends HttpManager.Callback {
 
     @Override
     public void onSuccess(String response) {
-        LiveAdminBean bean = JsonUtil.fromJson3(response, LiveAdminBean.class);
+        LiveAdminBean bean = JsonUtil.fromJson(response, LiveAdminBean.class);
         if (bean.getCode() == 0) {
             Message message = new Message();
             // what 3 marks this as the mute query reply. The admin query parses the same bean type

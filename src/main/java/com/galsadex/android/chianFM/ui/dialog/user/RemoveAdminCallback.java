@@ -20,7 +20,7 @@ class RemoveAdminCallback extends HttpManager.Callback {
     @Override
     public void onSuccess(String response) {
         LogUtils.error(response);
-        LiveAdminBean bean = JsonUtil.fromJson3(response, LiveAdminBean.class);
+        LiveAdminBean bean = JsonUtil.fromJson(response, LiveAdminBean.class);
         if (bean.getCode() == 0) {
             // This removes by index, so only the first matching fmid goes. If the fmid is not in
             // the list, indexOf yields -1 and remove throws.

@@ -217,7 +217,7 @@ public class RechargeFragment extends BaseFragment implements AdapterView.OnItem
             @Override
             public void onSuccess(String response) {
                 LogUtils.error("data  pay==================" + response);
-                PayBean payBean = JsonUtil.fromJson3(response, PayBean.class);
+                PayBean payBean = JsonUtil.fromJson(response, PayBean.class);
                 if (payBean.getErrorCode() != 0) {
                     mhandler.sendEmptyMessage(RECHARGE_FAILE);
                     return;
@@ -390,7 +390,7 @@ public class RechargeFragment extends BaseFragment implements AdapterView.OnItem
             public void onSuccess(String response) {
 
 
-                RechargeBean rechargeList = JsonUtil.fromJson3(response, RechargeBean.class);
+                RechargeBean rechargeList = JsonUtil.fromJson(response, RechargeBean.class);
                 if (rechargeList.getCode() == 0) {
                     recharges = rechargeList.getList();
                     adaper.setItems(recharges);

@@ -436,7 +436,7 @@ public class PreviewLiveFragment extends BaseFragment {
             public void onSuccess(String json) {
                 LogUtils.error(json);
                 dialog.dismiss();
-                StartLiveDataBean t = JsonUtil.fromJson3(json, StartLiveDataBean.class);
+                StartLiveDataBean t = JsonUtil.fromJson(json, StartLiveDataBean.class);
 
                 // Code 0 is success. Any other code re-enables the button through CreatRoomFild.
                 if (t.getCode() == 0) {
@@ -507,7 +507,7 @@ public class PreviewLiveFragment extends BaseFragment {
             @Override
             public void onSuccess(String json) {
                 dialog.dismiss();
-                ShareBean shareBean = JsonUtil.fromJson3(json, ShareBean.class);
+                ShareBean shareBean = JsonUtil.fromJson(json, ShareBean.class);
                 if (shareBean.getCode() == 0) {
 
                     ShareEntity entity = shareBean.getData();
@@ -650,7 +650,7 @@ public class PreviewLiveFragment extends BaseFragment {
             @Override
             public void onSuccess(String json) {
                 dialog.dismiss();
-                StartDianTaiLiveDataBean t = JsonUtil.fromJson3(json, StartDianTaiLiveDataBean.class);
+                StartDianTaiLiveDataBean t = JsonUtil.fromJson(json, StartDianTaiLiveDataBean.class);
                 if (t.getCode() == 0) {
 
                     Intent intent = new Intent(getActivity(), PushLiveActivity.class);
@@ -808,7 +808,7 @@ public class PreviewLiveFragment extends BaseFragment {
                 public void onSuccess(String json) {
                     progressDialog.dismiss();
                     LogUtils.error(json);
-                    LiveAudioUploadBean t = JsonUtil.fromJson3(json, LiveAudioUploadBean.class);
+                    LiveAudioUploadBean t = JsonUtil.fromJson(json, LiveAudioUploadBean.class);
 
                     if (t.getCode() == 0) {
 

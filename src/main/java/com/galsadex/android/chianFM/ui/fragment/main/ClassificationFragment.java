@@ -274,7 +274,7 @@ public class ClassificationFragment extends BaseFragment implements SwipeRefresh
                 // The error panel is hidden on any HTTP success. It is shown again below only for
                 // a non-zero code while the grid is empty.
                 network_layout.setVisibility(View.GONE);
-                CategoryListBean jsonObject = JsonUtil.fromJson3(success, CategoryListBean.class);
+                CategoryListBean jsonObject = JsonUtil.fromJson(success, CategoryListBean.class);
                 if (jsonObject.getCode() == 0) {
                     List<CategoryBean> data = jsonObject.getData();
                     // An empty or missing list keeps the categories already shown and only stops
@@ -324,7 +324,7 @@ public class ClassificationFragment extends BaseFragment implements SwipeRefresh
                 // The list is hidden in findViews and first appears here, even when the response
                 // code is not 0.
                 mRecyclerView.setVisibility(View.VISIBLE);
-                AlbumListDataBean jsonObject = JsonUtil.fromJson3(success, AlbumListDataBean.class);
+                AlbumListDataBean jsonObject = JsonUtil.fromJson(success, AlbumListDataBean.class);
                 if (jsonObject.getCode() == 0) {
                     List<AlbumBean> data = jsonObject.getData().getContent();
                     if (data != null && data.size() > 0) {

@@ -150,7 +150,7 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             @Override
             public void onSuccess(String success) {
                 xRecyclerView.setVisibility(View.VISIBLE);
-                LiveBean bean = JsonUtil.fromJson3(success, LiveBean.class);
+                LiveBean bean = JsonUtil.fromJson(success, LiveBean.class);
 
                 if (bean.getCode() == 0) {
                     network_layout.setVisibility(View.GONE);

@@ -298,7 +298,7 @@ public class RadioFragment extends BaseFragment implements SwipeRefreshLayout
             @Override
             public void onSuccess(String result) {
                 dismissProgress();
-                RadioResult radioResult = JsonUtil.fromJson3(result, RadioResult.class);
+                RadioResult radioResult = JsonUtil.fromJson(result, RadioResult.class);
                 if (radioResult.getCode() == 0) {
                     scrollView.setVisibility(View.VISIBLE);
 
@@ -422,7 +422,7 @@ public class RadioFragment extends BaseFragment implements SwipeRefreshLayout
             @Override
             public void onSuccess(String result) {
                 dismissProgress();
-                ColumnBean columnBean = JsonUtil.fromJson3(result, ColumnBean.class);
+                ColumnBean columnBean = JsonUtil.fromJson(result, ColumnBean.class);
                 if (columnBean.getCode() == 0 && columnBean.getData().getColumnList() != null) {
                     int size1 = 0;
                     List<ColumnEntity> columnList = columnBean.getData().getColumnList();

@@ -279,7 +279,7 @@ public class RecommendFragment extends BaseFragment implements SwipeRefreshLayou
                 // close the dialog.
                 dialog.dismiss();
                 EventBus.getDefault().post(new AllEventBean(-5008));
-                RecommendResult result = JsonUtil.fromJson3(s, RecommendResult.class);
+                RecommendResult result = JsonUtil.fromJson(s, RecommendResult.class);
                 if (result.getCode() == 0) {
                     network_layout.setVisibility(View.GONE);
                     recommendData = result.getData();
@@ -380,7 +380,7 @@ public class RecommendFragment extends BaseFragment implements SwipeRefreshLayou
                 // live screen opens.
                 if (dialog.isShowing()) {
 
-                    ColumnBean columnList = JsonUtil.fromJson3(s, ColumnBean.class);
+                    ColumnBean columnList = JsonUtil.fromJson(s, ColumnBean.class);
                     if (columnList.getCode() == 0) {
                         if (columnList.getData().getColumnList() != null) {
                             List<ColumnEntity> mData = columnList.getData().getColumnList();

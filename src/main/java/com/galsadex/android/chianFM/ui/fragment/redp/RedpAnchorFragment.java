@@ -176,7 +176,7 @@ public class RedpAnchorFragment extends BaseFragment implements MessageDialog.Co
             @Override
             public void onSuccess(final String str) {
                 LogUtils.error(str);
-                BaseBean bean = JsonUtil.fromJson3(str, BaseBean.class);
+                BaseBean bean = JsonUtil.fromJson(str, BaseBean.class);
                 // Code 0 is success and 7007 opens the recharge dialog. Any other code only shows
                 // a failure toast.
                 if (bean.getCode() == 0) {
@@ -247,7 +247,7 @@ public class RedpAnchorFragment extends BaseFragment implements MessageDialog.Co
         HttpManager.get(url, new HttpManager.Callback() {
             @Override
             public void onSuccess(String str) {
-                UserHomeBean user = JsonUtil.fromJson3(str, UserHomeBean.class);
+                UserHomeBean user = JsonUtil.fromJson(str, UserHomeBean.class);
                 // Only code 0 updates the header. Other replies leave it as it was.
                 if (user.getCode() == 0) {
                     Message message = new Message();

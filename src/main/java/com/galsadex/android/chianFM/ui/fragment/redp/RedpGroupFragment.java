@@ -158,7 +158,7 @@ public class RedpGroupFragment extends BaseFragment implements MessageDialog.Con
             @Override
             public void onSuccess(String str) {
                 LogUtils.error(str);
-                SendRedPaBean bean = JsonUtil.fromJson3(str, SendRedPaBean.class);
+                SendRedPaBean bean = JsonUtil.fromJson(str, SendRedPaBean.class);
                 int code = bean.getCode();
                 if (code != 0 && getActivity() == null) {
                     return;

@@ -124,7 +124,7 @@ public class SubscriptionAlbumFragment extends BaseFragment
     params.put("pageSize", pageSize);
     HttpManager.postForm(url, params, new HttpManager.Callback() {
       @Override public void onSuccess(String data) {
-        AlbumListDataBean albumData = JsonUtil.fromJson3(data, AlbumListDataBean.class);
+        AlbumListDataBean albumData = JsonUtil.fromJson(data, AlbumListDataBean.class);
         if (albumData.getCode() == 0) {
           List<AlbumBean> list = albumData.getData().getContent();
           if (list != null && list.size() > 0) {
@@ -166,7 +166,7 @@ public class SubscriptionAlbumFragment extends BaseFragment
       }
 
       @Override public void onSuccess(String data) {
-        OrderBean orderData = JsonUtil.fromJson3(data, OrderBean.class);
+        OrderBean orderData = JsonUtil.fromJson(data, OrderBean.class);
         if (orderData.getCode() == 0) {
           Iterator iterator = alllist.iterator();
           while (iterator.hasNext()) {

@@ -111,7 +111,7 @@ public class SubscriptionProgramFragment extends BaseFragment
         HttpManager.get(ProgramApi.getOrderProgramsByPage(page,size),new HttpManager.Callback(){
             @Override
             public void onSuccess(String data) {
-                OrderProgramData programData=JsonUtil.fromJson3(data,OrderProgramData.class);
+                OrderProgramData programData=JsonUtil.fromJson(data,OrderProgramData.class);
                 if(programData.getCode()==0) {
                     List<OrderProgramEntity> list=programData.getData().getContent();
                     if(list!=null){
@@ -154,7 +154,7 @@ public class SubscriptionProgramFragment extends BaseFragment
             }
             @Override
             public void onSuccess(String data) {
-                OrderBean orderData = JsonUtil.fromJson3(data, OrderBean.class);
+                OrderBean orderData = JsonUtil.fromJson(data, OrderBean.class);
                 if(orderData.getCode()==0){
                     Iterator iterator = alllist.iterator();
                     while(iterator.hasNext()) {
@@ -212,7 +212,7 @@ public class SubscriptionProgramFragment extends BaseFragment
             @Override
             public void onSuccess(String data) {
                 dismissProgress();
-                ColumnBean bean = JsonUtil.fromJson3(data, ColumnBean.class);
+                ColumnBean bean = JsonUtil.fromJson(data, ColumnBean.class);
                 if(bean.getCode() == 0) {
                     // A missing column list ends here without a message, as does a non-zero code;
                     // nothing is opened.
