@@ -36,29 +36,29 @@ public class AlbumAdapter extends BaseRecyclerAdapter {
 
         holder.setImageUrl(R.id.album_icon_iv, item.getImageUrl(), ImageType.MEDIA_GRID_ITEM);
 
-        holder.setText2(R.id.album_name_tv, item.getName());
+        holder.setText(R.id.album_name_tv, item.getName());
 
-        holder.setText2(R.id.album_author_tv, item.getAnchorName());
+        holder.setText(R.id.album_author_tv, item.getAnchorName());
 
         // isSeries picks the episode label: 0 hides it, 1 shows "ongoing: N episodes", 2 shows
         // "finished: N episodes". Any other value changes neither the label's text nor its
         // visibility.
         if (item.getIsSeries() == 0) {
-            holder.setVisibility3(R.id.album_size_tv, View.GONE);
+            holder.setVisibility(R.id.album_size_tv, View.GONE);
         } else if (item.getIsSeries() == 1) {
-            holder.setText2(R.id.album_size_tv, "连载中：" + item.getResTotal() + "集");
-            holder.setVisibility3(R.id.album_size_tv, View.VISIBLE);
+            holder.setText(R.id.album_size_tv, "连载中：" + item.getResTotal() + "集");
+            holder.setVisibility(R.id.album_size_tv, View.VISIBLE);
         } else if (item.getIsSeries() == 2) {
-            holder.setText2(R.id.album_size_tv, "已完结：" + item.getResTotal() + "集全");
-            holder.setVisibility3(R.id.album_size_tv, View.VISIBLE);
+            holder.setText(R.id.album_size_tv, "已完结：" + item.getResTotal() + "集全");
+            holder.setVisibility(R.id.album_size_tv, View.VISIBLE);
         }
 
         // Rows alternate background by position. For example, position 0 gets media_normal and
         // position 1 gets media_selected.
         if (position % 2 == 0) {
-            holder.setBackgroundResource3(R.id.program_view, R.color.media_normal);
+            holder.setBackgroundResource(R.id.program_view, R.color.media_normal);
         } else {
-            holder.setBackgroundResource3(R.id.program_view, R.color.media_selected);
+            holder.setBackgroundResource(R.id.program_view, R.color.media_selected);
         }
 
     }

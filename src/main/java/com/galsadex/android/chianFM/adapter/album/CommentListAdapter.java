@@ -100,21 +100,21 @@ public class CommentListAdapter extends BaseRecyclerAdapter implements CommentAd
     protected void convertComment(CommonViewHolder holder, CommentBean item, int position) {
         holder.setImageUrl(R.id.user_avatar_iv, item.getAvatar(), ImageType.AVATAR);
 
-        holder.setText2(R.id.user_name_tv, item.getUserName());
-        holder.setText2(R.id.created_time_tv, DateUtils.formatDate(item.getCreateTime(), "yyyy-MM-dd"));
-        holder.setText2(R.id.comment_detail, item.getContent());
-        holder.setText2(R.id.praise_num_tv, item.getLikeCount() + "");
+        holder.setText(R.id.user_name_tv, item.getUserName());
+        holder.setText(R.id.created_time_tv, DateUtils.formatDate(item.getCreateTime(), "yyyy-MM-dd"));
+        holder.setText(R.id.comment_detail, item.getContent());
+        holder.setText(R.id.praise_num_tv, item.getLikeCount() + "");
 
         TextView textView = (TextView) holder.getView(R.id.user_name_tv);
         SexIconUtil.setSexIcon(mContext, textView, item.getSex());
 
-        holder.setSelected3(R.id.praise_icon, item.isLike());  //是否点赞
+        holder.setSelected(R.id.praise_icon, item.isLike());  //是否点赞
 
         // Each row gets a new listener holding its item and adapter position. These listeners
         // subtract 2 from the position before using it.
-        holder.setOnClickListener3(R.id.praise_btn, new ReplyPraiseClickListener(this, item, position));
+        holder.setOnClickListener(R.id.praise_btn, new ReplyPraiseClickListener(this, item, position));
 
-        holder.setOnClickListener3(R.id.report_btn, new ReplyReportPopupClickListener(this, item, position));
+        holder.setOnClickListener(R.id.report_btn, new ReplyReportPopupClickListener(this, item, position));
 
     }
 

@@ -38,9 +38,9 @@ public class LivingAdapter extends BaseRecyclerAdapter {
 
         // Status 1 shows the playing icon. Every other status shows the playback icon.
         if (item.getStatus() == 1/*正在播出*/) {
-            holder.setImageResource3(R.id.iv_live_status, R.mipmap.iv_audio_playing);
+            holder.setImageResource(R.id.iv_live_status, R.mipmap.iv_audio_playing);
         } else   {
-            holder.setImageResource3(R.id.iv_live_status, R.mipmap.iv_audio_playback);
+            holder.setImageResource(R.id.iv_live_status, R.mipmap.iv_audio_playback);
         }
     }
 }

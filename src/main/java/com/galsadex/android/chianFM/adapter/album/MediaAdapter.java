@@ -30,25 +30,25 @@ public class MediaAdapter extends BaseRecyclerAdapter {
 
         holder.setImageUrl(R.id.media_icon_iv, item.getImageUrl(), ImageType.MEDIA_GRID_ITEM);
 
-        holder.setText2(R.id.media_name_tv, item.getName());
+        holder.setText(R.id.media_name_tv, item.getName());
 
         // The play time is multiplied by 1000 before formatting. For example, 185 becomes 185000,
         // which formats as "03:05".
-        holder.setText2(R.id.duration_time_tv, DateUtils.formatMillis(item.getPlayTime()*1000, "mm:ss"));
+        holder.setText(R.id.duration_time_tv, DateUtils.formatMillis(item.getPlayTime()*1000, "mm:ss"));
 
-        holder.setSelected3(R.id.is_playing_iv, false);
+        holder.setSelected(R.id.is_playing_iv, false);
 
         // With no current audio, no row is marked as playing.
         if (AppConfig.currentAudio != null) {
             // Only the row whose multiMediaId equals the current audio's id is marked. Each branch
             // sets the state explicitly, so a reused row never keeps an earlier row's state.
             if (item.getMultiMediaId() == AppConfig.currentAudio.getId()) {
-                holder.setSelected3(R.id.is_playing_iv, true);
+                holder.setSelected(R.id.is_playing_iv, true);
             } else {
-                holder.setSelected3(R.id.is_playing_iv, false);
+                holder.setSelected(R.id.is_playing_iv, false);
             }
         } else {
-            holder.setSelected3(R.id.is_playing_iv, false);
+            holder.setSelected(R.id.is_playing_iv, false);
         }
 
     }

@@ -26,9 +26,9 @@ public class AlbumAdapter extends BaseRecyclerAdapter{
     }
     protected void bindAlbum(CommonViewHolder holder, AlbumBean entity, int position) {
         holder.setImageUrl(R.id.user_itme_iv_main, entity.getImageUrl(), ImageType.MEDIA_GRID_ITEM);
-        holder.setText2(R.id.user_item_tv_name, entity.getName());
+        holder.setText(R.id.user_item_tv_name, entity.getName());
         // The count gets a suffix, so a resTotal of 120 reads "120次播放".
-        holder.setText2(R.id.user_item_tv_time, entity.getResTotal()+"次播放");
+        holder.setText(R.id.user_item_tv_time, entity.getResTotal()+"次播放");
     }
 
 }

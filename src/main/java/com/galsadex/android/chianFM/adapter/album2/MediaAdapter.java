@@ -25,7 +25,7 @@ public class MediaAdapter extends BaseRecyclerAdapter{
     }
     protected void bindMedia(CommonViewHolder holder, MediaBean entity, int position) {
         holder.setImageUrl(R.id.user_itme_iv_main, entity.getImageUrl(), ImageType.MEDIA_GRID_ITEM);
-        holder.setText2(R.id.user_item_tv_name, entity.getName());
+        holder.setText(R.id.user_item_tv_name, entity.getName());
     }
 
 }

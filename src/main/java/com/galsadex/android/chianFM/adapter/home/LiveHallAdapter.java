@@ -40,20 +40,20 @@ public class LiveHallAdapter extends BaseRecyclerAdapter<NewestLiveListEntity> {
         //用户昵称
         if (bean.getNick() != null && bean.getNick().length() > 0) {
             // Only null or empty nicks fall back; a real nick gets a trailing space.
-            holder.setText2(R.id.hall_item_tv_name, bean.getNick() + " ");
+            holder.setText(R.id.hall_item_tv_name, bean.getNick() + " ");
         } else {
-            holder.setText2(R.id.hall_item_tv_name, " ");
+            holder.setText(R.id.hall_item_tv_name, " ");
         }
         //直播城市
         if (bean.getLocation() == null) {
             // Only null gets the placeholder city; an empty string is shown as is.
-            holder.setText2(R.id.hall_item_tv_ip, "火星");
+            holder.setText(R.id.hall_item_tv_ip, "火星");
         } else {
-            holder.setText2(R.id.hall_item_tv_ip, bean.getLocation());
+            holder.setText(R.id.hall_item_tv_ip, bean.getLocation());
         }
 
         //观看人数
-        holder.setText2(R.id.hall_item_tv_numb, bean.getAudienceTotalNum() + "人正在看");
+        holder.setText(R.id.hall_item_tv_numb, bean.getAudienceTotalNum() + "人正在看");
         //直播封面
         holder.setLayoutSize(R.id.hall_itme_iv_main, imageSize, imageSize);
 
@@ -63,7 +63,7 @@ public class LiveHallAdapter extends BaseRecyclerAdapter<NewestLiveListEntity> {
             holder.setImageUrl(R.id.hall_itme_iv_main, bean.getAvatar(), ImageType.MEDIA_GRID_ITEM);
         }
         //标题
-        holder.setText2(R.id.hall_item_tv_title, bean.getName());
+        holder.setText(R.id.hall_item_tv_title, bean.getName());
         //性别图标
         ImageView ivSex = (ImageView) holder.getView(R.id.hall_itme_iv_sex);
         // Rows are recycled, so the sex icon is set on every bind.

@@ -40,7 +40,7 @@ public class RecyclerAlbumAdapter extends BaseRecyclerAdapter<AlbumBean> {
         // Sized on every bind because holders are reused across items.
         holder.setLayoutSize(R.id.recommend_program_head, imageSize, imageSize);
         holder.setImageUrl(R.id.recommend_program_head, bean.getImageUrl(), ImageType.MEDIA_GRID_ITEM );
-        holder.setText2(R.id.recommend_program_name, bean.getName());
+        holder.setText(R.id.recommend_program_name, bean.getName());
     }
 
 }

@@ -30,8 +30,8 @@ public class LiveListAdapter extends BaseRecyclerAdapter {
 
     // Shows the name, the creation time as "yyyy.MM.dd HH:mm", and the thumbnail.
     protected void bindLive(CommonViewHolder viewHolder, NewestLiveListEntity newestLiveBean, int position) {
-        viewHolder.setText2(R.id.user_item_tv_name, newestLiveBean.getName());
-        viewHolder.setText2(R.id.user_item_tv_time, DateUtils.formatMillis(newestLiveBean.getCreateTime(), "yyyy.MM.dd HH:mm"));
+        viewHolder.setText(R.id.user_item_tv_name, newestLiveBean.getName());
+        viewHolder.setText(R.id.user_item_tv_time, DateUtils.formatMillis(newestLiveBean.getCreateTime(), "yyyy.MM.dd HH:mm"));
         viewHolder.setImageUrl(R.id.user_itme_iv_main, newestLiveBean.getThumbnail(), ImageType.MEDIA_GRID_ITEM);
     }
 }

@@ -52,8 +52,8 @@ public class LiveMsgAdapter extends BaseRecyclerAdapter implements View.OnClickL
             viewHolder.setVisible(R.id.mulit_text, false);
             viewHolder.setVisible(R.id.mulit_hongbao, true);
             // The bean is stored as the tag so onClick can read the message back.
-            viewHolder.setTag3(R.id.mulit_hongbao, item);
-            viewHolder.setOnClickListener3(R.id.mulit_hongbao, this);
+            viewHolder.setTag(R.id.mulit_hongbao, item);
+            viewHolder.setOnClickListener(R.id.mulit_hongbao, this);
         } else {
             viewHolder.setVisible(R.id.mulit_text, true);
             viewHolder.setVisible(R.id.mulit_hongbao, false);
@@ -62,9 +62,9 @@ public class LiveMsgAdapter extends BaseRecyclerAdapter implements View.OnClickL
             // spaces, which leave room for the sex icon shown at the start of the line.
             if ("系统消息".equalsIgnoreCase(item.getUserName())) {
                 name = item.getUserName() + ": ";
-                viewHolder.setVisibility3(R.id.mulit_chat_sex, View.GONE);
+                viewHolder.setVisibility(R.id.mulit_chat_sex, View.GONE);
             } else {
-                viewHolder.setVisibility3(R.id.mulit_chat_sex, View.VISIBLE);
+                viewHolder.setVisibility(R.id.mulit_chat_sex, View.VISIBLE);
                 name = "      " + item.getUserName() + ": ";
                 SexIconUtil.setSexIcon(item.getEntity().getSex(), (ImageView) viewHolder.getView(R.id.mulit_chat_sex));
             }
@@ -80,9 +80,9 @@ public class LiveMsgAdapter extends BaseRecyclerAdapter implements View.OnClickL
             // IllegalArgumentException on an unparsable value.
             viewHolder.bindLiveMuc(R.id.mulit_chat_mesg, new LiveMucHolder(item.getMsgBody(), Color.parseColor(item.getMsgColor()), 16), this);
             // The position tag is read back in onTextClick.
-            viewHolder.setTag3(R.id.mulit_chat_mesg, position);
+            viewHolder.setTag(R.id.mulit_chat_mesg, position);
             viewHolder.setTextShadow(R.id.mulit_chat_mesg);
-            viewHolder.setOnLongClickListener3(R.id.mulit_chat_mesg, this);
+            viewHolder.setOnLongClickListener(R.id.mulit_chat_mesg, this);
         }
     }
 

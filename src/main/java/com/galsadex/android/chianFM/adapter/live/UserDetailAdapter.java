@@ -44,20 +44,20 @@ public class UserDetailAdapter extends BaseRecyclerAdapter {
         SexIconUtil.setSexIcon(entity.getSex(), (ImageView) viewHolder.getView(R.id.user_detile_sex));
         // Alternating rows: odd positions #f9f9f9, even positions #ffffff.
         if (position % 2 == 1) {
-            viewHolder.setBackgroundColor3(R.id.user_detile_layout, Color.parseColor("#f9f9f9"));
+            viewHolder.setBackgroundColor(R.id.user_detile_layout, Color.parseColor("#f9f9f9"));
         } else {
-            viewHolder.setBackgroundColor3(R.id.user_detile_layout, Color.parseColor("#ffffff"));
+            viewHolder.setBackgroundColor(R.id.user_detile_layout, Color.parseColor("#ffffff"));
         }
         if (entity.getName().equals("")) {
-            viewHolder.setText2(R.id.user_detile_name, entity.getName());
+            viewHolder.setText(R.id.user_detile_name, entity.getName());
         } else {
-            viewHolder.setText2(R.id.user_detile_name, entity.getName());
+            viewHolder.setText(R.id.user_detile_name, entity.getName());
         }
         // A total of 0 falls back to showing the price.
         if (entity.getTotal() == 0) {
-            viewHolder.setText2(R.id.user_detile_auto, "送出" + entity.getPrice() + "中国结");
+            viewHolder.setText(R.id.user_detile_auto, "送出" + entity.getPrice() + "中国结");
         } else {
-            viewHolder.setText2(R.id.user_detile_auto, "送出" + entity.getTotal() + "中国结");
+            viewHolder.setText(R.id.user_detile_auto, "送出" + entity.getTotal() + "中国结");
         }
 
         if (mode == 0) {

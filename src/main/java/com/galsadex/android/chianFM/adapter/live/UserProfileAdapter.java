@@ -32,24 +32,24 @@ public class UserProfileAdapter extends BaseRecyclerAdapter {
 
         // A null or empty name shows the placeholder text.
         if (entity.getName() != null && entity.getName().length() > 0) {
-            viewHolder.setText2(R.id.user_detile_name, "" + entity.getName());
+            viewHolder.setText(R.id.user_detile_name, "" + entity.getName());
         } else {
-            viewHolder.setText2(R.id.user_detile_name, "未设置名字");
+            viewHolder.setText(R.id.user_detile_name, "未设置名字");
         }
         // Alternating rows: odd positions #f9f9f9, even positions #ffffff.
         if (position % 2 == 1) {
-            viewHolder.setBackgroundColor3(R.id.user_detile_layout, Color.parseColor("#f9f9f9"));
+            viewHolder.setBackgroundColor(R.id.user_detile_layout, Color.parseColor("#f9f9f9"));
         } else {
-            viewHolder.setBackgroundColor3(R.id.user_detile_layout, Color.parseColor("#ffffff"));
+            viewHolder.setBackgroundColor(R.id.user_detile_layout, Color.parseColor("#ffffff"));
         }
         // An empty signature shows the default text.
         if (!StringUtils2.isEmpty(entity.getSignature())) {
-            viewHolder.setText2(R.id.user_detile_auto, "" + entity.getSignature());
+            viewHolder.setText(R.id.user_detile_auto, "" + entity.getSignature());
         } else {
-            viewHolder.setText2(R.id.user_detile_auto, "我很懒，所以什么都没写");
+            viewHolder.setText(R.id.user_detile_auto, "我很懒，所以什么都没写");
         }
         // Stores the row position on the avatar view.
-        viewHolder.setTag3(R.id.user_detile_pro, position);
+        viewHolder.setTag(R.id.user_detile_pro, position);
         viewHolder.setImageUrl(R.id.user_detile_pro, entity.getAvatar(), ImageType.AVATAR);
         SexIconUtil.setSexIcon(entity.getSex(), (ImageView) viewHolder.getView(R.id.user_detile_sex));
     }

@@ -47,18 +47,18 @@ import java.util.List;
         protected void bindAlbum(CommonViewHolder holder, final AlbumBean album, int position) {
             // Odd rows get #f9f9f9 and even rows get white, so position 3 is #f9f9f9.
             if (position % 2 == 1) {
-                holder.setBackgroundColor3(R.id.program_view, Color.parseColor("#f9f9f9"));
+                holder.setBackgroundColor(R.id.program_view, Color.parseColor("#f9f9f9"));
             } else {
-                holder.setBackgroundColor3(R.id.program_view,Color.parseColor("#ffffff"));
+                holder.setBackgroundColor(R.id.program_view,Color.parseColor("#ffffff"));
             }
 
             // The now-playing line is always hidden for albums; only the name, anchor and image
             // are bound.
-            holder.setVisibility3(R.id.channel_nowprogram_name, View.GONE);
+            holder.setVisibility(R.id.channel_nowprogram_name, View.GONE);
             // Prefixing "" turns a null value into the text "null" instead of passing null to
             // setText.
-            holder.setText2(R.id.channel_name, "" + album.getAlbumName());
-            holder.setText2(R.id.channel_attent_num, "" + album.getAnchorName());
+            holder.setText(R.id.channel_name, "" + album.getAlbumName());
+            holder.setText(R.id.channel_attent_num, "" + album.getAnchorName());
             holder.setImageUrl(R.id.channel_head, "" + album.getAlbumImage(), ImageType.NORMAL);
         }
 

@@ -38,14 +38,14 @@ public class OrderProgramAdapter extends BaseRecyclerAdapter {
     protected void bindOrderProgram(CommonViewHolder holder, final OrderProgramEntity orderProgram, int position) {
         // Odd positions get #f9f9f9 and even ones get #ffffff, giving alternating rows.
         if (position % 2 == 1) {
-            holder.setBackgroundColor3(R.id.program_view, Color.parseColor("#f9f9f9"));
+            holder.setBackgroundColor(R.id.program_view, Color.parseColor("#f9f9f9"));
         } else {
-            holder.setBackgroundColor3(R.id.program_view, Color.parseColor("#ffffff"));
+            holder.setBackgroundColor(R.id.program_view, Color.parseColor("#ffffff"));
         }
 
-        holder.setText2(R.id.channel_nowprogram_name, "" + orderProgram.getPlayName());
-        holder.setText2(R.id.channel_name, "" + orderProgram.getName());
-        holder.setText2(R.id.channel_attent_num, "订阅: " + orderProgram.getOrderNum());
+        holder.setText(R.id.channel_nowprogram_name, "" + orderProgram.getPlayName());
+        holder.setText(R.id.channel_name, "" + orderProgram.getName());
+        holder.setText(R.id.channel_attent_num, "订阅: " + orderProgram.getOrderNum());
         // Concatenating with "" passes the string "null" as the URL when the thumbnail is null.
         holder.setImageUrl(R.id.channel_head, "" + orderProgram.getThumbnail(), ImageType.NORMAL);
     }

@@ -42,23 +42,23 @@ public class ProgramAdapter extends BaseRecyclerAdapter {
      * @param position 节目所处的位置
      */
     protected void bindProgram(CommonViewHolder holder, final ProgramEntity program, int position) {
-        holder.setText2(R.id.program_name, program.getName());
+        holder.setText(R.id.program_name, program.getName());
         // A null column name shows "未知" instead of the text "null" that string concatenation would
         // produce.
         if (program.getColumnName() != null) {
-            holder.setText2(R.id.living_program_name, "直播中：" + program.getColumnName());
+            holder.setText(R.id.living_program_name, "直播中：" + program.getColumnName());
         } else {
-            holder.setText2(R.id.living_program_name, "直播中：未知");
+            holder.setText(R.id.living_program_name, "直播中：未知");
         }
-        holder.setText2(R.id.subscribe_num, "订阅：" + program.getOrderNum());
+        holder.setText(R.id.subscribe_num, "订阅：" + program.getOrderNum());
 
         holder.setImageUrl(R.id.program_icon, program.getThumbnail(), ImageType.NORMAL);
         // Odd positions use item_othercolo and even positions use title_bg, so rows alternate;
         // position 0 gets title_bg.
         if (position % 2 != 0) {
-            holder.setBackgroundColor3(R.id.program_view, mContext.getResources().getColor(R.color.item_othercolo));
+            holder.setBackgroundColor(R.id.program_view, mContext.getResources().getColor(R.color.item_othercolo));
         } else {
-            holder.setBackgroundColor3(R.id.program_view, mContext.getResources().getColor(R.color.title_bg));
+            holder.setBackgroundColor(R.id.program_view, mContext.getResources().getColor(R.color.title_bg));
         }
     }
 }

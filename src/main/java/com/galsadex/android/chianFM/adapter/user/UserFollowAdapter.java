@@ -34,15 +34,15 @@ public class UserFollowAdapter extends BaseRecyclerAdapter{
     // reused rows never keep the previous user's images.
     protected void bindUser(CommonViewHolder holder, UserEntity entity, int position) {
         if (entity.getUsername() != null && entity.getUsername().length() > 0) {
-            holder.setText2(R.id.follow_tv_name, "" +entity.getUsername());
+            holder.setText(R.id.follow_tv_name, "" +entity.getUsername());
         } else {
-            holder.setText2(R.id.follow_tv_name, "未设置名字");
+            holder.setText(R.id.follow_tv_name, "未设置名字");
         }
         if (!StringUtils2.isEmpty(entity.getSignature())) {
-            holder.setText2(R.id.follow_tv_auto, "" + entity.getSignature());
+            holder.setText(R.id.follow_tv_auto, "" + entity.getSignature());
 
         } else {
-            holder.setText2(R.id.follow_tv_auto, "我很懒，所以什么都没写");
+            holder.setText(R.id.follow_tv_auto, "我很懒，所以什么都没写");
 
         }
         holder.setImageUrl(R.id.follow_iv_por, entity.getAvatar(), ImageType.AVATAR);

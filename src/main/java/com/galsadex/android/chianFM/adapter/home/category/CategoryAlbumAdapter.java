@@ -32,7 +32,7 @@ public class CategoryAlbumAdapter extends BaseRecyclerAdapter<AlbumBean> {
      */
     protected void bindAlbum(CommonViewHolder holder, AlbumBean bean, int position) {
         holder.setImageUrl(R.id.recommend_program_head, bean.getImageUrl(), ImageType.MEDIA_GRID_ITEM);
-        holder.setText2(R.id.recommend_program_name, bean.getName());
+        holder.setText(R.id.recommend_program_name, bean.getName());
     }
 
 }

@@ -54,8 +54,8 @@ public class LiveAudioChatAdapter extends BaseRecyclerAdapter<LiveMsgBean> imple
             holder.setVisible(R.id.mulit_hongbao, true);
             // The whole bean is the tag, because onClick needs its gift id, sender name, body and
             // sex.
-            holder.setTag3(R.id.mulit_hongbao, item);
-            holder.setOnClickListener3(R.id.mulit_hongbao, this);
+            holder.setTag(R.id.mulit_hongbao, item);
+            holder.setOnClickListener(R.id.mulit_hongbao, this);
         } else {
             holder.setVisible(R.id.mulit_text, true);
             holder.setVisible(R.id.mulit_hongbao, false);
@@ -64,9 +64,9 @@ public class LiveAudioChatAdapter extends BaseRecyclerAdapter<LiveMsgBean> imple
             // other users get a sex icon and six leading spaces.
             if ("系统消息".equalsIgnoreCase(item.getUserName())) {
                 strUser = item.getUserName() + ":";
-                holder.setVisibility3(R.id.mulit_chat_sex, View.GONE);
+                holder.setVisibility(R.id.mulit_chat_sex, View.GONE);
             } else {
-                holder.setVisibility3(R.id.mulit_chat_sex, View.VISIBLE);
+                holder.setVisibility(R.id.mulit_chat_sex, View.VISIBLE);
                 strUser = "      " + item.getUserName() + ":";
                 SexIconUtil.setSexIcon(item.getEntity().getSex(), (ImageView) holder.getView(R.id.mulit_chat_sex));
             }
@@ -88,7 +88,7 @@ public class LiveAudioChatAdapter extends BaseRecyclerAdapter<LiveMsgBean> imple
                     .parseColor(item
                     .getMsgColor()), 16), this);
             // 把一些自定义的数据和item对应的view绑定
-            holder.setTag3(R.id.mulit_chat_mesg, position);
+            holder.setTag(R.id.mulit_chat_mesg, position);
             holder.setTextShadow(R.id.mulit_chat_mesg);
         }
     }

@@ -22,12 +22,12 @@ public class LiveAudioClassifyRecyclerAdapter extends BaseRecyclerAdapter<Newest
     @Override
     protected void convert(CommonViewHolder holder, NewestLiveListEntity item, int position) {
         holder.setImageUrl(R.id.sdv_main, item.getImage(), ImageType.MEDIA_GRID_ITEM);
-        holder.setText2(R.id.tv_title, item.getTitle());
+        holder.setText(R.id.tv_title, item.getTitle());
         // Only liveStatus 1 shows the playing badge; every other value shows the playback badge.
         if(item.getLiveStatus()==1){
-            holder.setImageResource3(R.id.iv_live_status,R.mipmap.iv_audio_playing);
+            holder.setImageResource(R.id.iv_live_status,R.mipmap.iv_audio_playing);
         }else{
-            holder.setImageResource3(R.id.iv_live_status,R.mipmap.iv_audio_playback);
+            holder.setImageResource(R.id.iv_live_status,R.mipmap.iv_audio_playback);
         }
     }
 }

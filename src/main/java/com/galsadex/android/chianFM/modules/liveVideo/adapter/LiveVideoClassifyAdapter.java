@@ -26,6 +26,6 @@ public class LiveVideoClassifyAdapter extends BaseRecyclerAdapter<VideoCategoryB
     @Override
     protected void convert(CommonViewHolder holder, VideoCategoryBean item, int position) {
         holder.setImageUrl(R.id.iv_audio_icon, item.getImage(), ImageType.AVATAR);
-        holder.setText2(R.id.tv_audio_name, item.getName());
+        holder.setText(R.id.tv_audio_name, item.getName());
     }
 }

@@ -36,28 +36,28 @@ public class LiveVideoLiveAdapter extends BaseRecyclerAdapter<NewestLiveListEnti
 
         // A null or empty nickname shows a single space. Otherwise a trailing space is appended.
         if (item.getNick() != null && item.getNick().length() > 0) {
-            holder.setText2(R.id.tv_nickname, item.getNick() + " ");
+            holder.setText(R.id.tv_nickname, item.getNick() + " ");
         } else {
-            holder.setText2(R.id.tv_nickname, " ");
+            holder.setText(R.id.tv_nickname, " ");
         }
         // Only null falls back to the placeholder place name. An empty location shows blank.
         if (item.getLocation() == null) {
-            holder.setText2(R.id.tv_position, "火星");
+            holder.setText(R.id.tv_position, "火星");
         } else {
-            holder.setText2(R.id.tv_position, item.getLocation());
+            holder.setText(R.id.tv_position, item.getLocation());
         }
         // Status 1 shows the playing icon. Any other value shows the playback icon.
         if (item.getStatus() == 1) {
-            holder.setImageResource3(R.id.iv_live_status, R.mipmap.iv_audio_playing);
+            holder.setImageResource(R.id.iv_live_status, R.mipmap.iv_audio_playing);
         } else {
-            holder.setImageResource3(R.id.iv_live_status, R.mipmap.iv_audio_playback);
+            holder.setImageResource(R.id.iv_live_status, R.mipmap.iv_audio_playback);
         }
-        holder.setText2(R.id.tv_see_num, item.getAudienceTotalNum() + "人看过");
+        holder.setText(R.id.tv_see_num, item.getAudienceTotalNum() + "人看过");
         holder.setImageUrl(R.id.sdv_avatar, item.getAvatar(), ImageType.AVATAR);
         holder.setImageUrl(R.id.sdv_main, item.getThumbnail(), ImageType.MEDIA_GRID_ITEM);
         SexIconUtil.setSexIcon(item.getGender(), (ImageView) holder.getView(R.id.iv_sex));
         setImageWidth((SimpleDraweeView) holder.getView(R.id.sdv_main), width);
-        holder.setText2(R.id.tv_title, item.getName());
+        holder.setText(R.id.tv_title, item.getName());
     }
 
     /**

@@ -104,7 +104,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder
 		return itemView;
 	}
 
-	public CommonViewHolder setText2(int viewId, String value)
+	public CommonViewHolder setText(int viewId, String value)
 	{
 		TextView view = getView(viewId);
 		view.setText(value);
@@ -112,7 +112,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder
 		return this;
 	}
 
-	public CommonViewHolder setImageResource3(int viewId, int resId)
+	public CommonViewHolder setImageResource(int viewId, int resId)
 	{
 		ImageView view = getView(viewId);
 		view.setImageResource(resId);
@@ -120,7 +120,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder
 		return this;
 	}
 
-	public CommonViewHolder setImageBitmap3(int viewId, Bitmap bitmap)
+	public CommonViewHolder setImageBitmap(int viewId, Bitmap bitmap)
 	{
 		ImageView view = getView(viewId);
 		view.setImageBitmap(bitmap);
@@ -128,7 +128,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder
 		return this;
 	}
 
-	public CommonViewHolder setImageDrawable3(int viewId, Drawable drawable)
+	public CommonViewHolder setImageDrawable(int viewId, Drawable drawable)
 	{
 		ImageView view = getView(viewId);
 		view.setImageDrawable(drawable);
@@ -136,7 +136,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder
 		return this;
 	}
 
-	public CommonViewHolder setBackgroundColor3(int viewId, int color)
+	public CommonViewHolder setBackgroundColor(int viewId, int color)
 	{
 		View view = getView(viewId);
 		view.setBackgroundColor(color);
@@ -144,7 +144,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder
 		return this;
 	}
 
-	public CommonViewHolder setBackgroundResource3(int viewId, int resId)
+	public CommonViewHolder setBackgroundResource(int viewId, int resId)
 	{
 		View view = getView(viewId);
 		view.setBackgroundResource(resId);
@@ -152,7 +152,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder
 		return this;
 	}
 
-	public CommonViewHolder setTextColor3(int viewId, int textColor)
+	public CommonViewHolder setTextColor(int viewId, int textColor)
 	{
 		TextView view = getView(viewId);
 		view.setTextColor(textColor);
@@ -179,7 +179,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder
 	}
 
 	@SuppressLint("NewApi")
-	public CommonViewHolder setAlpha3(int viewId, float value)
+	public CommonViewHolder setAlpha(int viewId, float value)
 	{
 		// API 11 and above has View.setAlpha. Older devices get a zero-length AlphaAnimation whose
 		// start and end are equal and which is kept by fillAfter, so the view holds that alpha.
@@ -207,7 +207,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder
 		return this;
 	}
 
-	public CommonViewHolder setVisibility3(int viewId, int visibility)
+	public CommonViewHolder setVisibility(int viewId, int visibility)
 	{
 		View view = getView(viewId);
 		view.setVisibility(visibility);
@@ -236,7 +236,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder
 		return this;
 	}
 
-	public CommonViewHolder setProgress3(int viewId, int progress)
+	public CommonViewHolder setProgress(int viewId, int progress)
 	{
 		ProgressBar view = getView(viewId);
 		view.setProgress(progress);
@@ -256,7 +256,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder
 		return this;
 	}
 
-	public CommonViewHolder setMax3(int viewId, int max)
+	public CommonViewHolder setMax(int viewId, int max)
 	{
 		ProgressBar view = getView(viewId);
 		view.setMax(max);
@@ -264,7 +264,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder
 		return this;
 	}
 
-	public CommonViewHolder setRating3(int viewId, float rating)
+	public CommonViewHolder setRating(int viewId, float rating)
 	{
 		RatingBar view = getView(viewId);
 		view.setRating(rating);
@@ -282,7 +282,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder
 		return this;
 	}
 
-	public CommonViewHolder setTag3(int viewId, Object tag)
+	public CommonViewHolder setTag(int viewId, Object tag)
 	{
 		View view = getView(viewId);
 		view.setTag(tag);
@@ -298,7 +298,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder
 		return this;
 	}
 
-	public CommonViewHolder setChecked3(int viewId, boolean checked)
+	public CommonViewHolder setChecked(int viewId, boolean checked)
 	{
 		// The view must implement Checkable or the cast throws.
 		Checkable view = (Checkable) getView(viewId);
@@ -307,7 +307,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder
 		return this;
 	}
 
-	public CommonViewHolder setOnClickListener3(int viewId, View.OnClickListener listener)
+	public CommonViewHolder setOnClickListener(int viewId, View.OnClickListener listener)
 	{
 		View view = getView(viewId);
 		view.setOnClickListener(listener);
@@ -315,7 +315,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder
 		return this;
 	}
 
-	public CommonViewHolder setOnTouchListener3(int viewId, View.OnTouchListener listener)
+	public CommonViewHolder setOnTouchListener(int viewId, View.OnTouchListener listener)
 	{
 		View view = getView(viewId);
 		view.setOnTouchListener(listener);
@@ -323,7 +323,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder
 		return this;
 	}
 
-	public CommonViewHolder setOnLongClickListener3(int viewId, View.OnLongClickListener listener)
+	public CommonViewHolder setOnLongClickListener(int viewId, View.OnLongClickListener listener)
 	{
 		View view = getView(viewId);
 		view.setOnLongClickListener(listener);
@@ -352,7 +352,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder
 		ImageLoader.loadResourceImage(resId, (SimpleDraweeView) getView(viewId));
 	}
 
-	public void setSelected3(int viewId, boolean isSelected)
+	public void setSelected(int viewId, boolean isSelected)
 	{
 		// Only ImageView and TextView are handled; any other view type is left unchanged.
 		if (getView(viewId) instanceof ImageView)
@@ -365,7 +365,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder
 		}
 	}
 
-	public void setCompoundDrawables3(int viewId, Drawable left, Drawable top, Drawable right, Drawable bottom)
+	public void setCompoundDrawables(int viewId, Drawable left, Drawable top, Drawable right, Drawable bottom)
 	{
 		((TextView) getView(viewId)).setCompoundDrawables(left, top, right, bottom);
 	}

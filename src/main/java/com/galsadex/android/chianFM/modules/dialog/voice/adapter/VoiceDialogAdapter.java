@@ -34,15 +34,15 @@ public class VoiceDialogAdapter extends BaseRecyclerAdapter<VoiceBean> implement
 
     @Override
     protected void convert(CommonViewHolder holder, VoiceBean item, int position) {
-        holder.setText2(R.id.item_name,item.getName());
+        holder.setText(R.id.item_name,item.getName());
         if(position==selected){
-          holder.setImageResource3(R.id.item_ic, R.mipmap.icon_sound_red);
+          holder.setImageResource(R.id.item_ic, R.mipmap.icon_sound_red);
         }else{
-          holder.setImageResource3(R.id.item_ic, R.mipmap.icon_sound_gray);
+          holder.setImageResource(R.id.item_ic, R.mipmap.icon_sound_gray);
         }
-        holder.setOnClickListener3(R.id.item_layout, this);
+        holder.setOnClickListener(R.id.item_layout, this);
         // onClick reads this tag back as an Integer to find the tapped item.
-        holder.setTag3(R.id.item_layout, Integer.valueOf(position));
+        holder.setTag(R.id.item_layout, Integer.valueOf(position));
     }
 
     @Override
