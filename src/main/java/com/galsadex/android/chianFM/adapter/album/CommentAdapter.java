@@ -108,18 +108,18 @@ public class CommentAdapter extends BaseListAdapter implements com.galsadex.andr
         TextView textView = (TextView) holder.getView(R.id.user_name_tv);
         SexIconUtil.setSexIcon(mContext, textView, item.getSex());
 
-        holder.setSelected2(R.id.praise_icon, item.isLike());  //是否点赞
+        holder.setSelected(R.id.praise_icon, item.isLike());  //是否点赞
 
-        holder.setOnClickListener2(R.id.praise_btn, new PraiseClickListener(this, item, position));
+        holder.setOnClickListener(R.id.praise_btn, new PraiseClickListener(this, item, position));
 
-        holder.setOnClickListener2(R.id.report_btn, new ReportPopupClickListener(this, item, position));
+        holder.setOnClickListener(R.id.report_btn, new ReportPopupClickListener(this, item, position));
 
         // Only the last row hides bottom_view. INVISIBLE keeps the view's space, unlike GONE. With
         // a single comment, position 0 is the one hidden.
         if (position == getCount() - 1) {
-            holder.setVisibility2(R.id.bottom_view, View.INVISIBLE);
+            holder.setVisibility(R.id.bottom_view, View.INVISIBLE);
         } else {
-            holder.setVisibility2(R.id.bottom_view, View.VISIBLE);
+            holder.setVisibility(R.id.bottom_view, View.VISIBLE);
         }
 
     }

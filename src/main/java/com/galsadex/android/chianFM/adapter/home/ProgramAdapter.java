@@ -47,12 +47,12 @@ public class ProgramAdapter extends BaseListAdapter<ProgramEntity> {
             // Odd positions (1, 3, 5...) take the alternate colour; even positions take the title
             // colour.
             if (position % 2 != 0) {
-                holder.setBackgroundColor2(R.id.program_view, mContext.getResources().getColor(R.color.item_othercolo));
+                holder.setBackgroundColor(R.id.program_view, mContext.getResources().getColor(R.color.item_othercolo));
             } else {
-                holder.setBackgroundColor2(R.id.program_view, mContext.getResources().getColor(R.color.title_bg));
+                holder.setBackgroundColor(R.id.program_view, mContext.getResources().getColor(R.color.title_bg));
             }
         } else {
-            holder.setBackgroundColor2(R.id.program_view, mContext.getResources().getColor(R.color.title_bg));
+            holder.setBackgroundColor(R.id.program_view, mContext.getResources().getColor(R.color.title_bg));
 
         }
 

@@ -43,27 +43,27 @@ public class RecommendAdapter extends BaseListAdapter<CategoryBean> {
 
         // Both branches set the footer, since recycled rows carry the earlier state.
         if (position == getCount() - 1) {
-            holder.setVisibility2(R.id.end_item, View.VISIBLE);
+            holder.setVisibility(R.id.end_item, View.VISIBLE);
         } else {
-            holder.setVisibility2(R.id.end_item, View.GONE);
+            holder.setVisibility(R.id.end_item, View.GONE);
         }
 
         // Null or empty album lists hide both the grid and the header.
         if (bean.getAlbumList() != null && bean.getAlbumList().size() != 0) {
 
-            holder.setVisibility2(R.id.recycler_view, View.VISIBLE);
-            holder.setVisibility2(R.id.recommend_view, View.VISIBLE);
+            holder.setVisibility(R.id.recycler_view, View.VISIBLE);
+            holder.setVisibility(R.id.recommend_view, View.VISIBLE);
             holder.setText(R.id.recommend_name, bean.getCategoryName());
 
-            holder.setOnClickListener2(R.id.recommend_view, new CategoryClickListener(this, bean));
+            holder.setOnClickListener(R.id.recommend_view, new CategoryClickListener(this, bean));
             // A new grid adapter is built on every bind of this row.
             AlbumAdapter albumAdapter = new AlbumAdapter(mContext, new ArrayList<AlbumBean>(), R.layout.grid_item_media);
             albumAdapter.setData(bean.getAlbumList());
-            holder.setAdapter2(R.id.recycler_view, albumAdapter);
-            holder.setOnItemClickListener2(R.id.recycler_view, itemClickListener);
+            holder.setAdapter(R.id.recycler_view, albumAdapter);
+            holder.setOnItemClickListener(R.id.recycler_view, itemClickListener);
         } else {
-            holder.setVisibility2(R.id.recycler_view, View.GONE);
-            holder.setVisibility2(R.id.recommend_view, View.GONE);
+            holder.setVisibility(R.id.recycler_view, View.GONE);
+            holder.setVisibility(R.id.recommend_view, View.GONE);
         }
     }
 }

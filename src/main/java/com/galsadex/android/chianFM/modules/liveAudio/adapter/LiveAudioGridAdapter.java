@@ -33,9 +33,9 @@ public class LiveAudioGridAdapter extends BaseListAdapter<AudioIndexData.AudioCa
                 ImageType.MEDIA_GRID_ITEM);
 
         if (getItem(position).getLiveStatus() == 1) {
-            holder.setImageResource2(R.id.iv_live_status, R.mipmap.iv_audio_playing);
+            holder.setImageResource(R.id.iv_live_status, R.mipmap.iv_audio_playing);
         } else {
-            holder.setImageResource2(R.id.iv_live_status, R.mipmap.iv_audio_playback);
+            holder.setImageResource(R.id.iv_live_status, R.mipmap.iv_audio_playback);
         }
 
         SimpleDraweeView imageView = (SimpleDraweeView) holder.getView(R.id.iv_live_audio);

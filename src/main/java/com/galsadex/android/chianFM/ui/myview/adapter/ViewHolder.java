@@ -57,7 +57,7 @@ public class ViewHolder {
         ImageLoader.loadUrlForType(url, view, type);
     }
 
-    public void setImageResource2(int id, int resId) {
+    public void setImageResource(int id, int resId) {
         ImageView view = getView(id);
         view.setImageResource(resId);
     }
@@ -70,28 +70,28 @@ public class ViewHolder {
         view.setLayoutParams(lp);
     }
 
-    public void setBackgroundColor2(int id, int color) {
+    public void setBackgroundColor(int id, int color) {
         getView(id).setBackgroundColor(color);
     }
 
-    public void setVisibility2(int id, int visibility) {
+    public void setVisibility(int id, int visibility) {
         getView(id).setVisibility(visibility);
     }
 
-    public void setSelected2(int id, boolean selected) {
+    public void setSelected(int id, boolean selected) {
         getView(id).setSelected(selected);
     }
 
-    public void setOnClickListener2(int id, View.OnClickListener listener) {
+    public void setOnClickListener(int id, View.OnClickListener listener) {
         getView(id).setOnClickListener(listener);
     }
 
     @SuppressWarnings("unchecked")
-    public void setAdapter2(int id, ListAdapter adapter) {
+    public void setAdapter(int id, ListAdapter adapter) {
         ((AdapterView<ListAdapter>) getView(id)).setAdapter(adapter);
     }
 
-    public void setOnItemClickListener2(int id, AdapterView.OnItemClickListener listener) {
+    public void setOnItemClickListener(int id, AdapterView.OnItemClickListener listener) {
         ((AdapterView<?>) getView(id)).setOnItemClickListener(listener);
     }
 }
