@@ -164,7 +164,7 @@ public class SeeAllLiveXmppModle implements ISeeLiveXmpp {
 
                 while (muc == null) {
                     if(SeeAllLiveXmppModle.this.roomid==null){continue;}
-                    XmppConnectionTool.getInstance().loginWithCredentials(UserSession.getInstance().getFmid2() + "", UserSession.getInstance().getUser("").getCaptcha());
+                    XmppConnectionTool.getInstance().loginWithCredentials(UserSession.getInstance().getFmid() + "", UserSession.getInstance().getUser("").getCaptcha());
                     muc = XmppConnectionTool.getInstance().joinRoom(SeeAllLiveXmppModle.this.roomid, AppConfig.deviceId);
                     if (muc == null) {
                         liveView.showConnectChatRoomStatus(true);
@@ -189,7 +189,7 @@ public class SeeAllLiveXmppModle implements ISeeLiveXmpp {
             public void run() {
 
                 if (SeeAllLiveXmppModle.this.roomid!=null) {
-                    XmppConnectionTool.getInstance().loginWithCredentials(UserSession.getInstance().getFmid2() + "", UserSession.getInstance().getUser("").getCaptcha());
+                    XmppConnectionTool.getInstance().loginWithCredentials(UserSession.getInstance().getFmid() + "", UserSession.getInstance().getUser("").getCaptcha());
                     muc = XmppConnectionTool.getInstance().joinRoom(SeeAllLiveXmppModle.this.roomid, AppConfig.deviceId);
                     XmppConnectionTool.getInstance().addGroupChatListener(handler);
                     dataBean.setMemberList((ArrayList) XmppConnectionTool.getInstance().getRoomOccupants(muc));

@@ -96,7 +96,7 @@ public class SeeAllUpLiveXmppModle implements ISeeLiveXmpp {
         new Thread() {
             @Override
             public void run() {
-                XmppConnectionTool.getInstance().loginWithCredentials(""+ UserSession.getInstance().getFmid2(),UserSession.getInstance().getUser("").getCaptcha());
+                XmppConnectionTool.getInstance().loginWithCredentials(""+ UserSession.getInstance().getFmid(),UserSession.getInstance().getUser("").getCaptcha());
                 muc = XmppConnectionTool.getInstance().joinRoom(ro, AppConfig.deviceId);
                 if (muc==null){
                     liveView.showConnectChatRoomStatus(true);
@@ -115,7 +115,7 @@ public class SeeAllUpLiveXmppModle implements ISeeLiveXmpp {
             @Override
             public void run() {
                 if (roomid!=null){
-                    XmppConnectionTool.getInstance().loginWithCredentials(""+ UserSession.getInstance().getFmid2(),UserSession.getInstance().getUser("").getCaptcha());
+                    XmppConnectionTool.getInstance().loginWithCredentials(""+ UserSession.getInstance().getFmid(),UserSession.getInstance().getUser("").getCaptcha());
                     muc = XmppConnectionTool.getInstance().joinRoom(ro, AppConfig.deviceId);
                     XmppConnectionTool.getInstance().addGroupChatListener(handler);
                     dataBean.setMemberList((ArrayList<String>) XmppConnectionTool.getInstance().getRoomOccupants(muc));

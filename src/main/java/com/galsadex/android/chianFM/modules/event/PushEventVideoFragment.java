@@ -134,7 +134,7 @@ public class PushEventVideoFragment extends BaseFragment implements ViewTreeObse
         // The anchor comes from the session entry keyed by fmid2, and the first activity live
         // entry is used. Requires at least one entry in that list.
         if (pushType == -1) {
-            anchorEntity = UserSession.getInstance().getUser(UserSession.getInstance().getFmid2() + "");
+            anchorEntity = UserSession.getInstance().getUser(UserSession.getInstance().getFmid() + "");
             activityLiveListBean = anchorEntity.getActivityLiveList().get(0);
         }
         MinWindowManager.getInstance().close();

@@ -134,7 +134,7 @@ public class UserSession {
     /**
      * Returns 0 when logged out or when no user can be loaded.
      */
-    public synchronized int getFmid2() {
+    public synchronized int getFmid() {
         if (isLoggedIn() && getUser("") != null)
             return getUser("").getFmid();
         return 0;
@@ -143,7 +143,7 @@ public class UserSession {
     /**
      * Returns an empty string when logged out or when no user can be loaded.
      */
-    public synchronized String getCaptcha2() {
+    public synchronized String getCaptcha() {
         if (isLoggedIn() && getUser("") != null)
             return  getUser("").getCaptcha();
         return "";

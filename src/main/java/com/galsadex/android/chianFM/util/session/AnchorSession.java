@@ -21,7 +21,7 @@ public class AnchorSession {
     }
 
     public int getUserId() {
-        return UserSession.getInstance().getFmid2();
+        return UserSession.getInstance().getFmid();
     }
 
     /** Saves the user after one of its fields changed. */

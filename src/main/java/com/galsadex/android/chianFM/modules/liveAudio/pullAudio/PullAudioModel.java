@@ -77,13 +77,13 @@ public class PullAudioModel implements IPullAudioModel {
                 public void run() {
                     try {
                     //连接并登录到xmpp服务器
-                    boolean loginSuccess=XmppConnectionTool.getInstance().loginWithCredentials(""+ UserSession.getInstance().getFmid2(), UserSession.getInstance().getUser("").getCaptcha());
+                    boolean loginSuccess=XmppConnectionTool.getInstance().loginWithCredentials(""+ UserSession.getInstance().getFmid(), UserSession.getInstance().getUser("").getCaptcha());
                     if(loginSuccess) {
                         multiUserChat = XmppConnectionTool.getInstance().joinRoom(chatRoomName, ownId + "");
                         while (multiUserChat == null && !isLeft) {
                             listener.showConnectChatRoomStatus(true);
                             XmppConnectionTool.getInstance().disconnect();
-                            XmppConnectionTool.getInstance().loginWithCredentials(""+ UserSession.getInstance().getFmid2(), UserSession.getInstance().getUser("").getCaptcha());
+                            XmppConnectionTool.getInstance().loginWithCredentials(""+ UserSession.getInstance().getFmid(), UserSession.getInstance().getUser("").getCaptcha());
                             multiUserChat = XmppConnectionTool.getInstance().joinRoom(chatRoomName, ownId + "");
                         }
                         synchronized (PullAudioModel.this) {

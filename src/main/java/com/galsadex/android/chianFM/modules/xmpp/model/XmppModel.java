@@ -38,7 +38,7 @@ public class XmppModel implements IXmppModel {
     public XmppModel(String chatRoomAddress, IXmppListener listener, int liveId) {
         this.chatRoomAddress = chatRoomAddress;
         this.liveId = liveId;
-        userId = UserSession.getInstance().getFmid2();
+        userId = UserSession.getInstance().getFmid();
         this.listener = listener;
         EventBus.getDefault().register(this);
         if (!AppConfig.userKey.equals("0")) {
@@ -59,14 +59,14 @@ public class XmppModel implements IXmppModel {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    boolean result = XmppConnectionTool.getInstance().loginWithCredentials("" + UserSession.getInstance().getFmid2(), UserSession.getInstance().getUser("").getCaptcha());
+                    boolean result = XmppConnectionTool.getInstance().loginWithCredentials("" + UserSession.getInstance().getFmid(), UserSession.getInstance().getUser("").getCaptcha());
                     if (result) {
                         multiUserChat = XmppConnectionTool.getInstance().joinRoom(chatRoomAddress, String.valueOf(userId));
                         // 加入聊天室失败时重新登录并再加入一次
                         if (multiUserChat == null) {
                             listener.showConnectChatRoomStatus(true);
                             XmppConnectionTool.getInstance().disconnect();
-                            XmppConnectionTool.getInstance().loginWithCredentials("" + UserSession.getInstance().getFmid2(), UserSession.getInstance().getUser("").getCaptcha());
+                            XmppConnectionTool.getInstance().loginWithCredentials("" + UserSession.getInstance().getFmid(), UserSession.getInstance().getUser("").getCaptcha());
                             multiUserChat = XmppConnectionTool.getInstance().joinRoom(chatRoomAddress, String.valueOf(userId));
                         }
                         if (multiUserChat == null) {
