@@ -150,7 +150,7 @@ public class StatusBarUtils
 		applyStatusBar();
 	}
 
-	public StatusBarUtils setStatusBarColor2(int statusBarColor)
+	public StatusBarUtils setStatusBarColor(int statusBarColor)
 	{
 		this.statusBarColor = statusBarColor;
 		return this;
