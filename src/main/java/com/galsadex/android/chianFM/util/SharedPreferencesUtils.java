@@ -110,7 +110,7 @@ public class SharedPreferencesUtils
 	public static void remove(Context context,String key)
 	{
 		// The file is only edited when the key exists.
-		if (contains2(context,key))
+		if (contains(context,key))
 		{
 			SharedPreferences sp = context.getSharedPreferences(SHARE_DATA_NAME, Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sp.edit();
@@ -133,13 +133,13 @@ public class SharedPreferencesUtils
 	/**
 	 * 是否包含键
 	 */
-    public static boolean contains2(Context context, String key)
+    public static boolean contains(Context context, String key)
     {
         SharedPreferences sp = context.getSharedPreferences(SHARE_DATA_NAME, Context.MODE_PRIVATE);
 		return sp.contains(key);
 	}
 
-    public static Map<String, ?> getAll2(Context context)
+    public static Map<String, ?> getAll(Context context)
     {
         SharedPreferences sp = context.getSharedPreferences(SHARE_DATA_NAME, Context.MODE_PRIVATE);
 		return sp.getAll();

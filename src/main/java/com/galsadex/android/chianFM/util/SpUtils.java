@@ -164,7 +164,7 @@ public class SpUtils {
     /**
      * 查询某个key是否存在
      */
-    public static boolean contains3(Context context, String key){
+    public static boolean contains(Context context, String key){
         SharedPreferences sp = context.getSharedPreferences(SETTING_NAME,
             Context.MODE_PRIVATE);
         return sp.contains(key);
@@ -173,7 +173,7 @@ public class SpUtils {
     /**
      * 返回所有的键值对
      */
-    public static Map<String,?> getAll3(Context context){
+    public static Map<String,?> getAll(Context context){
         SharedPreferences sp = context.getSharedPreferences(SETTING_NAME,
             Context.MODE_PRIVATE);
         return sp.getAll();
