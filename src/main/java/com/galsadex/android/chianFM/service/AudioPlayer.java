@@ -214,7 +214,7 @@ public class AudioPlayer implements PlayerControl, b_2 {
 
         if (playError) {//has error
             for (PlayerListener listener : listeners) {
-                listener.onPause2();
+                listener.onPlaybackPaused();
             }
             ToastUtils.showToast(context,"播放地址不可用");
             paused = true;
@@ -249,7 +249,7 @@ public class AudioPlayer implements PlayerControl, b_2 {
                 for (PlayerListener listener : listeners) {
 
 
-                    listener.onResume2();//恢复状态
+                    listener.onPlaybackResumed();//恢复状态
                     mediaPlayer.start();
                 }
             }
@@ -257,7 +257,7 @@ public class AudioPlayer implements PlayerControl, b_2 {
 
         } else {
             for (PlayerListener listener : listeners) {
-                listener.onPause2();
+                listener.onPlaybackPaused();
                 mediaPlayer.pause();
             }
         }

@@ -105,12 +105,12 @@ public class PlaybackService extends Service implements PlayerControl.PlayerList
     }
 
     @Override
-    public void onResume2() {
+    public void onPlaybackResumed() {
         AppConfig.isPlaying = true;
     }
 
     @Override
-    public void onPause2() {
+    public void onPlaybackPaused() {
         AppConfig.isPlaying = false;
     }
 

@@ -48,7 +48,7 @@ public interface PlayerControl {
     void reset();
 
     /**
-     * onBufferProgress gets 0 to 100. onBuffering, onResume2 and onPause2 come from syncState and
+     * onBufferProgress gets 0 to 100. onBuffering, onPlaybackResumed and onPlaybackPaused come from syncState and
      * repeat on every state sync.
      */
     interface PlayerListener {
@@ -57,8 +57,8 @@ public interface PlayerControl {
         void onPreviousAudio(Audio audio);
         void onNextAudio(Audio audio);
         void onTrackChanged(Audio audio);
-        void onResume2();
-        void onPause2();
+        void onPlaybackResumed();
+        void onPlaybackPaused();
         void onBuffering();
 
     }

@@ -94,8 +94,8 @@ public class AudioPlaybackActivity extends BaseActivity
     Handler handler = new Handler();
 
     /**
-     * Starts as CACHING, so ProgressUpdater leaves the bar alone until onResume2 reports PLAYING.
-     * onResume2, onPause2 and onBuffering keep this field in step with the controller.
+     * Starts as CACHING, so ProgressUpdater leaves the bar alone until onPlaybackResumed reports PLAYING.
+     * onPlaybackResumed, onPlaybackPaused and onBuffering keep this field in step with the controller.
      */
     PlayStatus playStatus = PlayStatus.CACHING;
     Runnable progressUpdater = new ProgressUpdater(this);
@@ -105,14 +105,14 @@ public class AudioPlaybackActivity extends BaseActivity
 
     /**
      * Plays only on network type 1, or on type 2 once the user has agreed. Types 0 and 2 call
-     * onPause2 so the button offers play again. Any other type does nothing.
+     * onPlaybackPaused so the button offers play again. Any other type does nothing.
      */
     final void playAudio(Audio audio) {
         // 0: no network, 2: mobile data (asks the user before playing)
         switch (NetworkHelper.getNetworkType(this)) {
             case 0:
                 ToastUtils.showToast(this, "无网络");
-                onPause2();
+                onPlaybackPaused();
                 break;
             case 1:
                 if (controller != null) {
@@ -129,7 +129,7 @@ public class AudioPlaybackActivity extends BaseActivity
                     // Stored before the dialog opens. onSure then plays the activity's own audio
                     // field.
                     AppConfig.currentAudio = audio;
-                    onPause2();
+                    onPlaybackPaused();
                     trafficDialog.show();
                 } else {
                     if (controller != null) {
@@ -280,7 +280,7 @@ public class AudioPlaybackActivity extends BaseActivity
 
     //<editor-fold desc="PlayerListener implementation">
     @Override
-    public void onResume2() {
+    public void onPlaybackResumed() {
         playBtn.setImageResource(R.mipmap.audio_pause);
         progressBar.setVisibility(View.GONE);
         playBtn.setBackgroundResource(R.mipmap.audio_loaded);
@@ -288,7 +288,7 @@ public class AudioPlaybackActivity extends BaseActivity
     }
 
     @Override
-    public void onPause2() {
+    public void onPlaybackPaused() {
         playBtn.setImageResource(R.mipmap.audio_play);
         progressBar.setVisibility(View.GONE);
         playBtn.setBackgroundResource(R.mipmap.audio_loaded);
@@ -447,6 +447,6 @@ public class AudioPlaybackActivity extends BaseActivity
     @Override
     public void onCancle() {
         AppConfig.isBound = false;
-        onPause2();
+        onPlaybackPaused();
     }
 }
