@@ -58,7 +58,7 @@ public class RecyclerViewUtils
         }
     }
 
-    public static void init2(XRecyclerView recyclerView, Context context)
+    public static void initThreeColumnGrid(XRecyclerView recyclerView, Context context)
     {
         // Three-column grid with no listener.
         initWithListener(recyclerView, context, null);
