@@ -72,7 +72,7 @@ public class AppConfig {
 
     // Runtime state.
     public static int startCount;
-    public static long currentUserId;
+    public static long serverNow;
     public static long serverTime;
     public static String pendingToken = "";
     public static String liveThumbnail = "";

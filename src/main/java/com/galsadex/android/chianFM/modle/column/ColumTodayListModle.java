@@ -115,15 +115,15 @@ public class ColumTodayListModle implements SwipeRefreshLayout.OnRefreshListener
                             pros.clear();
                             pros.addAll(cloumnNow.getData().getColumnList());
 
-                            // Server time is kept in AppConfig.currentUserId and used as "now" by
+                            // Server time is kept in AppConfig.serverNow and used as "now" by
                             // the range check below, so it must be set before the loop.
-                            AppConfig.currentUserId = cloumnNow.getServerTime();
+                            AppConfig.serverNow = cloumnNow.getServerTime();
 
                             int i = 0;
                             for (ColumnEntity cn : (List<ColumnEntity>) pros) {
                                 // The loop remembers the last entry whose live type is 1; with six
                                 // entries and entry 3 live, the list scrolls to 3.
-                                cn.setLiveType(DateUtils.checkTimeRange(AppConfig.currentUserId, cn.getPlayTime(), cn.getEndTime()));
+                                cn.setLiveType(DateUtils.checkTimeRange(AppConfig.serverNow, cn.getPlayTime(), cn.getEndTime()));
 
                                 if (cn.getLiveType() == 1) {
                                     NowLivePostion = i;

@@ -145,7 +145,7 @@ public class LiveModle implements SwipeRefreshLayout.OnRefreshListener, XRecycle
                         programs.addAll(content);
                         recyclerAdapter.addAllData(content);
                     }
-                    AppConfig.currentUserId = hall.getServerTime();
+                    AppConfig.serverNow = hall.getServerTime();
                     IsFrist = false;
                     IsOpenFrist = false;
                     //xrv 停止加载更多

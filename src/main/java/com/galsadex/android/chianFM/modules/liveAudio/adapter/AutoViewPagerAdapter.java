@@ -172,9 +172,9 @@ public class AutoViewPagerAdapter extends PagerAdapter {
                         List<ColumnEntity> entities = columnBean.getData().getColumnList();
                         // The server time, not the device clock, is the reference passed to
                         // checkTimeRange for every entry.
-                        AppConfig.currentUserId = columnBean.getServerTime();
+                        AppConfig.serverNow = columnBean.getServerTime();
                         for (ColumnEntity entity : entities) {
-                            entity.setLiveType(DateUtils.checkTimeRange(AppConfig.currentUserId, entity.getPlayTime(), entity.getEndTime()));
+                            entity.setLiveType(DateUtils.checkTimeRange(AppConfig.serverNow, entity.getPlayTime(), entity.getEndTime()));
                             if (entity.getLiveType() == 1) {
                                 // The column thumbnail is stored before start4 is called.
                                 AppConfig.pendingToken = columnBean.getData().getThumbnail();

@@ -127,7 +127,7 @@ public class LiveRadioProvider extends ItemViewProvider<LivingBean, LiveRadioPro
                         List<RadioEntity> radioList = radioBean.getData().getColumnList();
                         // This server time is the reference that checkTimeRange compares each
                         // programme against.
-                        AppConfig.currentUserId = radioBean.getServerTime();
+                        AppConfig.serverNow = radioBean.getServerTime();
                         int currentPos = 0;
                         RadioEntity lastChannel = null;
                         // The first of yesterday's programmes is the replay target when today's
@@ -137,7 +137,7 @@ public class LiveRadioProvider extends ItemViewProvider<LivingBean, LiveRadioPro
                         }
                         for (RadioEntity r : radioList) {
                             // 根据服务器时间判断节目状态
-                            int status = DateUtils.checkTimeRange(AppConfig.currentUserId, r.getPlayTime(), r.getEndTime());
+                            int status = DateUtils.checkTimeRange(AppConfig.serverNow, r.getPlayTime(), r.getEndTime());
                             // For status 0, the previous programme is opened with live type 2 and
                             // back navigation, not r itself. If there is no previous programme,
                             // the loop moves on to the next entry.

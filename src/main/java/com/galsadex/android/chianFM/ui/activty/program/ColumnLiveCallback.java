@@ -25,10 +25,10 @@ class ColumnLiveCallback extends HttpManager.Callback {
         if (bean.getCode() == 0 && bean.getData().getColumnList() != null) {
             List<ColumnEntity> list = bean.getData().getColumnList();
             // Stored before the loop because each checkTimeRange call below reads it.
-            AppConfig.currentUserId = bean.getServerTime();
+            AppConfig.serverNow = bean.getServerTime();
             int i = 0;
             for (ColumnEntity entity : list) {
-                entity.setLiveType(DateUtils.checkTimeRange(AppConfig.currentUserId, entity.getPlayTime(), entity.getEndTime()));
+                entity.setLiveType(DateUtils.checkTimeRange(AppConfig.serverNow, entity.getPlayTime(), entity.getEndTime()));
                 // Only the first entry with live type 1 opens SeeLiveActivity, and entries after
                 // it are not checked. If no entry matches, nothing opens.
                 if (entity.getLiveType() == 1) {

@@ -25,10 +25,10 @@ class AreaColumnCallback extends HttpManager.Callback {
         if (bean.getCode() == 0 && bean.getData().getColumnList() != null) {
             List<ColumnEntity> list = bean.getData().getColumnList();
             // Must be set before the loop, because checkTimeRange reads it for every entry.
-            AppConfig.currentUserId = bean.getServerTime();
+            AppConfig.serverNow = bean.getServerTime();
             int i = 0;
             for (ColumnEntity entity : list) {
-                entity.setLiveType(DateUtils.checkTimeRange(AppConfig.currentUserId, entity.getPlayTime(), entity.getEndTime()));
+                entity.setLiveType(DateUtils.checkTimeRange(AppConfig.serverNow, entity.getPlayTime(), entity.getEndTime()));
                 // Stops at the first entry with live type 1 and opens it in SeeLiveActivity.
                 // Entries after it are not checked, and with no match the user stays on this
                 // screen.

@@ -32,14 +32,14 @@ class LivingColumnCallback extends HttpManager.Callback {
                 if (bean.getData().getColumnList() != null) {
                     List<ColumnEntity> columns = bean.getData().getColumnList();
                     // The server time from this response, not the device clock, is stored in
-                    // AppConfig.currentUserId and used as now for every range check below.
-                    AppConfig.currentUserId = bean.getServerTime();
+                    // AppConfig.serverNow and used as now for every range check below.
+                    AppConfig.serverNow = bean.getServerTime();
                     if (columns.isEmpty()) {
                         activity.dialog.dismiss();
                     }
                     for (int i = 0, length = columns.size(); i < length; i++) {
                         ColumnEntity entity = columns.get(i);
-                        entity.setLiveType(DateUtils.checkTimeRange(AppConfig.currentUserId, entity.getPlayTime(), entity.getEndTime()));
+                        entity.setLiveType(DateUtils.checkTimeRange(AppConfig.serverNow, entity.getPlayTime(), entity.getEndTime()));
                         // The first column with live type 1 wins; the rest of the list is not
                         // checked.
                         if (entity.getLiveType() == 1) {

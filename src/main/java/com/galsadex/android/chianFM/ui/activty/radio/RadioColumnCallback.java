@@ -29,10 +29,10 @@ class RadioColumnCallback extends HttpManager.Callback {
             if (bean.getData().getColumnList() != null) {
                 List<ColumnEntity> columns = bean.getData().getColumnList();
                 // The server time from the response is used as now for the range checks below.
-                AppConfig.currentUserId = bean.getServerTime();
+                AppConfig.serverNow = bean.getServerTime();
                 for (int i = 0, length = columns.size(); i < length; i++) {
                     ColumnEntity entity = columns.get(i);
-                    entity.setLiveType(DateUtils.checkTimeRange(AppConfig.currentUserId, entity.getPlayTime(), entity.getEndTime()));
+                    entity.setLiveType(DateUtils.checkTimeRange(AppConfig.serverNow, entity.getPlayTime(), entity.getEndTime()));
                     // Only the first column with live type 1 starts SeeLiveActivity; later columns
                     // are not checked.
                     if (entity.getLiveType() == 1) {

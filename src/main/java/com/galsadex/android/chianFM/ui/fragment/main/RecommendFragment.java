@@ -312,7 +312,7 @@ public class RecommendFragment extends BaseFragment implements SwipeRefreshLayou
 
                     // Stores the server time from this response. getLivingProgram overwrites it
                     // and passes it to checkTimeRange as the current time.
-                    AppConfig.currentUserId = result.getServerTime();
+                    AppConfig.serverNow = result.getServerTime();
                     isOpenFirst = false;
                     rmdSwipeLayout.setRefreshing(false);
                 } else {
@@ -384,14 +384,14 @@ public class RecommendFragment extends BaseFragment implements SwipeRefreshLayou
                     if (columnList.getCode() == 0) {
                         if (columnList.getData().getColumnList() != null) {
                             List<ColumnEntity> mData = columnList.getData().getColumnList();
-                            AppConfig.currentUserId = columnList.getServerTime();
+                            AppConfig.serverNow = columnList.getServerTime();
                             // i counts the entries passed before the first live one. It stays
                             // below the list size only when the loop breaks, so the dialog is
                             // dismissed exactly once either way; an empty list also reaches the
                             // dismissal.
                             int i = 0;
                             for (ColumnEntity entity : mData) {
-                                entity.setLiveType(DateUtils.checkTimeRange(AppConfig.currentUserId
+                                entity.setLiveType(DateUtils.checkTimeRange(AppConfig.serverNow
                                         , entity.getPlayTime(), entity.getEndTime()));
                                 // Only the first entry whose range check returns 1 is opened;
                                 // later entries are never checked.

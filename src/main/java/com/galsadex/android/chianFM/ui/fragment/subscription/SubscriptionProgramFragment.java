@@ -201,7 +201,7 @@ public class SubscriptionProgramFragment extends BaseFragment
 
     /**
      * The progress dialog is dismissed on both success and error. The server time, not the device
-     * clock, is kept in AppConfig.currentUserId and compared against each column's play and end
+     * clock, is kept in AppConfig.serverNow and compared against each column's play and end
      * time.
      */
     public void getLivingProgram(String programId){
@@ -220,11 +220,11 @@ public class SubscriptionProgramFragment extends BaseFragment
                         return;
                     }
                     List<ColumnEntity> columns = bean.getData().getColumnList();
-                    AppConfig.currentUserId = bean.getServerTime();
+                    AppConfig.serverNow = bean.getServerTime();
                     // open the first column that is live right now
                     for(int i=0;i<columns.size();i++){
                         ColumnEntity entity = columns.get(i);
-                        entity.setLiveType(DateUtils.checkTimeRange(AppConfig.currentUserId,entity.getPlayTime(),entity.getEndTime()));
+                        entity.setLiveType(DateUtils.checkTimeRange(AppConfig.serverNow,entity.getPlayTime(),entity.getEndTime()));
                         if(entity.getLiveType()==1){
                             // Only the matched column sets AppConfig.pendingToken. When no column
                             // is live, it keeps its earlier value and nothing is launched.
