@@ -6,19 +6,19 @@ class PlayAddressCallback
         extends com.galdeza.libs.util.data.okhttpUtil.b.f<String> {
     final PlayUrlCallback playUrlCallback;
 
-    PlayAddressCallback(PlayUrlCallback paramPlayUrlCallback) {
-        this.playUrlCallback = paramPlayUrlCallback;
+    PlayAddressCallback(PlayUrlCallback playUrlCallback) {
+        this.playUrlCallback = playUrlCallback;
     }
 
     @Override
-    public void a(okhttp3.Call paramOkHttpClient, Exception paramError) {
+    public void a(okhttp3.Call call, Exception error) {
     }
 
     @Override
-    public void a(String paramString, Exception paramException) {
+    public void a(String url, Exception exception) {
 
 
-        LogUtils.error("获取播放地址==url==" + paramString);
+        LogUtils.error("获取播放地址==url==" + url);
 
     }
 }

@@ -6,23 +6,23 @@ class PlayUrlCallback
         extends com.galdeza.libs.util.data.okhttpUtil.b.f<String> {
     final AuthCallback authCallback;
 
-    PlayUrlCallback(AuthCallback paramAuthCallback) {
-        this.authCallback = paramAuthCallback;
+    PlayUrlCallback(AuthCallback authCallback) {
+        this.authCallback = authCallback;
     }
 
     @Override
-    public void a(okhttp3.Call paramOkHttpClient, Exception paramError) {
+    public void a(okhttp3.Call call, Exception error) {
 
 
-        LogUtils.error("获取地址==error==" + paramError.getMessage());
+        LogUtils.error("获取地址==error==" + error.getMessage());
     }
 
     @Override
-    public void a(String paramString, Exception paramException) {
+    public void a(String url, Exception exception) {
 
 
-        LogUtils.error("获取地址==url==" + paramString);
+        LogUtils.error("获取地址==url==" + url);
 
-        com.galdeza.libs.util.HttpUtil.getAsync(paramString, new PlayAddressCallback(this));
+        com.galdeza.libs.util.HttpUtil.getAsync(url, new PlayAddressCallback(this));
     }
 }
