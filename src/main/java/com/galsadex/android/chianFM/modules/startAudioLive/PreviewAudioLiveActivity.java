@@ -7,7 +7,7 @@ import com.galsadex.android.chianFM.R;
 import com.galsadex.android.chianFM.bean.eventbus.AllEventBean;
 import com.galsadex.android.chianFM.modules.liveAudio.LiveAudioStatusWindow;
 import com.galsadex.android.chianFM.ui.base.BaseNoSwipeBackActivity;
-import com.lidroid.xutils.g;
+import com.lidroid.xutils.ViewUtils;
 import com.qiniu.pili.droid.streaming.AVCodecType;
 import com.qiniu.pili.droid.streaming.MediaStreamingManager;
 import com.qiniu.pili.droid.streaming.StreamStatusCallback;
@@ -45,7 +45,7 @@ public class PreviewAudioLiveActivity extends BaseNoSwipeBackActivity implements
         if (isPermissionOK()) {
             mProfile = new StreamingProfile();
             mProfile.setVideoQuality(11);
-            g.a(this);
+            ViewUtils.inject(this);
         }
     }
 
