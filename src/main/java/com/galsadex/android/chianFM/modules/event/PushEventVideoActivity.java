@@ -29,7 +29,6 @@ import com.galsadex.android.chianFM.util.follow2.UserSession;
 import com.galsadex.android.chianFM.util.http.HttpManager;
 import com.galsadex.android.chianFM.util.http.JsonUtil;
 import com.galsadex.android.chianFM.util.publics.LogUtils;
-import com.lidroid.xutils.util.d;
 import com.qiniu.android.dns.DnsManager;
 import com.qiniu.android.dns.IResolver;
 import com.qiniu.android.dns.NetworkInfo;
@@ -164,7 +163,7 @@ public class PushEventVideoActivity extends BaseNoSwipeBackActivity implements M
                     break;
 
                 default:
-                    d.b("Invalid message");
+                    com.lidroid.xutils.util.LogUtils.b("Invalid message");
                     break;
             }
         }
@@ -418,7 +417,7 @@ public class PushEventVideoActivity extends BaseNoSwipeBackActivity implements M
 
     @Override
     public void onStateChanged(StreamingState streamingState, Object extra) {
-        d.b("StreamingState streamingState:" + streamingState + ",extra:" + extra);
+        com.lidroid.xutils.util.LogUtils.b("StreamingState streamingState:" + streamingState + ",extra:" + extra);
         switch (streamingState) {
             // READY is the only state that starts streaming for the first time.
             case READY:
@@ -448,15 +447,15 @@ public class PushEventVideoActivity extends BaseNoSwipeBackActivity implements M
             case SENDING_BUFFER_FULL:
                 break;
             case OPEN_CAMERA_FAIL:
-                d.b("Open Camera Fail. id:" + extra);
+                com.lidroid.xutils.util.LogUtils.b("Open Camera Fail. id:" + extra);
                 break;
             case INVALID_STREAMING_URL:
-                d.b("Invalid streaming url:" + extra);
+                com.lidroid.xutils.util.LogUtils.b("Invalid streaming url:" + extra);
                 break;
             case UNKNOWN:
                 break;
             case UNAUTHORIZED_STREAMING_URL:
-                d.b("Unauthorized streaming url:" + extra);
+                com.lidroid.xutils.util.LogUtils.b("Unauthorized streaming url:" + extra);
                 break;
             default:
                 break;

@@ -20,7 +20,6 @@ import com.galsadex.android.chianFM.util.publics.LogUtils;
 import com.galsadex.android.chianFM.util.publics.ToastUtils;
 import com.galsadex.android.chianFM.util.xmpp.XmppConnectionTool;
 import com.galsadex.android.chianFM.util.xmpp.XmppType;
-import com.lidroid.xutils.util.d;
 
 import de.greenrobot.event.EventBus;
 
@@ -161,11 +160,11 @@ public class PullAudioModel implements IPullAudioModel {
     public void onEventMainThread(CodeBean bean) {
         switch (bean.getCode()) {
             case 201001:
-                d.b("XXXXXX登录成功");
+                com.lidroid.xutils.util.LogUtils.b("XXXXXX登录成功");
                 initXMPP(listEntity);
                 break;
             case 5008:
-                d.b("收到别的地方发来的消息");
+                com.lidroid.xutils.util.LogUtils.b("收到别的地方发来的消息");
                 sendMsg((ChatMessageBean) bean.getOther());
                 break;
             case 1003:

@@ -310,7 +310,7 @@ public class PushRadioLiveActivity extends BaseNoSwipeBackActivity implements Co
 
     @Override
     public void onStateChanged(StreamingState streamingState, Object extra) {
-        com.lidroid.xutils.util.d.b("StreamingState streamingState:" + streamingState + ",extra:" + extra);
+        com.lidroid.xutils.util.LogUtils.b("StreamingState streamingState:" + streamingState + ",extra:" + extra);
         switch (streamingState) {
             // Streaming is started only after READY. isReady is cleared again in onPause.
             case READY:
@@ -330,13 +330,13 @@ public class PushRadioLiveActivity extends BaseNoSwipeBackActivity implements Co
                 }
                 break;
             case OPEN_CAMERA_FAIL:
-                com.lidroid.xutils.util.d.b("Open Camera Fail. id:" + extra);
+                com.lidroid.xutils.util.LogUtils.b("Open Camera Fail. id:" + extra);
                 break;
             case INVALID_STREAMING_URL:
-                com.lidroid.xutils.util.d.b("Invalid streaming url:" + extra);
+                com.lidroid.xutils.util.LogUtils.b("Invalid streaming url:" + extra);
                 break;
             case UNAUTHORIZED_STREAMING_URL:
-                com.lidroid.xutils.util.d.b("Unauthorized streaming url:" + extra);
+                com.lidroid.xutils.util.LogUtils.b("Unauthorized streaming url:" + extra);
                 break;
             default:
                 break;

@@ -1,9 +1,9 @@
-// Stand-in for xUtils 2 (com.lidroid.xutils.util.LogUtils, shrunk to d): b(String) logs at debug level.
+// Stand-in for xUtils 2 (com.lidroid.xutils.util.LogUtils): b(String) logs at debug level.
 package com.lidroid.xutils.util;
 
 import android.util.Log;
 
-public class d {
+public class LogUtils {
 
     public static void b(String content) {
         StackTraceElement caller = new Throwable().getStackTrace()[1];
