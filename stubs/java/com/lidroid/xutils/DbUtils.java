@@ -1,4 +1,4 @@
-// Stand-in for xUtils 2 (com.lidroid.xutils): DbUtils, a small ORM over android.database.sqlite with the shrunk method names callers use.
+// Stand-in for xUtils 2 (com.lidroid.xutils): DbUtils, a small ORM over android.database.sqlite.
 package com.lidroid.xutils;
 
 import android.content.ContentValues;
@@ -48,8 +48,7 @@ public class DbUtils {
             this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         }
 
-        // Shrunk name of setDbName.
-        public void a(String dbName) {
+        public void setDbName(String dbName) {
             this.dbName = dbName;
         }
 
@@ -84,20 +83,19 @@ public class DbUtils {
         return dao;
     }
 
-    // Shrunk name of configDebug: logs each statement.
-    public DbUtils a(boolean debug) {
+    // Logs each statement.
+    public DbUtils configDebug(boolean debug) {
         this.debug = debug;
         return this;
     }
 
-    // Shrunk name of configAllowTransaction: saving a list runs in one transaction.
-    public DbUtils b(boolean allowTransaction) {
+    // Saving a list runs in one transaction.
+    public DbUtils configAllowTransaction(boolean allowTransaction) {
         this.allowTransaction = allowTransaction;
         return this;
     }
 
-    // Shrunk name of execNonQuery.
-    public void a(String sql) throws DbException {
+    public void execNonQuery(String sql) throws DbException {
         log(sql);
         try {
             database.execSQL(sql);
@@ -106,13 +104,11 @@ public class DbUtils {
         }
     }
 
-    // Shrunk name of execQuery.
-    public Cursor b(String sql) throws DbException {
+    public Cursor execQuery(String sql) throws DbException {
         return query(sql, null);
     }
 
-    // Shrunk name of tableIsExist.
-    public boolean f(Class<?> type) throws DbException {
+    public boolean tableIsExist(Class<?> type) throws DbException {
         Cursor cursor = query("SELECT COUNT(*) FROM sqlite_master WHERE type = 'table' AND name = ?",
                 new String[]{entity(type).table});
         try {
@@ -122,14 +118,12 @@ public class DbUtils {
         }
     }
 
-    // Shrunk name of dropTable.
-    public void g(Class<?> type) throws DbException {
-        a("DROP TABLE IF EXISTS " + WhereBuilder.quote(entity(type).table));
+    public void dropTable(Class<?> type) throws DbException {
+        execNonQuery("DROP TABLE IF EXISTS " + WhereBuilder.quote(entity(type).table));
     }
 
-    // Shrunk name of delete(Class, WhereBuilder).
-    public void a(Class<?> type, WhereBuilder where) throws DbException {
-        if (!f(type)) {
+    public void delete(Class<?> type, WhereBuilder where) throws DbException {
+        if (!tableIsExist(type)) {
             return;
         }
         log("DELETE FROM " + entity(type).table + " WHERE " + where);
@@ -140,10 +134,10 @@ public class DbUtils {
         }
     }
 
-    // Shrunk name of findAll; a missing table gives an empty list.
-    public <T> List<T> c(Class<T> type) throws DbException {
+    // A missing table gives an empty list.
+    public <T> List<T> findAll(Class<T> type) throws DbException {
         List<T> list = new ArrayList<T>();
-        if (!f(type)) {
+        if (!tableIsExist(type)) {
             return list;
         }
         Entity t = entity(type);
@@ -169,8 +163,8 @@ public class DbUtils {
         return list;
     }
 
-    // Shrunk name of saveOrUpdate: an unset generated id inserts a new row, otherwise the row with that id is replaced.
-    public void c(Object item) throws DbException {
+    // An unset generated id inserts a new row, otherwise the row with that id is replaced.
+    public void saveOrUpdate(Object item) throws DbException {
         Entity t = entity(item.getClass());
         createTable(t);
         try {
@@ -201,8 +195,7 @@ public class DbUtils {
         }
     }
 
-    // Shrunk name of saveOrUpdateAll.
-    public void c(List<?> items) throws DbException {
+    public void saveOrUpdateAll(List<?> items) throws DbException {
         if (items == null || items.isEmpty()) {
             return;
         }
@@ -211,7 +204,7 @@ public class DbUtils {
         }
         try {
             for (Object item : items) {
-                c(item);
+                saveOrUpdate(item);
             }
             if (allowTransaction) {
                 database.setTransactionSuccessful();
@@ -223,10 +216,10 @@ public class DbUtils {
         }
     }
 
-    // Shrunk name of findDbModelAll; a missing table gives an empty list.
-    public List<DbModel> b(DbModelSelector selector) throws DbException {
+    // A missing table gives an empty list.
+    public List<DbModel> findDbModelAll(DbModelSelector selector) throws DbException {
         List<DbModel> list = new ArrayList<DbModel>();
-        if (!f(selector.getEntityType())) {
+        if (!tableIsExist(selector.getEntityType())) {
             return list;
         }
         Cursor cursor = query(selector.toSql(entity(selector.getEntityType()).table), selector.getArgs());
@@ -269,7 +262,7 @@ public class DbUtils {
             }
             first = false;
         }
-        a(sql.append(')').toString());
+        execNonQuery(sql.append(')').toString());
     }
 
     private static Entity entity(Class<?> type) {

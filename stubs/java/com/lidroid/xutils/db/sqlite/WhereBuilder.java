@@ -11,8 +11,7 @@ public class WhereBuilder {
     private final StringBuilder sql = new StringBuilder();
     private final List<String> args = new ArrayList<String>();
 
-    // Shrunk name of WhereBuilder.b(column, op, value).
-    public static WhereBuilder a(String column, String op, Object value) {
+    public static WhereBuilder b(String column, String op, Object value) {
         String o = op.trim().toLowerCase();
         if (!OPS.contains(o)) {
             throw new IllegalArgumentException("operator " + op);

@@ -50,13 +50,13 @@ public class DatabaseHelper
 		config.setDbUpgradeListener(new DatabaseUpgradeListener(this));
 		// A userId of -1 selects a different database file from every other id.
 		if(userId!=-1){
-			config.a("chianfm.db");
+			config.setDbName("chianfm.db");
 		}else{
-			config.a("fmfollow.db");
+			config.setDbName("fmfollow.db");
 		}
 		db = DbUtils.create(config);
-		db.b(true);
-		db.a(true);
+		db.configAllowTransaction(true);
+		db.configDebug(true);
 
 
 	}
@@ -73,13 +73,13 @@ public class DatabaseHelper
 			Class user = Class.forName("com.galsadex.android.chianFM.bean.UserEntity");
 
 
-			if (utils.f(user))
+			if (utils.tableIsExist(user))
 			{
 				List<String> cols = new ArrayList<>();
 
 				// Column names come from the query result's shape, so this also works on an empty
 				// table.
-				Cursor cursor = utils.b("select * from " + table);
+				Cursor cursor = utils.execQuery("select * from " + table);
 
 				int count = cursor.getColumnCount();
 				for (int i = 0; i < count; i++)
@@ -106,11 +106,11 @@ public class DatabaseHelper
 					{
 						if (type.equals("class java.lang.String"))
 						{
-							utils.a("alter table " + table + " add " + name + " TEXT ");
+							utils.execNonQuery("alter table " + table + " add " + name + " TEXT ");
 						}
 						else if (type.equals("int") || type.equals("long") || type.equals("boolean"))
 						{
-							utils.a("alter table " + table + " add " + name + " INTEGER ");
+							utils.execNonQuery("alter table " + table + " add " + name + " INTEGER ");
 						}
 
 					}

@@ -44,7 +44,7 @@ public class FollowManager {
 
     public boolean hasUsers(){
         try {
-            if (dbManager.f(UserEntity.class)) {
+            if (dbManager.tableIsExist(UserEntity.class)) {
                 return true;
             }
         } catch (com.lidroid.xutils.exception.DbException e) {
@@ -60,11 +60,11 @@ public class FollowManager {
     public static void saveUsers(List<UserEntity> list) {
         //先删后存
         try {
-            if (dbManager.f(UserEntity.class)) {
-                List<UserEntity> dbList = dbManager.c(UserEntity.class);
+            if (dbManager.tableIsExist(UserEntity.class)) {
+                List<UserEntity> dbList = dbManager.findAll(UserEntity.class);
 
                 for (UserEntity user : dbList) {
-                    dbManager.a(UserEntity.class, WhereBuilder.a(
+                    dbManager.delete(UserEntity.class, WhereBuilder.b(
                             "fmid", "=", user.getFmid()));
                 }
             }
@@ -75,7 +75,7 @@ public class FollowManager {
         //存储
         for (UserEntity user : list) {
             try {
-                dbManager.c(user);
+                dbManager.saveOrUpdate(user);
             } catch (DbException e) {
                 e.printStackTrace();
             }
@@ -85,7 +85,7 @@ public class FollowManager {
     public List<UserEntity> getUsers() {
         List<UserEntity> list=new ArrayList<>();
         try {
-             list = dbManager.c(UserEntity.class);
+             list = dbManager.findAll(UserEntity.class);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -100,7 +100,7 @@ public class FollowManager {
         sendFollowRequest(userEntity.getFmid(), 0);
         try {
             if (!isFollowing(userEntity.getFmid())) {
-                dbManager.c(userEntity);
+                dbManager.saveOrUpdate(userEntity);
                 MainApplication.userList.add(userEntity);
                 added = true;
             }
@@ -127,7 +127,7 @@ public class FollowManager {
         boolean removed = false;
         try {
             if (isFollowing(fmid)) {
-                dbManager.a(UserEntity.class, WhereBuilder.a(
+                dbManager.delete(UserEntity.class, WhereBuilder.b(
                         "fmid", "=", fmid + ""));
                 removed = true;
 
@@ -165,8 +165,8 @@ public class FollowManager {
 
         try {
             dbModelList =
-                    dbManager.b(com.lidroid.xutils.db.sqlite.e.a(UserEntity.class).a(
-                            "fmid", "=", fmid + "").a(
+                    dbManager.findDbModelAll(com.lidroid.xutils.db.sqlite.Selector.from(UserEntity.class).where(
+                            "fmid", "=", fmid + "").select(
                             new String[]{"fmid", "name"}));
         } catch (DbException e) {
             e.printStackTrace();
@@ -181,7 +181,7 @@ public class FollowManager {
 
     public void clearUsers() {
         try {
-            dbManager.g(UserEntity.class);
+            dbManager.dropTable(UserEntity.class);
         } catch (DbException e) {
             e.printStackTrace();
         }

@@ -45,9 +45,9 @@ class GiftLoadCallback extends HttpManager.Callback {
             } else {
                 handler.sendMessage(msg);
             }
-            // A DbException from db.c is only printed, so icon prefetching still runs.
+            // A DbException from db.saveOrUpdateAll is only printed, so icon prefetching still runs.
             try {
-                GiftCache.db.c(owner.gifts);
+                GiftCache.db.saveOrUpdateAll(owner.gifts);
             } catch (DbException e) {
                 e.printStackTrace();
             }
