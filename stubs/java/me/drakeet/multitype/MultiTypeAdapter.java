@@ -41,11 +41,6 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
     }
 
-    // Shrunk name of applyGlobalMultiTypePool.
-    public void a() {
-        applyGlobalMultiTypePool();
-    }
-
     @Override
     public int getItemCount() {
         return items == null ? 0 : items.size();

@@ -75,7 +75,7 @@ public class LiveAudioActivity extends BaseActivity implements SwipeRefreshLayou
         adapter.register(VideoCategoryList.class, new HorizontalAudioListProvider());
         adapter.register(AudioIndexData.AudioCategoryRecommendListBean.class, new HotLiveAudioProvider());
         adapter.register(AudioIndexData.AudioRecommendListBean.class, new AudioRecommendProvider());
-        adapter.a();
+        adapter.applyGlobalMultiTypePool();
         rvLiveAudioDetails.setAdapter(adapter);
         // The last raw response is reused here so the list is filled before the request returns.
         // The empty default means no cache, which is skipped.
