@@ -106,11 +106,6 @@ public class XRecyclerView extends RecyclerView {
         }
     }
 
-    // Shrunk name of addHeaderView.
-    public void a(View view) {
-        addHeaderView(view);
-    }
-
     // true shows the header and calls onRefresh (when pull refresh is on and a listener is set); false hides it.
     public void setRefreshing(boolean refreshing) {
         if (refreshing && pullRefreshEnabled && loadingListener != null) {
@@ -123,8 +118,8 @@ public class XRecyclerView extends RecyclerView {
         }
     }
 
-    // Shrunk name of loadMoreComplete; callers also call it after a refresh, so it ends both.
-    public void c() {
+    // Callers also call it after a refresh, so it ends both.
+    public void loadMoreComplete() {
         loadingData = false;
         refreshing = false;
         showRefreshing(false);
@@ -133,7 +128,7 @@ public class XRecyclerView extends RecyclerView {
 
     // Older name of the same call: ends a refresh or a load.
     public void loadComplete() {
-        c();
+        loadMoreComplete();
     }
 
     public void setNoMore(boolean noMore) {

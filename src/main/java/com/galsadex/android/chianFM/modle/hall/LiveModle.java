@@ -149,7 +149,7 @@ public class LiveModle implements SwipeRefreshLayout.OnRefreshListener, XRecycle
                     IsFrist = false;
                     IsOpenFrist = false;
                     //xrv 停止加载更多
-                    xRecyclerView.c();
+                    xRecyclerView.loadMoreComplete();
                     // No more pages once currentPage reaches totalPage, so page 3 of 3 turns
                     // load-more off.
                     if (currentPage >= hall.getData().getTotalPage()) {
@@ -162,7 +162,7 @@ public class LiveModle implements SwipeRefreshLayout.OnRefreshListener, XRecycle
                 } else {
                     swipeRefreshLayout.setRefreshing(false);
                     //xrv 停止加载更多。
-                    xRecyclerView.c();
+                    xRecyclerView.loadMoreComplete();
                 }
                 mIsRefreshing = false;
             }
@@ -174,7 +174,7 @@ public class LiveModle implements SwipeRefreshLayout.OnRefreshListener, XRecycle
                 if (currentPage > 1 && LiveModle.this.currentPage == currentPage) {
                     LiveModle.this.currentPage = currentPage - 1;
                 }
-                xRecyclerView.c();
+                xRecyclerView.loadMoreComplete();
                 swipeRefreshLayout.setRefreshing(false);
                 mIsRefreshing = false;
             }

@@ -46,7 +46,7 @@ class AlbumDetailCallback extends HttpManager.Callback {
 
             }
 
-            activity.recyclerView.c();
+            activity.recyclerView.loadMoreComplete();
             activity.recyclerView.setVisibility(View.VISIBLE);
             // Load-more stops once currentPage reaches totalPage. For example, page 3 of 3 sets
             // no-more, and page 2 of 3 clears it.
@@ -57,7 +57,7 @@ class AlbumDetailCallback extends HttpManager.Callback {
             }
 
         }else {
-            activity.recyclerView.c();
+            activity.recyclerView.loadMoreComplete();
         }
         // The progress is dismissed on both code paths and on error.
         activity.dismissProgress();
@@ -68,6 +68,6 @@ class AlbumDetailCallback extends HttpManager.Callback {
         super.onError(errorMsg);
         ToastUtils.showToast(activity, "您的网络似乎不太好呢，请稍后重试~");
         activity.dismissProgress();
-        activity.recyclerView.c();
+        activity.recyclerView.loadMoreComplete();
     }
 }

@@ -39,7 +39,7 @@ class AlbumListCallback extends HttpManager.Callback {
                 }
             }
 
-            activity.recyclerView.c();
+            activity.recyclerView.loadMoreComplete();
             // No more pages once currentPage reaches totalPage. For example, 5 of 5 sets no-more,
             // and 4 of 5 clears it.
             if( data.getData().getCurrentPage()>= data.getData().getTotalPage()){
@@ -50,7 +50,7 @@ class AlbumListCallback extends HttpManager.Callback {
 
             activity.dismissProgress();
         }else {
-            activity.recyclerView.c();
+            activity.recyclerView.loadMoreComplete();
             activity.dismissProgress();
         }
 
@@ -60,6 +60,6 @@ class AlbumListCallback extends HttpManager.Callback {
     public void onError(String errorMsg) {
         super.onError(errorMsg);
         activity.dismissProgress();
-        activity.recyclerView.c();
+        activity.recyclerView.loadMoreComplete();
     }
 }

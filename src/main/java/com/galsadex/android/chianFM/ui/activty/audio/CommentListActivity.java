@@ -82,7 +82,7 @@ public class CommentListActivity extends BaseActivity
     protected void findViews() {
         ViewUtils.inject(this);
         headerView = View.inflate(this, R.layout.view_comment_list_header, null);
-        commentRecycler.a(headerView);
+        commentRecycler.addHeaderView(headerView);
         // The header is inflated outside the activity layout. A second inject against headerView
         // fills the fields that live in it, such as the hot list and the titles.
         ViewUtils.inject(this, headerView);

@@ -25,13 +25,13 @@ class FollowListCallback extends HttpManager.Callback {
             activity.users = user.getData();
             activity.adapter.setData(activity.users);
         }
-        activity.followList.c();
+        activity.followList.loadMoreComplete();
     }
 
     @Override
     public void onError(String error) {
         activity.dismissProgress();
         super.onError(error);
-        activity.followList.c();
+        activity.followList.loadMoreComplete();
     }
 }

@@ -34,7 +34,7 @@ class MineLiveListCallback extends HttpManager.Callback {
                 }
             }
 
-            activity.liveList.c();
+            activity.liveList.loadMoreComplete();
             // No more pages once currentPage reaches totalPage, e.g. page 3 of 3; otherwise load
             // more stays enabled.
             if (live.getData().getCurrentPage() >= live.getData().getTotalPage()) {
@@ -44,7 +44,7 @@ class MineLiveListCallback extends HttpManager.Callback {
             }
         } else {
             if (activity.page > 1) activity.page--;
-            activity.liveList.c();
+            activity.liveList.loadMoreComplete();
         }
     }
 
@@ -53,6 +53,6 @@ class MineLiveListCallback extends HttpManager.Callback {
         super.onError(error);
         activity.dismissProgress();
         if (activity.page > 1) activity.page--;
-        activity.liveList.c();
+        activity.liveList.loadMoreComplete();
     }
 }

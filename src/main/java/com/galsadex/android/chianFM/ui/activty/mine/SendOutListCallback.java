@@ -31,7 +31,7 @@ class SendOutListCallback extends HttpManager.Callback {
                 activity.adapter.addAllData(all.getData());
             }
 
-            activity.liveList.c();
+            activity.liveList.loadMoreComplete();
             // No more is set only when a successful page comes back empty.
             activity.liveList.setNoMore(all.getData() == null || all.getData().isEmpty());
         }
@@ -40,6 +40,6 @@ class SendOutListCallback extends HttpManager.Callback {
     @Override
     public void onError(String error) {
         super.onError(error);
-        activity.liveList.c();
+        activity.liveList.loadMoreComplete();
     }
 }

@@ -32,7 +32,7 @@ class LocalProgramsLoadCallback extends HttpManager.Callback {
                 }
             }
 
-            activity.recyclerView.c();
+            activity.recyclerView.loadMoreComplete();
             // No more pages once currentPage reaches totalPage, e.g. 3 of 3, or 1 of 0 when there
             // are no results.
             if (bean.getData().getCurrentPage() >= bean.getData().getTotalPage()) {
@@ -41,7 +41,7 @@ class LocalProgramsLoadCallback extends HttpManager.Callback {
                 activity.recyclerView.setNoMore(false);
             }
         } else {
-            activity.recyclerView.c();
+            activity.recyclerView.loadMoreComplete();
         }
     }
 }

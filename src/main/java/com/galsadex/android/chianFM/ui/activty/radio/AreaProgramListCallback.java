@@ -39,7 +39,7 @@ class AreaProgramListCallback extends HttpManager.Callback {
                 activity.programAdapter.setData(list);
             }
 
-            activity.recyclerView.c();
+            activity.recyclerView.loadMoreComplete();
             if (bean.getData().getCurrentPage() >= bean.getData().getTotalPage()) {
                 activity.recyclerView.setNoMore(true);
             } else {
@@ -47,7 +47,7 @@ class AreaProgramListCallback extends HttpManager.Callback {
             }
 
         } else {
-            activity.recyclerView.c();
+            activity.recyclerView.loadMoreComplete();
         }
 
         // Runs after every successful response, whatever its code, so the loading view shown by a
@@ -59,7 +59,7 @@ class AreaProgramListCallback extends HttpManager.Callback {
     @Override
     public void onError(String data) {
         super.onError(data);
-        activity.recyclerView.c();
+        activity.recyclerView.loadMoreComplete();
         activity.viewSwitcher.setVisibility(View.GONE);
         activity.recyclerView.setVisibility(View.VISIBLE);
     }

@@ -36,7 +36,7 @@ class LivingListCallback extends HttpManager.Callback {
                     activity.adapter.addAllData(lives);
                 }
             }
-            activity.recyclerView.c();
+            activity.recyclerView.loadMoreComplete();
             // The end is reached once currentPage is at or past totalPage, e.g. page 3 of 3 gives
             // no more.
             if (result.getData().getCurrentPage() >= result.getData().getTotalPage()) {
@@ -45,14 +45,14 @@ class LivingListCallback extends HttpManager.Callback {
                 activity.recyclerView.setNoMore(false);
             }
         } else {
-            activity.recyclerView.c();
+            activity.recyclerView.loadMoreComplete();
         }
     }
 
     @Override
     public void onError(String info) {
         super.onError(info);
-        activity.recyclerView.c();
+        activity.recyclerView.loadMoreComplete();
     }
 
 }

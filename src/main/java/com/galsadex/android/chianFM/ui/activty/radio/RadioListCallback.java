@@ -35,7 +35,7 @@ class RadioListCallback extends HttpManager.Callback {
                     activity.programAdapter.addAllData(programEntities);
                 }
             }
-            activity.recyclerView.c();
+            activity.recyclerView.loadMoreComplete();
             // currentPage at or past totalPage marks the end, e.g. page 2 of 2 gives no more.
             if (bean.getData().getCurrentPage() >= bean.getData().getTotalPage()) {
                 activity.recyclerView.setNoMore(true);
@@ -43,7 +43,7 @@ class RadioListCallback extends HttpManager.Callback {
                 activity.recyclerView.setNoMore(false);
             }
         } else {
-            activity.recyclerView.c();
+            activity.recyclerView.loadMoreComplete();
         }
     }
 
@@ -53,6 +53,6 @@ class RadioListCallback extends HttpManager.Callback {
         // The error path also hides the progress indicator.
         ToastUtils.showToast(activity, "您的网络似乎不太好呢，请稍后重试~");
         activity.dismissProgress();
-        activity.recyclerView.c();
+        activity.recyclerView.loadMoreComplete();
     }
 }

@@ -77,7 +77,7 @@ public class UserManagerActivity extends BaseActivity implements RecyclerListene
     }
 
     final void loadManagers() {
-        managerListView.c();
+        managerListView.loadMoreComplete();
         HttpManager.get(ChatApi.listAdmins(liveId), new UserListCallback(this));
     }
 

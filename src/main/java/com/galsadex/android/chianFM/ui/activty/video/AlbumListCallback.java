@@ -30,7 +30,7 @@ class AlbumListCallback extends HttpManager.Callback {
             }else {
                 activity.adapter.addAllData(list);
             }
-            activity.recyclerView.c();
+            activity.recyclerView.loadMoreComplete();
             // Stops load-more once the current page reaches the total. For example, page 3 of 3
             // stops it, and a total of 0 stops it as well.
             if(bean.getData().getCurrentPage()>=bean.getData().getTotalPage()){
@@ -40,7 +40,7 @@ class AlbumListCallback extends HttpManager.Callback {
             }
             activity.dismissProgress();
         }else {
-            activity.recyclerView.c();
+            activity.recyclerView.loadMoreComplete();
             activity.dismissProgress();
         }
 
@@ -50,6 +50,6 @@ class AlbumListCallback extends HttpManager.Callback {
     public void onError(String response) {
         super.onError(response);
         activity.dismissProgress();
-        activity.recyclerView.c();
+        activity.recyclerView.loadMoreComplete();
     }
 }

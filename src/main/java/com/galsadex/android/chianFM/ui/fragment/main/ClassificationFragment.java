@@ -124,7 +124,7 @@ public class ClassificationFragment extends BaseFragment implements SwipeRefresh
         });
         context = getContext();
 
-        mRecyclerView.a(headerView);
+        mRecyclerView.addHeaderView(headerView);
         // The list's own pull-to-refresh is off, so the SwipeRefreshLayout is the only refresh
         // gesture and the only caller of onRefresh.
         mRecyclerView.setPullRefreshEnabled(false);

@@ -172,7 +172,7 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     // Stored globally from every successful response.
                     AppConfig.serverTime = bean.getServerTime();
 
-                    xRecyclerView.c();
+                    xRecyclerView.loadMoreComplete();
                     // This compares the requested page with the total rather than the server's
                     // current page. For example, page 2 of 2 ends load-more, and so does a total
                     // of 0.
@@ -183,7 +183,7 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     }
                 } else {
                     liveSwipeLayout.setRefreshing(false);
-                    xRecyclerView.c();
+                    xRecyclerView.loadMoreComplete();
                     if (page > 1) {
                         currentPage = page - 1;
                     }
@@ -202,7 +202,7 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             public void onError(String errorMsg) {
                 super.onError(errorMsg);
                 liveSwipeLayout.setRefreshing(false);
-                xRecyclerView.c();
+                xRecyclerView.loadMoreComplete();
                 if (page > 1) {
                     currentPage = page - 1;
                 }

@@ -134,8 +134,8 @@ public class SubscriptionAlbumFragment extends BaseFragment
               adapter.addAllData(list);
             }
           }
-          // recyclerView.c() runs on every outcome: code 0, any other code, and network errors.
-          recyclerView.c();
+          // recyclerView.loadMoreComplete() runs on every outcome: code 0, any other code, and network errors.
+          recyclerView.loadMoreComplete();
           // There are no more pages once the reported current page reaches the total, e.g. page 3
           // of 3, or page 1 when the total is 0.
           if (albumData.getData().getCurrentPage() >= albumData.getData().getTotalPage()) {
@@ -144,13 +144,13 @@ public class SubscriptionAlbumFragment extends BaseFragment
             recyclerView.setNoMore(false);
           }
         } else {
-          recyclerView.c();
+          recyclerView.loadMoreComplete();
         }
       }
 
       @Override public void onError(String data) {
         super.onError(data);
-        recyclerView.c();
+        recyclerView.loadMoreComplete();
       }
     });
   }

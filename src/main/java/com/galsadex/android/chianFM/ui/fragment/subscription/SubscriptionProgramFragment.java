@@ -123,7 +123,7 @@ public class SubscriptionProgramFragment extends BaseFragment
                         }
                         alllist.addAll(list);
                     }
-                    order_list.c();
+                    order_list.loadMoreComplete();
                     if(programData.getData().getCurrentPage()>=programData.getData().getTotalPage()){
                         order_list.setNoMore(true);
                     }else{
@@ -131,13 +131,13 @@ public class SubscriptionProgramFragment extends BaseFragment
                     }
                 }
                 // This runs after every success reply, whatever the code, so on code 0
-                // order_list.c() runs twice.
-                order_list.c();
+                // order_list.loadMoreComplete() runs twice.
+                order_list.loadMoreComplete();
             }
             @Override
             public void onError(String data) {
                 super.onError(data);
-                order_list.c();
+                order_list.loadMoreComplete();
             }
         });
     }
