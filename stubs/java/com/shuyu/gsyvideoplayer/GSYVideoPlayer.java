@@ -1,4 +1,4 @@
-// Stand-in for GSYVideoPlayer 1.x (com.shuyu.gsyvideoplayer, shrunk names): a view that keeps the play state and decodes nothing.
+// Stand-in for GSYVideoPlayer 1.x (com.shuyu.gsyvideoplayer): a view that keeps the play state and decodes nothing.
 package com.shuyu.gsyvideoplayer;
 
 import android.content.Context;
@@ -22,35 +22,31 @@ public abstract class GSYVideoPlayer extends FrameLayout {
         super(context, attrs);
     }
 
-    // releaseAllVideos
-    public static void A() {
+    public static void releaseAllVideos() {
         if (current != null) {
             current.currentState = CURRENT_STATE_NORMAL;
             current = null;
         }
     }
 
-    // setUp(url, cacheWithPlay, title)
-    public boolean a(String url, boolean cacheWithPlay, String title) {
+    public boolean setUp(String url, boolean cacheWithPlay, String title) {
         this.url = url;
         currentState = CURRENT_STATE_NORMAL;
         return url != null;
     }
 
-    // startPlayLogic
-    public void a() {
+    public void startPlayLogic() {
         if (url == null) {
             return;
         }
         if (current != null && current != this) {
-            A();
+            releaseAllVideos();
         }
         current = this;
         currentState = CURRENT_STATE_PLAYING;
     }
 
-    // onVideoPause
-    public void e() {
+    public void onVideoPause() {
         if (currentState == CURRENT_STATE_PLAYING) {
             currentState = CURRENT_STATE_PAUSE;
         }

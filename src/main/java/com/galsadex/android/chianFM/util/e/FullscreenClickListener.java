@@ -11,9 +11,9 @@ class FullscreenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The layout toggles first, then orientationUtils.a() runs. setupPlayer sets both this
+        // The layout toggles first, then orientationUtils.resolveByClick() runs. setupPlayer sets both this
         // listener and orientationUtils.
         controller.toggleFullscreen();
-        controller.orientationUtils.a();
+        controller.orientationUtils.resolveByClick();
     }
 }

@@ -10,7 +10,7 @@ import com.galsadex.android.chianFM.bean.album.MediaBean;
 import com.galsadex.android.chianFM.modules.liveAudio.LiveAudioStatusWindow;
 import com.galsadex.android.chianFM.util.cnliveutils.GaldezaSourceUtil;
 import com.shuyu.gsyvideoplayer.GSYVideoPlayer;
-import com.shuyu.gsyvideoplayer.c.m;
+import com.shuyu.gsyvideoplayer.c.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 /**
@@ -26,7 +26,7 @@ public class VideoPlayerController {
      * Null until setupPlayer runs. handleBack checks it, and FullscreenClickListener relies on
      * setupPlayer having set it.
      */
-    public m orientationUtils;
+    public OrientationUtils orientationUtils;
     /**
      * Starts false. toggleFullscreen flips it after applying the layout, so it always matches the
      * state just applied.
@@ -60,7 +60,7 @@ public class VideoPlayerController {
      */
     public void setupPlayer(MediaBean mediaBean) {
         LiveAudioStatusWindow.getInstance().audioToVideo();
-        videoPlayer.a(mediaBean.getPlayUrl(), true, "");
+        videoPlayer.setUp(mediaBean.getPlayUrl(), true, "");
         //增加title
         videoPlayer.getTitleTextView().setVisibility(View.VISIBLE);
         videoPlayer.getTitleTextView().setText(mediaBean.getName());
@@ -68,7 +68,7 @@ public class VideoPlayerController {
         //设置返回键
         videoPlayer.getBackButton().setVisibility(View.VISIBLE);
         //设置旋转
-        orientationUtils = new m(activity, videoPlayer);
+        orientationUtils = new OrientationUtils(activity, videoPlayer);
         //设置全屏按键功能
         videoPlayer.getFullscreenButton().setOnClickListener(new FullscreenClickListener(this));
         //播放进度条的主题颜色
@@ -85,17 +85,17 @@ public class VideoPlayerController {
         //关闭按键
         videoPlayer.getBackButton().setOnClickListener(new BackClickListener(this));
         //开始播放
-        videoPlayer.a();
+        videoPlayer.startPlayLogic();
     }
 
     /**
      * 处理返回事件
      */
     public int handleBack() {
-        // If setupPlayer never ran, nothing happens and 1 is returned. If i() is not 0, the player
+        // If setupPlayer never ran, nothing happens and 1 is returned. If getScreenType() is not 0, the player
         // is released and the activity finished before 1 is returned.
         if (orientationUtils != null) {
-            if (orientationUtils.i() == 0) {
+            if (orientationUtils.getScreenType() == 0) {
                 // performClick runs FullscreenClickListener, so a back press takes the same path
                 // as tapping the fullscreen button.
                 videoPlayer.getFullscreenButton().performClick();
@@ -113,9 +113,9 @@ public class VideoPlayerController {
      * 释放
      */
     public void release() {
-        // The callback is cleared before the static GSYVideoPlayer.A() call.
+        // The callback is cleared before the static GSYVideoPlayer.releaseAllVideos() call.
         videoPlayer.setStandardVideoAllCallBack(null);
-        GSYVideoPlayer.A();
+        GSYVideoPlayer.releaseAllVideos();
     }
 
     /**

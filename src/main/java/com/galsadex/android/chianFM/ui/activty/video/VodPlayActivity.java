@@ -380,7 +380,7 @@ public class VodPlayActivity extends BaseNoSwipeBackActivity implements MessageD
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        StandardGSYVideoPlayer.A();
+        StandardGSYVideoPlayer.releaseAllVideos();
         // Releases the UMShareAPI instance held for this activity.
         UMShareAPI.get(this).release();
     }
@@ -454,7 +454,7 @@ public class VodPlayActivity extends BaseNoSwipeBackActivity implements MessageD
                 break;
 
             case -5003:
-                videoPlayer.e();
+                videoPlayer.onVideoPause();
                 trafficDialog.show();
                 break;
         }
@@ -467,7 +467,7 @@ public class VodPlayActivity extends BaseNoSwipeBackActivity implements MessageD
 
     @Override
     public void onCancle() {
-        videoPlayer.e();
+        videoPlayer.onVideoPause();
     }
 
     /**

@@ -1,4 +1,4 @@
-// Stand-in for GSYVideoPlayer 1.x OrientationUtils (com.shuyu.gsyvideoplayer.c.m, shrunk names).
+// Stand-in for GSYVideoPlayer 1.x OrientationUtils (in the shrunk package com.shuyu.gsyvideoplayer.c).
 package com.shuyu.gsyvideoplayer.c;
 
 import android.app.Activity;
@@ -6,23 +6,23 @@ import android.content.pm.ActivityInfo;
 
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-public class m {
+public class OrientationUtils {
     private final Activity activity;
     private int screenType = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 
-    public m(Activity activity, StandardGSYVideoPlayer player) {
+    public OrientationUtils(Activity activity, StandardGSYVideoPlayer player) {
         this.activity = activity;
     }
 
-    // resolveByClick: turn between landscape and portrait
-    public void a() {
+    // Turns between landscape and portrait.
+    public void resolveByClick() {
         screenType = screenType == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
         activity.setRequestedOrientation(screenType);
     }
 
-    // getScreenType (ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE is 0)
-    public int i() {
+    // ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE is 0.
+    public int getScreenType() {
         return screenType;
     }
 }
