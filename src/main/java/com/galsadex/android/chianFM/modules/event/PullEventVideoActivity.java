@@ -424,7 +424,7 @@ public class PullEventVideoActivity extends BaseNoSwipeBackActivity implements V
      * player; every other status pauses it, including just after playback begins.
      */
     private void judgeNetwork(boolean isLive) {
-        if (NetworkHelper.getNetworkType(this) == 2) {//流量播放
+        if (NetworkHelper.getNetworkType(this) == NetworkHelper.TYPE_MOBILE) {//流量播放
             fmCheckDialog.show();
             presenter.initXmpp();
             qiNiuSeeLiveUtil.pause();

@@ -500,18 +500,19 @@ public class PushEventVideoActivity extends BaseNoSwipeBackActivity implements M
     }
 
     /**
-     * 7001 pauses and stops the push, 7002 toggles the torch and tracks it in mIsTorchOn, 7003
-     * queues one filter toggle, 7004 switches camera after 100 ms, replacing any pending switch.
+     * CODE_LIVE pauses and stops the push, CODE_LIGHT toggles the torch and tracks it in
+     * mIsTorchOn, CODE_FB queues one filter toggle, CODE_CAMER switches camera after 100 ms,
+     * replacing any pending switch.
      * Other codes are ignored.
      */
     public void onEventMainThread(QiNiuEventBus bus) {
         switch (bus.getCode()) {
-            case 7001:
+            case QiNiuEventBus.CODE_LIVE:
                 mMediaStreamingManager.pause();
                 mMediaStreamingManager.stopStreaming();
 
                 break;
-            case 7002:
+            case QiNiuEventBus.CODE_LIGHT:
                 if (!mIsTorchOn) {
                     mIsTorchOn = true;
                     mMediaStreamingManager.turnLightOn();
@@ -520,12 +521,12 @@ public class PushEventVideoActivity extends BaseNoSwipeBackActivity implements M
                     mMediaStreamingManager.turnLightOff();
                 }
                 break;
-            case 7003:
+            case QiNiuEventBus.CODE_FB:
                 if (!mHandler.hasMessages(MSG_FB)) {
                     mHandler.sendEmptyMessage(MSG_FB);
                 }
                 break;
-            case 7004:
+            case QiNiuEventBus.CODE_CAMER:
 
                 mHandler.removeCallbacks(mSwitcher);
                 mHandler.postDelayed(mSwitcher, 100);

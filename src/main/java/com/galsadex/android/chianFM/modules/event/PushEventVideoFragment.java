@@ -208,7 +208,7 @@ public class PushEventVideoFragment extends BaseFragment implements ViewTreeObse
                 break;
             case 1210213:
                 // Posts this event before the force-close dialog opens.
-                EventBus.getDefault().post(new QiNiuEventBus(7001, false));
+                EventBus.getDefault().post(new QiNiuEventBus(QiNiuEventBus.CODE_LIVE, false));
                 new ForceCloseDialog(getActivity(), R.style.user_dialog_style).show();
                 break;
             default:

@@ -195,7 +195,7 @@ public class PullAudioActivity extends BaseNoSwipeBackActivity implements ViewTr
             service = ((LiveAudioService.LocalBinder) iBinder).getPlayer();
             // Network type 2 (the mobile case) starts the pull with false and asks the user
             // whether to keep playing. onSure restarts and onCancle pauses and closes.
-            if (NetworkHelper.getNetworkType(PullAudioActivity.this) == 2) {//移动网络
+            if (NetworkHelper.getNetworkType(PullAudioActivity.this) == NetworkHelper.TYPE_MOBILE) {//移动网络
                 service.startPull(url, false);
                 fmCheckDialog.show();
 

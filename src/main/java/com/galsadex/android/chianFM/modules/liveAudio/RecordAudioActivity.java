@@ -184,7 +184,7 @@ public class RecordAudioActivity extends BaseNoSwipeBackActivity implements Mess
             url = entity.getRecordAddr();
             // On network type 2 the stream starts without autoplay and the button shows paused.
             // onSure restarts playback after the user confirms in fmCheckDialog.
-            if (NetworkHelper.getNetworkType(RecordAudioActivity.this) == 2) {
+            if (NetworkHelper.getNetworkType(RecordAudioActivity.this) == NetworkHelper.TYPE_MOBILE) {
                 model.startPull(url, false);
                 btnPlay.setSelected(false);
                 fmCheckDialog.show();
@@ -334,7 +334,7 @@ public class RecordAudioActivity extends BaseNoSwipeBackActivity implements Mess
         super.onResume();
         // Every resume on network type 2 shows the dialog again, even if the user already
         // confirmed.
-        if (NetworkHelper.getNetworkType(RecordAudioActivity.this)==2){
+        if (NetworkHelper.getNetworkType(RecordAudioActivity.this)==NetworkHelper.TYPE_MOBILE){
             fmCheckDialog.show();
         }
     }

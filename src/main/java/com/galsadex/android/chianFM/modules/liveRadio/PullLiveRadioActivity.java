@@ -312,9 +312,9 @@ public class PullLiveRadioActivity extends BaseNoSwipeBackActivity implements Vi
                 // data. The daily refresh passes false and only extends the list and the two
                 // times.
                 if (flag) {
-                    // When getNetworkType returns 2, the confirm dialog is shown and the stream is
-                    // paused. onSure then starts playback, and onCancle closes the screen.
-                    if (NetworkHelper.getNetworkType(PullLiveRadioActivity.this) == 2) {
+                    // On mobile data, the confirm dialog is shown and the stream is paused. onSure
+                    // then starts playback, and onCancle closes the screen.
+                    if (NetworkHelper.getNetworkType(PullLiveRadioActivity.this) == NetworkHelper.TYPE_MOBILE) {
                         fmCheckDialog.show();
                         presenter.initXmpp();
                         qiNiuSeeLiveUtil.pause();

@@ -100,16 +100,14 @@ public class PreviewAudioLiveFragment extends BaseFragment {
                     // the failure messages turn it back on.
                     start_live.setClickable(false);
                     break;
-                // Same value as CreatRoomSuccess; it finishes the host activity once the live
-                // screen has been started.
-                case 1002:
+                // Finishes the host activity once the live screen has been started.
+                case CreatRoomSuccess:
 
                     //直接进入房间
                     getActivity().finish();
                     break;
-                // Same value as CreatRoomFild; it shows the failure toast and re-enables the start
-                // button.
-                case 1003:
+                // Shows the failure toast and re-enables the start button.
+                case CreatRoomFild:
                     ToastUtil.showToast(getActivity(), "直播失败，请稍后再试");
                     start_live.setClickable(true);
                     break;
@@ -377,12 +375,12 @@ public class PreviewAudioLiveFragment extends BaseFragment {
                             GetShareInfo(cl.getFmid());
                         } else {
                             startLiveActivity(ColumnBean);
-                            handler.sendEmptyMessage(1002);
+                            handler.sendEmptyMessage(CreatRoomSuccess);
                         }
                     }
 
                 } else {
-                    handler.sendEmptyMessage(1003);
+                    handler.sendEmptyMessage(CreatRoomFild);
                 }
 
             }

@@ -261,7 +261,7 @@ public class PushAudioLiveFragment extends BaseFragment implements ViewTreeObser
                 livePublishStream();
                 break;
             case 1210213://强制关播
-                EventBus.getDefault().post(new QiNiuEventBus(7001, false));
+                EventBus.getDefault().post(new QiNiuEventBus(QiNiuEventBus.CODE_LIVE, false));
                 ForceCloseDialog dialog = new ForceCloseDialog(getActivity(), R.style.user_dialog_style);
                 dialog.show();
                 break;

@@ -215,7 +215,7 @@ public  class PushRadioLiveFragment extends BaseFragment implements ViewTreeObse
                 break;
             case 1210213:
                 // The QiNiuEventBus post goes out before the user dialog is shown.
-                EventBus.getDefault().post(new QiNiuEventBus(7001,false));
+                EventBus.getDefault().post(new QiNiuEventBus(QiNiuEventBus.CODE_LIVE,false));
                 ForceCloseDialog userDialog=new ForceCloseDialog(getActivity(),R.style.user_dialog_style);
                 userDialog.show();
                 break;

@@ -104,17 +104,16 @@ public class AudioPlaybackActivity extends BaseActivity
     private ServiceConnection serviceConnection = new PlaybackServiceConnection(this);
 
     /**
-     * Plays only on network type 1, or on type 2 once the user has agreed. Types 0 and 2 call
-     * onPlaybackPaused so the button offers play again. Any other type does nothing.
+     * Plays only on TYPE_WIFI, or on TYPE_MOBILE once the user has agreed. TYPE_NONE and
+     * TYPE_MOBILE call onPlaybackPaused so the button offers play again. Any other type does nothing.
      */
     final void playAudio(Audio audio) {
-        // 0: no network, 2: mobile data (asks the user before playing)
         switch (NetworkHelper.getNetworkType(this)) {
-            case 0:
+            case NetworkHelper.TYPE_NONE:
                 ToastUtils.showToast(this, "无网络");
                 onPlaybackPaused();
                 break;
-            case 1:
+            case NetworkHelper.TYPE_WIFI:
                 if (controller != null) {
                     controller.addListener(this);
                     controller.playAudio(audio);
@@ -124,7 +123,7 @@ public class AudioPlaybackActivity extends BaseActivity
                     handler.post(progressUpdater);
                 }
                 break;
-            case 2:
+            case NetworkHelper.TYPE_MOBILE:
                 if (!AppConfig.isBound) {
                     // Stored before the dialog opens. onSure then plays the activity's own audio
                     // field.

@@ -384,11 +384,11 @@ public class PushRadioLiveActivity extends BaseNoSwipeBackActivity implements Co
 
     public void onEventMainThread(QiNiuEventBus eventBus) {
         switch (eventBus.getCode()) {
-            case 7001://停止推流
+            case QiNiuEventBus.CODE_LIVE://停止推流
                 streamingManager.pause();
                 streamingManager.stopStreaming();
                 break;
-            case 7002://闪光灯开关
+            case QiNiuEventBus.CODE_LIGHT://闪光灯开关
                 // The flash state is tracked only here, so lightOn can drift from the hardware if
                 // the light is changed some other way.
                 if (!lightOn){
@@ -399,13 +399,13 @@ public class PushRadioLiveActivity extends BaseNoSwipeBackActivity implements Co
                     streamingManager.turnLightOff();
                 }
                 break;
-            case 7003://重试
+            case QiNiuEventBus.CODE_FB://重试
                 // Keeps at most one retry message queued, however often the event arrives.
                 if (!handler.hasMessages(MSG_RETRY)) {
                     handler.sendEmptyMessage(MSG_RETRY);
                 }
                 break;
-            case 7004://切换摄像头
+            case QiNiuEventBus.CODE_CAMER://切换摄像头
                 // Removing the earlier task first means quick repeated taps give a single switch,
                 // 100 ms after the last tap.
                 handler.removeCallbacks(switchCameraTask);

@@ -132,9 +132,9 @@ public class SeeAllLiveActivity extends BaseNoSwipeBackActivity implements
         super.onResume();
         int type = NetworkHelper.getNetworkType(this);
         if (player.getVideoView() != null) {
-            // Network type 2 pauses playback and asks before going on. onSure resumes and onCancle
+            // TYPE_MOBILE pauses playback and asks before going on. onSure resumes and onCancle
             // stops and closes.
-            if (type == 2) {
+            if (type == NetworkHelper.TYPE_MOBILE) {
                 player.pause();
                 networkDialog.show();
             } else {

@@ -221,7 +221,7 @@ public class SeeLiveActivity extends BaseNoSwipeBackActivity implements AudioMan
         // The whole check is skipped until the player has a video view.
         int mType = NetworkHelper.getNetworkType(this);
         if (videoPlayer.getVideoView() != null) {
-            if (mType == 2) {
+            if (mType == NetworkHelper.TYPE_MOBILE) {
                 videoPlayer.pause();
                 trafficDialog.show();
             } else {

@@ -213,9 +213,9 @@ public class SeePlayBackActivity extends BaseNoSwipeBackActivity implements Audi
         super.onResume();
         int mType = NetworkHelper.getNetworkType(this);
         if (videoPlayer.getVideoView() != null) {
-            // Network type 2 is the mobile-data case: playback pauses and the traffic prompt is
+            // On mobile data, playback pauses and the traffic prompt is
             // shown. No check is made before the player has a video view.
-            if (mType == 2) {
+            if (mType == NetworkHelper.TYPE_MOBILE) {
                 videoPlayer.pause();
                 trafficDialog.show();
             } else {

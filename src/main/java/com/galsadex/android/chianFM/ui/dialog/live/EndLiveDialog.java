@@ -64,7 +64,7 @@ public class EndLiveDialog extends AlertDialog implements View.OnClickListener {
                     // cannot be cancelled, so the stop callback is what closes it.
                     dismiss();
                     loadingDialog.show();
-                    EventBus.getDefault().post(new QiNiuEventBus(7001, false));
+                    EventBus.getDefault().post(new QiNiuEventBus(QiNiuEventBus.CODE_LIVE, false));
                     // When liveTypeEnabled is false, no stop request is sent and the activity is
                     // finished at once.
                     if (PreviewLiveActivity.liveTypeEnabled)

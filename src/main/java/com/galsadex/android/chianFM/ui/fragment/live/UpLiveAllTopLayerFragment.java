@@ -204,7 +204,7 @@ public class UpLiveAllTopLayerFragment extends BaseFragment implements ViewTreeO
                 break;
             //直播被强制关闭
             case 1210213:
-                EventBus.getDefault().post(new QiNiuEventBus(7001,false));
+                EventBus.getDefault().post(new QiNiuEventBus(QiNiuEventBus.CODE_LIVE,false));
                 ForceCloseDialog dialog = new ForceCloseDialog(getActivity(),R.style.user_dialog_style);
                 dialog.show();
                 break;
