@@ -132,12 +132,12 @@ public class StatusBarUtils
 
 	private boolean isLollipop()
 	{
-		return Build.VERSION.SDK_INT >= 21;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
 	}
 
 	private boolean isKitKatOnly()
 	{
-		return Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 21;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP;
 	}
 
 	private boolean isBelowKitKat()

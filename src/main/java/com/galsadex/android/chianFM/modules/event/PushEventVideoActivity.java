@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -123,13 +125,13 @@ public class PushEventVideoActivity extends BaseNoSwipeBackActivity implements M
 
     @Override
     public int getResLayoutId() {
-        if (Build.VERSION.SDK_INT >= 11/*Build.VERSION_CODES.HONEYCOMB*/) {
-            requestWindowFeature(9/*Window.FEATURE_ACTION_BAR_OVERLAY*/);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+            requestWindowFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
         } else {
-            requestWindowFeature(1/*Window.FEATURE_NO_TITLE*/);
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
-        getWindow().addFlags(128/*WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON*/);
-        setRequestedOrientation(1);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         return R.layout.activity_up_live;
     }
 

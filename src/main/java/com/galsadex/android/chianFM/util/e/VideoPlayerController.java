@@ -1,6 +1,7 @@
 package com.galsadex.android.chianFM.util.e;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -92,10 +93,10 @@ public class VideoPlayerController {
      * 处理返回事件
      */
     public int handleBack() {
-        // If setupPlayer never ran, nothing happens and 1 is returned. If getScreenType() is not 0, the player
-        // is released and the activity finished before 1 is returned.
+        // If setupPlayer never ran, nothing happens and 1 is returned. If getScreenType() is not
+        // landscape, the player is released and the activity finished before 1 is returned.
         if (orientationUtils != null) {
-            if (orientationUtils.getScreenType() == 0) {
+            if (orientationUtils.getScreenType() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                 // performClick runs FullscreenClickListener, so a back press takes the same path
                 // as tapping the fullscreen button.
                 videoPlayer.getFullscreenButton().performClick();

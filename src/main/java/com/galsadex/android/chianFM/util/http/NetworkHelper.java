@@ -50,9 +50,8 @@ public class NetworkHelper {
             Log.w(TAG, "couldn't get connectivity manager");
         } else {
             NetworkInfo ni = cm.getActiveNetworkInfo();
-            // Type 0 is ConnectivityManager.TYPE_MOBILE, so roaming is checked only on mobile
-            // data.
-            if (ni != null && ni.getType() == 0) {
+            // Roaming is checked only on mobile data.
+            if (ni != null && ni.getType() == ConnectivityManager.TYPE_MOBILE) {
                 TelephonyManager tm = (TelephonyManager)
                         context.getSystemService(Context.TELEPHONY_SERVICE);
                 if (tm != null && tm.isNetworkRoaming()) {
@@ -82,8 +81,8 @@ public class NetworkHelper {
                 context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo mNet = cm.getActiveNetworkInfo();
         // Needs both a connected or connecting mobile network and an active network whose subtype
-        // is 13 (TelephonyManager.NETWORK_TYPE_LTE).
-        return isMobileConnected(context) && mNet.getSubtype() == 13;
+        // is LTE.
+        return isMobileConnected(context) && mNet.getSubtype() == TelephonyManager.NETWORK_TYPE_LTE;
     }
 
     /**

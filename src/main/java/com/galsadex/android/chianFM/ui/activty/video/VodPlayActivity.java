@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -477,12 +478,11 @@ public class VodPlayActivity extends BaseNoSwipeBackActivity implements MessageD
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (newConfig.orientation== Configuration.ORIENTATION_LANDSCAPE) {
-            //横屏时宽高均为-1，即MATCH_PARENT
-            VideoPlayerController.setViewSize(videoPlayer,-1,-1);
+            VideoPlayerController.setViewSize(videoPlayer,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
         }else {
             // In portrait the width matches the parent and the height comes from the
             // post_media_height dimension.
-            VideoPlayerController.setViewSize(videoPlayer,-1,(int) getResources().getDimension(R.dimen.post_media_height));
+            VideoPlayerController.setViewSize(videoPlayer,ViewGroup.LayoutParams.MATCH_PARENT,(int) getResources().getDimension(R.dimen.post_media_height));
         }
     }
 

@@ -183,7 +183,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder
 	{
 		// API 11 and above has View.setAlpha. Older devices get a zero-length AlphaAnimation whose
 		// start and end are equal and which is kept by fillAfter, so the view holds that alpha.
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 		{
 			getView(viewId).setAlpha(value);
 		}
