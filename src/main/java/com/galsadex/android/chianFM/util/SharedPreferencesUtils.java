@@ -80,23 +80,23 @@ public class SharedPreferencesUtils
 		// stored type. Any other type returns null.
 		if (defaultObject instanceof String)
 		{
-			return (String) sp.getString(key, (String) defaultObject);
+			return sp.getString(key, (String) defaultObject);
 		}
 		else if (defaultObject instanceof Integer)
 		{
-			return (Integer) sp.getInt(key, (Integer) defaultObject);
+			return sp.getInt(key, (Integer) defaultObject);
 		}
 		else if (defaultObject instanceof Boolean)
 		{
-			return (Boolean) sp.getBoolean(key, (Boolean) defaultObject);
+			return sp.getBoolean(key, (Boolean) defaultObject);
 		}
 		else if (defaultObject instanceof Float)
 		{
-			return (Float) sp.getFloat(key, (Float) defaultObject);
+			return sp.getFloat(key, (Float) defaultObject);
 		}
 		else if (defaultObject instanceof Long)
 		{
-			return (Long) sp.getLong(key, (Long) defaultObject);
+			return sp.getLong(key, (Long) defaultObject);
 		}
 
 		return null;

@@ -61,7 +61,7 @@ public class GiftDialog extends AlertDialog {
         // 3, e.g. 1920 gives 240*3+50 = 770.
         lp.height = (int) (d.getHeight() * 0.5 / 4) * 3 + 50; // 高度
         // Full screen width, pinned to the bottom by the gravity above.
-        lp.width = (int) d.getWidth(); // 宽度
+        lp.width = d.getWidth(); // 宽度
         this.getWindow().setAttributes(lp);
         initGallery();
 

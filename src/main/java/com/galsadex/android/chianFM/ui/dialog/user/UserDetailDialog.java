@@ -324,7 +324,7 @@ public class UserDetailDialog extends Dialog {
 	final void fillStats(UserEntity user) {
 		if (user != null) {
 			mLocation.setText(user.getLocation());
-			mGiftBalance.setText(StringUtils2.formatCount((long) user.getSentGiftMoneyCount()));
+			mGiftBalance.setText(StringUtils2.formatCount(user.getSentGiftMoneyCount()));
 			mLikeNums.setText(""+user.getFollowerCount());
 			mFensi.setText(""+ user.getFansCount());
 		}

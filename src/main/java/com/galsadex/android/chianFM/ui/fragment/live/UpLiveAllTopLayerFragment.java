@@ -389,8 +389,8 @@ public class UpLiveAllTopLayerFragment extends BaseFragment implements ViewTreeO
         Rect r = new Rect();
         getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
         // 比较屏幕高度与当前可见区域的高度
-        int heightDiff = (ScreenUtil.getScreenHeight((Context) getActivity()) - (r.bottom - r.top));
-        boolean isKeyboardShowing = heightDiff > ScreenUtil.getScreenHeight((Context) getActivity()) / 3;
+        int heightDiff = (ScreenUtil.getScreenHeight(getActivity()) - (r.bottom - r.top));
+        boolean isKeyboardShowing = heightDiff > ScreenUtil.getScreenHeight(getActivity()) / 3;
 
         if (isKeyboardShowing) {// 出现键盘
 

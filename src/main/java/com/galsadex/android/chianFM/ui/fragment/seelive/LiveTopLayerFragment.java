@@ -280,8 +280,8 @@ public class LiveTopLayerFragment extends BaseFragment implements
 		// The keyboard counts as open when the visible frame is more than a third shorter than the
 		// screen. Example: a 1920 screen with 1100 visible gives a difference of 820, above 640.
 		// The input bar's top margin then becomes 1100 - 110 = 990.
-		int heightDiff = ScreenUtil.getScreenHeight((Context) getActivity()) - (r.bottom - r.top);
-		boolean isKeyboard = heightDiff > ScreenUtil.getScreenHeight((Context) getActivity()) / 3;
+		int heightDiff = ScreenUtil.getScreenHeight(getActivity()) - (r.bottom - r.top);
+		boolean isKeyboard = heightDiff > ScreenUtil.getScreenHeight(getActivity()) / 3;
 		if (isKeyboard) {
 			RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) live_edittext_layout
 					.getLayoutParams();
