@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.ApiServer;
 
-/** J1: the app's start, from the launcher activity through the splash. */
+/** The app's start, from the launcher activity through the splash. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     static {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.server.ApiServer;
 
-/** J40: recharge (the pay stand-ins answer unpaid) and profit; the Alipay H5 page. */
+/** Recharge (the pay stand-ins answer unpaid) and profit; the Alipay H5 page. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     static final ApiServer server = ApiServer.startForApp();

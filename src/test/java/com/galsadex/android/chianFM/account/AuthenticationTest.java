@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** J9: anchor verification from the settings: the form, its checks, the status screen. */
+/** Anchor verification from the settings: the form, its checks, the status screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticationTest {
 

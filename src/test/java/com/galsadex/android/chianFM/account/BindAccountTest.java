@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** J8: binding and unbinding a QQ account from the settings. */
+/** Binding and unbinding a QQ account from the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class BindAccountTest {
 

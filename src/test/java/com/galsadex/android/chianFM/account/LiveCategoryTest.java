@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** J16: choosing up to three audio live tags from the live management screen. */
+/** Choosing up to three audio live tags from the live management screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveCategoryTest {
 

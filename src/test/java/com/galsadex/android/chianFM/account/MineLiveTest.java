@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-/** J15: my past lives, two pages of them. */
+/** My past lives, two pages of them. */
 @RunWith(RobolectricTestRunner.class)
 public class MineLiveTest {
 

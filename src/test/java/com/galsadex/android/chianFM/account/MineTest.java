@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-/** J6: the profile hub. */
+/** The profile hub. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 

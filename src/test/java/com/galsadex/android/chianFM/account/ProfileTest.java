@@ -41,7 +41,7 @@ import java.util.concurrent.Callable;
 
 import stub.server.State;
 
-/** J7: editing the profile: name, signature, sex and the avatar. */
+/** Editing the profile: name, signature, sex and the avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** J13: reporting a user. */
+/** Reporting a user. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-/** J14: the gifts I sent, and an anchor's contribution ranking. */
+/** The gifts I sent, and an anchor's contribution ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class SendOutTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
-/** J5: auto-login at start from the stored session, and logout from the settings. */
+/** Auto-login at start from the stored session, and logout from the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
 

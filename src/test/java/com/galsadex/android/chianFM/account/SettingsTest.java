@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J10: the settings (cache size and clearing) and the about screen. */
+/** The settings (cache size and clearing) and the about screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** J4: WeChat sign-in through the sign-in stand-in, binding a phone on first use. */
+/** WeChat sign-in through the sign-in stand-in, binding a phone on first use. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyLoginTest {
 

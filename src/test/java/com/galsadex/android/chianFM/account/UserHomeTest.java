@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-/** J11 and J12: following a user from their home, the follow list, blocking, one's own home. */
+/** Following a user from their home, the follow list, blocking, one's own home. */
 @RunWith(RobolectricTestRunner.class)
 public class UserHomeTest {
     static final int ANCHOR = Accounts.server.state.userByMsisdn("13800000001").get("fmid").getAsInt();

@@ -33,7 +33,7 @@ import java.util.List;
 import okhttp3.Call;
 import stub.server.ApiServer;
 
-/** J44: the galdeza probe helper MainApplication initialises, and its platform and play calls. */
+/** The galdeza probe helper MainApplication initialises, and its platform and play calls. */
 @RunWith(RobolectricTestRunner.class)
 public class ProbeTest {
     static final ApiServer server = ApiServer.startForApp();
@@ -85,7 +85,7 @@ public class ProbeTest {
             Thread.sleep(50);
         }
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        // the home opened twice (J44: a report of several events goes out percent-encoded and clears the store)
+        // the home opened twice (a report of several events goes out percent-encoded and clears the store)
         ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class, intent).setup();
         welcome.pause().stop();
         assertEquals("MainPage_0|MainPage_0", prefs.getString(AppConfig.PROBE_EVENT_KEY));

@@ -44,7 +44,7 @@ import java.util.List;
 import stub.server.ApiServer;
 import stub.server.AudioEndpoints;
 
-/** J27: the audio home, its category strip, a category's lives and the radio details. */
+/** The audio home, its category strip, a category's lives and the radio details. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioHomeTest {
     static final ApiServer server = ApiServer.startForApp();

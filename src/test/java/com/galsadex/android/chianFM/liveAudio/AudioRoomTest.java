@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.server.ApiServer;
 import stub.server.AudioEndpoints;
 
-/** J28: listening in a live audio room, and the recorded playback of an ended one. */
+/** Listening in a live audio room, and the recorded playback of an ended one. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioRoomTest {
     static final ApiServer server = ApiServer.startForApp();

@@ -42,7 +42,7 @@ import java.util.List;
 import stub.server.ApiServer;
 import stub.server.AudioEndpoints;
 
-/** J30: the floating status window while a room plays in the background. */
+/** The floating status window while a room plays in the background. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioStatusWindowTest {
     static final ApiServer server = ApiServer.startForApp();

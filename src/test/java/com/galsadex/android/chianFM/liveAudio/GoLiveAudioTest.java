@@ -59,7 +59,7 @@ import java.io.FileOutputStream;
 import stub.server.ApiServer;
 import stub.server.AudioEndpoints;
 
-/** J29: an anchor sets up an audio live, goes on air, uses the room's controls and ends it. */
+/** An anchor sets up an audio live, goes on air, uses the room's controls and ends it. */
 @RunWith(RobolectricTestRunner.class)
 public class GoLiveAudioTest {
     static final ApiServer server = ApiServer.startForApp();
@@ -184,7 +184,7 @@ public class GoLiveAudioTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof EndLiveSuccessDialog);
         assertEquals(2, live.get("status").getAsInt());
 
-        // J15: the live is among the anchor's past lives (the refresh header, the live, the footer)
+        // The live is among the anchor's past lives (the refresh header, the live, the footer)
         tap(mine.findViewById(R.id.lin_live));
         MineLiveActivity lives = follow(mine, MineLiveActivity.class);
         assertEquals(3, rows((RecyclerView) lives.findViewById(R.id.mine_live_lv), 3).getAdapter().getItemCount());

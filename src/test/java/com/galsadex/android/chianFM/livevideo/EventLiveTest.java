@@ -44,7 +44,7 @@ import stub.server.ApiServer;
 import stub.server.LiveVideoEndpoints;
 import stub.server.State;
 
-/** J34: event lives, watched (cameras, countdown, replay) and pushed by their anchor. */
+/** Event lives, watched (cameras, countdown, replay) and pushed by their anchor. */
 @RunWith(RobolectricTestRunner.class)
 public class EventLiveTest {
     static final ApiServer server = ApiServer.startForApp();

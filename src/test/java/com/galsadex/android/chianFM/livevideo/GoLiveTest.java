@@ -45,7 +45,7 @@ import stub.server.ApiServer;
 import stub.server.LiveVideoEndpoints;
 import stub.server.State;
 
-/** J33: an anchor goes live with video from the mine screen, streams, and ends the live. */
+/** An anchor goes live with video from the mine screen, streams, and ends the live. */
 @RunWith(RobolectricTestRunner.class)
 public class GoLiveTest {
     static final ApiServer server = ApiServer.startForApp();

@@ -30,7 +30,7 @@ import java.util.concurrent.Callable;
 import stub.server.ApiServer;
 import stub.server.LiveVideoEndpoints;
 
-/** J31: the live hall tab of the home screen, 20 lives a page. */
+/** The live hall tab of the home screen, 20 lives a page. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveHallTest {
     static final ApiServer server = ApiServer.startForApp();

@@ -30,7 +30,7 @@ import java.util.concurrent.Callable;
 
 import stub.server.ApiServer;
 
-/** J31: the video live home, its categories and the live hall. */
+/** The video live home, its categories and the live hall. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveVideoHomeTest {
     static final ApiServer server = ApiServer.startForApp();

@@ -47,7 +47,7 @@ import java.util.concurrent.Callable;
 import stub.server.ApiServer;
 import stub.server.LiveVideoEndpoints;
 
-/** J32: watching a user's live, or its replay once it has ended. */
+/** Watching a user's live, or its replay once it has ended. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchLiveTest {
     static final ApiServer server = ApiServer.startForApp();
@@ -90,12 +90,12 @@ public class WatchLiveTest {
         });
         assertTrue(inRoom.contains(viewer.getFmid() + ""));
 
-        // J14: the anchor's ranking button says what it opens.
+        // The anchor's ranking button says what it opens.
         TextView ranking = (TextView) room.findViewById(R.id.tv_header_left);
         ranking.performClick();
         assertEquals(ranking.getText().toString(), shadowOf(room).getNextStartedActivity().getStringExtra("title"));
 
-        // J41: the room's share button opens the share sheet for this live (live/share.json).
+        // The room's share button opens the share sheet for this live (live/share.json).
         room.findViewById(R.id.live_show_list).performClick();
         android.app.Dialog sheet = ShadowDialog.getLatestDialog();
         for (int i = 0; i < 17; i++) { // the answer arrives; past the app's double-tap guard

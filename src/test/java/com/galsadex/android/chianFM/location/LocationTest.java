@@ -39,7 +39,7 @@ import java.util.List;
 
 import stub.server.ApiServer;
 
-/** J42: choosing the city, with the Baidu stand-in's fix and the server's hot cities. */
+/** Choosing the city, with the Baidu stand-in's fix and the server's hot cities. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationTest {
     static {
@@ -162,7 +162,7 @@ public class LocationTest {
         assertEquals(View.GONE, results.getVisibility());
     }
 
-    /** Opens the radio tab with no city chosen and no fix from the location service (J29, J33 go live after it). */
+    /** Opens the radio tab with no city chosen and no fix from the location service (GoLiveAudioTest and GoLiveTest go live after it). */
     public static void radioTabWithoutFix() throws InterruptedException {
         LocationPrefs.saveLocation(-1, "");
         LocationPrefs.saveCoordinates("0", "0");

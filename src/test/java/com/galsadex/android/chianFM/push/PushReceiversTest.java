@@ -37,7 +37,7 @@ import java.util.List;
 import stub.server.ApiServer;
 import stub.server.LiveVideoEndpoints;
 
-/** J43: JPush broadcasts opening a live, boot, and the network codes. */
+/** JPush broadcasts opening a live, boot, and the network codes. */
 @RunWith(RobolectricTestRunner.class)
 public class PushReceiversTest {
     static final ApiServer server = ApiServer.startForApp();

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.ApiServer;
 
-/** J21: the category tab's albums and the album lists of a category. */
+/** The category tab's albums and the album lists of a category. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumListsTest {
     static final ApiServer server = ApiServer.startForApp();

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.server.ApiServer;
 
-/** J22: an audio album, subscribing to it, and playing its media through PlaybackService. */
+/** An audio album, subscribing to it, and playing its media through PlaybackService. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumPlayerTest {
     static final ApiServer server = ApiServer.startForApp();

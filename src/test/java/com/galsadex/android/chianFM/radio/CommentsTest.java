@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.server.ApiServer;
 
-/** J24: the comments on a media: posting, praising and reporting one. */
+/** The comments on a media: posting, praising and reporting one. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsTest {
     static final ApiServer server = ApiServer.startForApp();

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.ApiServer;
 
-/** J17: the home tabs of ui.activty.main.MainActivity, filled from the stand-in's catalogue. */
+/** The home tabs of ui.activty.main.MainActivity, filled from the stand-in's catalogue. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
     static final ApiServer server = ApiServer.startForApp();

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.server.ApiServer;
 
-/** J19: the FM live radio list, listening with the schedule, and a station's schedule by day. */
+/** The FM live radio list, listening with the schedule, and a station's schedule by day. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRadioTest {
     static final ApiServer server = ApiServer.startForApp();

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowSettings;
 
 import stub.server.ApiServer;
 
-/** J26: the floating mini window over a column being watched, and closing it. */
+/** The floating mini window over a column being watched, and closing it. */
 @RunWith(RobolectricTestRunner.class)
 public class MiniWindowsTest {
     static final ApiServer server = ApiServer.startForApp();

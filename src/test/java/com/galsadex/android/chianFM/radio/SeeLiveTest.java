@@ -42,7 +42,7 @@ import java.time.ZoneId;
 
 import stub.server.ApiServer;
 
-/** J20: watching a radio column live, or its recording (SeeLiveActivity, SeePlayBackActivity). */
+/** Watching a radio column live, or its recording (SeeLiveActivity, SeePlayBackActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class SeeLiveTest {
     static final ApiServer server = ApiServer.startForApp();

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.ApiServer;
 
-/** J18: the station lists, opened from the radio tab, each opening the column on air of the tapped station. */
+/** The station lists, opened from the radio tab, each opening the column on air of the tapped station. */
 @RunWith(RobolectricTestRunner.class)
 public class StationListsTest {
     static final ApiServer server = ApiServer.startForApp();

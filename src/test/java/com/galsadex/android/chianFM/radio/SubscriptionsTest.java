@@ -31,7 +31,7 @@ import java.nio.charset.StandardCharsets;
 
 import stub.server.ApiServer;
 
-/** J25: the user's subscribed programs and albums. */
+/** The user's subscribed programs and albums. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionsTest {
     static final ApiServer server = ApiServer.startForApp();

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.ApiServer;
 
-/** J23: a video album plays its first video, with its comments and the other video albums. */
+/** A video album plays its first video, with its comments and the other video albums. */
 @RunWith(RobolectricTestRunner.class)
 public class VodTest {
     static final ApiServer server = ApiServer.startForApp();

@@ -40,7 +40,7 @@ import java.io.FileOutputStream;
 
 import stub.server.ApiServer;
 
-/** J41: the share sheet and the go-live share buttons, through the Umeng share stand-in. */
+/** The share sheet and the go-live share buttons, through the Umeng share stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
     static final ApiServer server = ApiServer.startForApp();

@@ -24,7 +24,7 @@ import java.util.concurrent.Callable;
 
 import stub.server.LiveVideoEndpoints;
 
-/** J38: a danmaku sent in a video live costs a coin, reaches the room and flies across the barrage. */
+/** A danmaku sent in a video live costs a coin, reaches the room and flies across the barrage. */
 @RunWith(RobolectricTestRunner.class)
 public class DanmakuTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-/** J36: the gift panel of 晚安电台's room (opened from the audio home), sending a gift and the gift shown in the room. */
+/** The gift panel of 晚安电台's room (opened from the audio home), sending a gift and the gift shown in the room. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftTest {
 
@@ -121,7 +121,7 @@ public class GiftTest {
         assertTrue(Room.texts(strip).contains("送了1个玫瑰")); // each gift its own row: its picture keys the row
         assertEquals(String.valueOf(anchorCoins + 600), ((TextView) room.findViewById(R.id.tv_bamboo_num)).getText().toString());
 
-        // J14: the gift is in the sender's 送出 list and, entering again, in the room's ranking
+        // The gift is in the sender's 送出 list and, entering again, in the room's ranking
         MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
         Thread.sleep(900); // ClickThrottle drops a tap within 800 ms
         mine.findViewById(R.id.lin_send).performClick();

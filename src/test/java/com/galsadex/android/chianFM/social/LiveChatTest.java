@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** J35: chat in a live room over prosody. */
+/** Chat in a live room over prosody. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveChatTest {
 

@@ -34,7 +34,7 @@ import java.util.concurrent.Callable;
 
 import stub.server.State;
 
-/** J37: red envelopes sent to 晚安电台's room (opened from the audio home), grabbed at most once per user, their total shared out. */
+/** Red envelopes sent to 晚安电台's room (opened from the audio home), grabbed at most once per user, their total shared out. */
 @RunWith(RobolectricTestRunner.class)
 public class RedEnvelopeTest {
 

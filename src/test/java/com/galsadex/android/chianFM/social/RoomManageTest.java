@@ -45,7 +45,7 @@ import java.util.concurrent.Callable;
 import stub.server.LiveVideoEndpoints;
 import stub.server.State;
 
-/** J39: an anchor names admins (at most 10), takes one back and mutes a viewer; a muted viewer can't chat. */
+/** An anchor names admins (at most 10), takes one back and mutes a viewer; a muted viewer can't chat. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomManageTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
-/** J39: the user card of a live room's anchor, from user/getfans.json, and reporting the anchor. */
+/** The user card of a live room's anchor, from user/getfans.json, and reporting the anchor. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCardTest {
 
