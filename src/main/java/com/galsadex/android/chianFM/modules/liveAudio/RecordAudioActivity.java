@@ -2,6 +2,7 @@ package com.galsadex.android.chianFM.modules.liveAudio;
 
 import android.content.Intent;
 import android.os.Handler;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,9 +21,11 @@ import com.galsadex.android.chianFM.R;
 import com.galsadex.android.chianFM.api.LiveApi;
 import com.galsadex.android.chianFM.bean.Live.NewestLiveListEntity;
 import com.galsadex.android.chianFM.bean.UserEntity;
+import com.galsadex.android.chianFM.bean.UserListBean;
 import com.galsadex.android.chianFM.bean.eventbus.AllEventBean;
 import com.galsadex.android.chianFM.bean.eventbus.CodeBean;
 import com.galsadex.android.chianFM.config.AppConfig;
+import com.galsadex.android.chianFM.modules.liveAudio.provider.AudienceProvider;
 import com.galsadex.android.chianFM.modules.service.LiveAudioModel;
 import com.galsadex.android.chianFM.ui.activty.main.LoginActivity;
 import com.galsadex.android.chianFM.ui.activty.mine.SendOutActivity;
@@ -32,8 +35,10 @@ import com.galsadex.android.chianFM.ui.dialog.ShareDialog;
 import com.galsadex.android.chianFM.ui.dialog.user.UserDetailDialog;
 import com.galsadex.android.chianFM.util.follow2.FollowManager;
 import com.galsadex.android.chianFM.util.http.HttpManager;
+import com.galsadex.android.chianFM.util.http.JsonUtil;
 import com.galsadex.android.chianFM.util.http.NetworkHelper;
 import com.galsadex.android.chianFM.util.publics.ClickThrottle;
+import com.galsadex.android.chianFM.util.publics.DateUtils;
 import com.galsadex.android.chianFM.util.publics.LogUtils;
 import com.galsadex.android.chianFM.util.publics.ToastUtils;
 import com.galsadex.android.chianFM.util.publics.image.ImageLoader;
@@ -120,7 +125,7 @@ public class RecordAudioActivity extends BaseNoSwipeBackActivity implements Mess
      * Once initUI posts this ticker, it refreshes the playback time and the seek bar every 500 ms
      * until onDestroy removes it.
      */
-    Runnable durationCallBack = new RecordAudioActivity$1(this);
+    Runnable durationCallBack = new ProgressUpdater(this);
     @Override
     public int getResLayoutId() {
         return R.layout.activity_record_audio;
@@ -147,7 +152,7 @@ public class RecordAudioActivity extends BaseNoSwipeBackActivity implements Mess
         fmCheckDialog.setListener(this);
         // Outside touches cannot dismiss the dialog, so the user has to choose continue or cancel.
         fmCheckDialog.setCanceledOnTouchOutside(false);
-        seek.setOnSeekBarChangeListener(new RecordAudioActivity$2(this));
+        seek.setOnSeekBarChangeListener(new AudioSeekBarListener(this));
     }
 
     @Override
@@ -255,8 +260,8 @@ public class RecordAudioActivity extends BaseNoSwipeBackActivity implements Mess
     }
     MultiTypeAdapter audienceAdapter;
     public void initAudienceList() {
-        // The result is handled in RecordAudioActivity$3, which fills rvContributionUsers.
-        HttpManager.get(LiveApi.getUserGiftStatList(anchorEntity.getFmid(), AppConfig.deviceSerial, 0, 3), new RecordAudioActivity$3(this));
+        // The result is handled in ContributorListCallback, which fills rvContributionUsers.
+        HttpManager.get(LiveApi.getUserGiftStatList(anchorEntity.getFmid(), AppConfig.deviceSerial, 0, 3), new ContributorListCallback(this));
     }
 
 
@@ -358,5 +363,108 @@ public class RecordAudioActivity extends BaseNoSwipeBackActivity implements Mess
         // Results are forwarded to UMShareAPI so that shares started from ShareDialog can finish.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
 
+    }
+
+    static class ProgressUpdater implements Runnable {
+        final RecordAudioActivity activity;
+
+        ProgressUpdater(RecordAudioActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            // Updates are skipped while model is null or a drag is in progress. The ticker is still
+            // rescheduled, so it keeps running until it is removed.
+            if(null != activity.model && !activity.isSeek) {
+                activity.tvLivingStatus.setText("正在回放   " + DateUtils.formatHms(activity.model.getCurrentPosition().longValue()) + "/" + DateUtils.formatHms(activity.model.getDuration()));
+                activity.tvPlayingTime.setText(DateUtils.formatHms(activity.model.getCurrentPosition().longValue()) + "/" + DateUtils.formatHms(activity.model.getDuration()));
+                // played fraction scaled to the seek bar's range
+                double progress = (double)activity.model.getCurrentPosition() / (double)activity.model.getDuration();
+                // For example, position 30,000 of 120,000 gives 0.25, which becomes progress 2,500,000 of
+                // 10,000,000.
+                activity.seek.setProgress((int)(progress * 10000000.0D));
+            }
+
+            activity.handler.postDelayed(activity.durationCallBack, 500L);
+        }
+    }
+
+    static class AudioSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+        final RecordAudioActivity activity;
+
+        AudioSeekBarListener(RecordAudioActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            // Only user drags update the time preview; the ticker's own setProgress calls are ignored. For
+            // example, progress 5,000,000 shows half the duration.
+            if(fromUser && this.activity.model != null) {
+                double fraction = (double)progress / 1.0E7D;
+                this.activity.tvLivingStatus.setText("正在回放   " + DateUtils.formatHms((long)(fraction * (double)this.activity.model.getDuration())) + "/" + DateUtils.formatHms(this.activity.model.getDuration()));
+                this.activity.tvPlayingTime.setText(DateUtils.formatHms((long)(fraction * (double)this.activity.model.getDuration())) + "/" + DateUtils.formatHms(this.activity.model.getDuration()));
+            }
+
+        }
+
+        @Override
+        public void onStartTrackingTouch(SeekBar seekBar) {
+            // Pauses the ticker's updates during the drag.
+            this.activity.isSeek = true;
+        }
+
+        @Override
+        public void onStopTrackingTouch(SeekBar seekBar) {
+            // The seek happens once, on release. For example, 2,500,000 / 10,000,000 seeks to fraction
+            // 0.25.
+            double fraction = (double)seekBar.getProgress() / (double)seekBar.getMax();
+            if(this.activity.model != null) {
+                this.activity.model.seekTo(fraction);
+            }
+            this.activity.isSeek = false;
+        }
+    }
+
+    /**
+     * Handles the contributor list response and shows the users in a horizontal list under the anchor
+     * details.
+     */
+    static class ContributorListCallback extends HttpManager.Callback {
+        final RecordAudioActivity activity;
+
+        ContributorListCallback(RecordAudioActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(String json) {
+            UserListBean userList = JsonUtil.fromJson(json, UserListBean.class);
+            // Only code 0 replaces the list. Any other code leaves the current list and the more button
+            // unchanged.
+            if(userList.getCode() == 0) {
+                this.activity.audienceAdapter = new MultiTypeAdapter(userList.getData());
+                this.activity.audienceAdapter.register(UserEntity.class, new AudienceProvider(this.activity.liveId, this.activity.anchorId));
+                // Orientation 0 is LinearLayoutManager.HORIZONTAL, not reversed.
+                this.activity.rvContributionUsers.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
+                this.activity.rvContributionUsers.setAdapter(this.activity.audienceAdapter);
+                this.activity.audienceAdapter.notifyDataSetChanged();
+                // An empty list hides the more button (8 is View.GONE) and a non-empty one shows it (0 is
+                // View.VISIBLE).
+                if(this.activity.audienceAdapter.getItemCount() == 0) {
+                    this.activity.btnMoreViewer.setVisibility(8);
+                } else {
+                    this.activity.btnMoreViewer.setVisibility(0);
+                }
+            }
+
+        }
+
+        @Override
+        public void onError(String msg) {
+            // Only the base handling runs on error, so the list stays as it was.
+            super.onError(msg);
+        }
     }
 }
