@@ -10,6 +10,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -35,21 +36,21 @@ public class RecordAudioActivity$$ViewBinder<T extends RecordAudioActivity> impl
     unbinder.view2131558742 = view;
     // Each clickable view gets its own listener instance, and all of them call onClick, which
     // switches on the view id.
-    view.setOnClickListener(new RecordAudioActivity$$ViewBinder$1(this, target));
+    view.setOnClickListener(new IvAnchorClickListener(this, target));
     target.tvAnchorName = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_anchor_name, "field 'tvAnchorName'"), R.id.tv_anchor_name, "field 'tvAnchorName'");
     target.tvTotal = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_total, "field 'tvTotal'"), R.id.tv_total, "field 'tvTotal'");
     target.tvTotalNum = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_total_num, "field 'tvTotalNum'"), R.id.tv_total_num, "field 'tvTotalNum'");
     view = (View)finder.findRequiredView(source, R.id.btn_focus, "field 'btnFocus' and method 'onClick'");
     target.btnFocus = (ImageView)finder.castView(view, R.id.btn_focus, "field 'btnFocus'");
     unbinder.view2131558747 = view;
-    view.setOnClickListener(new RecordAudioActivity$$ViewBinder$2(this, target));
+    view.setOnClickListener(new BtnFocusClickListener(this, target));
     target.tvBamboo = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_bamboo, "field 'tvBamboo'"), R.id.tv_bamboo, "field 'tvBamboo'");
     target.tvBambooNum = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_bamboo_num, "field 'tvBambooNum'"), R.id.tv_bamboo_num, "field 'tvBambooNum'");
     target.rvContributionUsers = (RecyclerView)finder.castView((View)finder.findRequiredView(source, R.id.rv_contribution_users, "field 'rvContributionUsers'"), R.id.rv_contribution_users, "field 'rvContributionUsers'");
     view = (View)finder.findRequiredView(source, R.id.btn_more_viewer, "field 'btnMoreViewer' and method 'onClick'");
     target.btnMoreViewer = (ImageView)finder.castView(view, R.id.btn_more_viewer, "field 'btnMoreViewer'");
     unbinder.view2131558752 = view;
-    view.setOnClickListener(new RecordAudioActivity$$ViewBinder$3(this, target));
+    view.setOnClickListener(new BtnMoreViewerClickListener(this, target));
     target.pbLivingStatus = (ProgressBar)finder.castView((View)finder.findRequiredView(source, R.id.pb_living_status, "field 'pbLivingStatus'"), R.id.pb_living_status, "field 'pbLivingStatus'");
     target.ivLivingStatus = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.iv_living_status, "field 'ivLivingStatus'"), R.id.iv_living_status, "field 'ivLivingStatus'");
     target.tvLivingStatus = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_living_status, "field 'tvLivingStatus'"), R.id.tv_living_status, "field 'tvLivingStatus'");
@@ -64,15 +65,15 @@ public class RecordAudioActivity$$ViewBinder<T extends RecordAudioActivity> impl
     view = (View)finder.findRequiredView(source, R.id.btn_share, "field 'btnShare' and method 'onClick'");
     target.btnShare = (ImageView)finder.castView(view, R.id.btn_share, "field 'btnShare'");
     unbinder.view2131558760 = view;
-    view.setOnClickListener(new RecordAudioActivity$$ViewBinder$4(this, target));
+    view.setOnClickListener(new BtnShareClickListener(this, target));
     view = (View)finder.findRequiredView(source, R.id.btn_play, "field 'btnPlay' and method 'onClick'");
     target.btnPlay = (ImageView)finder.castView(view, R.id.btn_play, "field 'btnPlay'");
     unbinder.view2131558808 = view;
-    view.setOnClickListener(new RecordAudioActivity$$ViewBinder$5(this, target));
+    view.setOnClickListener(new BtnPlayClickListener(this, target));
     view = (View)finder.findRequiredView(source, R.id.btn_close, "field 'btnClose' and method 'onClick'");
     target.btnClose = (ImageView)finder.castView(view, R.id.btn_close, "field 'btnClose'");
     unbinder.view2131558784 = view;
-    view.setOnClickListener(new RecordAudioActivity$$ViewBinder$6(this, target));
+    view.setOnClickListener(new BtnCloseClickListener(this, target));
     target.viewBottom = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.view_bottom, "field 'viewBottom'"), R.id.view_bottom, "field 'viewBottom'");
     target.layoutLiveAudio = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.layout_live_audio, "field 'layoutLiveAudio'"), R.id.layout_live_audio, "field 'layoutLiveAudio'");
     // The caller must keep this unbinder in order to release the views and listeners later.
@@ -148,6 +149,120 @@ public class RecordAudioActivity$$ViewBinder<T extends RecordAudioActivity> impl
       target.btnClose = null;
       target.viewBottom = null;
       target.layoutLiveAudio = null;
+    }
+  }
+
+  /**
+   * Routes clicks on iv_anchor to RecordAudioActivity.onClick, debounced by ButterKnife's
+   * DebouncingOnClickListener.
+   */
+  static class IvAnchorClickListener extends DebouncingOnClickListener {
+    final RecordAudioActivity$$ViewBinder binder;
+    final RecordAudioActivity target;
+
+    IvAnchorClickListener(RecordAudioActivity$$ViewBinder binder, RecordAudioActivity target) {
+      this.binder = binder;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.target.onClick(view);
+    }
+  }
+
+  /**
+   * Routes clicks on btn_focus to RecordAudioActivity.onClick, debounced by ButterKnife's
+   * DebouncingOnClickListener.
+   */
+  static class BtnFocusClickListener extends DebouncingOnClickListener {
+    final RecordAudioActivity$$ViewBinder binder;
+    final RecordAudioActivity target;
+
+    BtnFocusClickListener(RecordAudioActivity$$ViewBinder binder, RecordAudioActivity target) {
+      this.binder = binder;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.target.onClick(view);
+    }
+  }
+
+  /**
+   * Routes clicks on btn_more_viewer to RecordAudioActivity.onClick, debounced by ButterKnife's
+   * DebouncingOnClickListener.
+   */
+  static class BtnMoreViewerClickListener extends DebouncingOnClickListener {
+    final RecordAudioActivity$$ViewBinder binder;
+    final RecordAudioActivity target;
+
+    BtnMoreViewerClickListener(RecordAudioActivity$$ViewBinder binder, RecordAudioActivity target) {
+      this.binder = binder;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.target.onClick(view);
+    }
+  }
+
+  /**
+   * Routes clicks on btn_share to RecordAudioActivity.onClick, debounced by ButterKnife's
+   * DebouncingOnClickListener.
+   */
+  static class BtnShareClickListener extends DebouncingOnClickListener {
+    final RecordAudioActivity$$ViewBinder binder;
+    final RecordAudioActivity target;
+
+    BtnShareClickListener(RecordAudioActivity$$ViewBinder binder, RecordAudioActivity target) {
+      this.binder = binder;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.target.onClick(view);
+    }
+  }
+
+  /**
+   * Routes clicks on btn_play to RecordAudioActivity.onClick, debounced by ButterKnife's
+   * DebouncingOnClickListener.
+   */
+  static class BtnPlayClickListener extends DebouncingOnClickListener {
+    final RecordAudioActivity$$ViewBinder binder;
+    final RecordAudioActivity target;
+
+    BtnPlayClickListener(RecordAudioActivity$$ViewBinder binder, RecordAudioActivity target) {
+      this.binder = binder;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.target.onClick(view);
+    }
+  }
+
+  /**
+   * Routes clicks on btn_close to RecordAudioActivity.onClick, debounced by ButterKnife's
+   * DebouncingOnClickListener.
+   */
+  static class BtnCloseClickListener extends DebouncingOnClickListener {
+    final RecordAudioActivity$$ViewBinder binder;
+    final RecordAudioActivity target;
+
+    BtnCloseClickListener(RecordAudioActivity$$ViewBinder binder, RecordAudioActivity target) {
+      this.binder = binder;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.target.onClick(view);
     }
   }
 }
