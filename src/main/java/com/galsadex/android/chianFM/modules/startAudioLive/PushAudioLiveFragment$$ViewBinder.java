@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -27,7 +28,7 @@ public class PushAudioLiveFragment$$ViewBinder<T extends PushAudioLiveFragment> 
     view = finder.findRequiredView(source, R.id.iv_anchor, "field 'ivAnchor' and method 'onClick'");
     target.ivAnchor = finder.castView(view, R.id.iv_anchor, "field 'ivAnchor'");
     unbinder.view2131558742 = view;
-    view.setOnClickListener(new PushAudioLiveFragment$$ViewBinder$1(this, target));
+    view.setOnClickListener(new IvAnchorClickListener(this, target));
     target.tvAnchorName = finder.castView((View) finder.findRequiredView(source, R.id.tv_anchor_name, "field 'tvAnchorName'"), R.id.tv_anchor_name, "field 'tvAnchorName'");
     target.tvOnlineNum = finder.castView((View) finder.findRequiredView(source, R.id.tv_online_num, "field 'tvOnlineNum'"), R.id.tv_online_num, "field 'tvOnlineNum'");
     target.tvAnchorId = finder.castView((View) finder.findRequiredView(source, R.id.tv_anchor_id, "field 'tvAnchorId'"), R.id.tv_anchor_id, "field 'tvAnchorId'");
@@ -42,33 +43,33 @@ public class PushAudioLiveFragment$$ViewBinder<T extends PushAudioLiveFragment> 
     view = finder.findRequiredView(source, R.id.tv_chat, "field 'etChat' and method 'onClick'");
     target.etChat = finder.castView(view, R.id.tv_chat, "field 'etChat'");
     unbinder.view2131558761 = view;
-    view.setOnClickListener(new PushAudioLiveFragment$$ViewBinder$5(this, target));
+    view.setOnClickListener(new EtChatClickListener(this, target));
     view = finder.findRequiredView(source, R.id.iv_mic, "field 'ivMic' and method 'onClick'");
     target.ivMic = finder.castView(view, R.id.iv_mic, "field 'ivMic'");
     unbinder.view2131559091 = view;
-    view.setOnClickListener(new PushAudioLiveFragment$$ViewBinder$6(this, target));
+    view.setOnClickListener(new IvMicClickListener(this, target));
     view = finder.findRequiredView(source, R.id.iv_chat, "field 'ivChat' and method 'onClick'");
     target.ivChat = finder.castView(view, R.id.iv_chat, "field 'ivChat'");
     unbinder.view2131559092 = view;
-    view.setOnClickListener(new PushAudioLiveFragment$$ViewBinder$7(this, target));
+    view.setOnClickListener(new IvChatClickListener(this, target));
     view = finder.findRequiredView(source, R.id.iv_voice, "field 'ivVoice' and method 'onClick'");
     target.ivVoice = finder.castView(view, R.id.iv_voice, "field 'ivVoice'");
     unbinder.view2131559093 = view;
-    view.setOnClickListener(new PushAudioLiveFragment$$ViewBinder$8(this, target));
+    view.setOnClickListener(new IvVoiceClickListener(this, target));
     target.flLayout = finder.castView((View) finder.findRequiredView(source, R.id.gift_item, "field 'flLayout'"), R.id.gift_item, "field 'flLayout'");
     view = finder.findRequiredView(source, R.id.btn_send, "field 'btnSend' and method 'onClick'");
     target.btnSend = finder.castView(view, R.id.btn_send, "field 'btnSend'");
     unbinder.view2131558765 = view;
-    view.setOnClickListener(new PushAudioLiveFragment$$ViewBinder$4(this, target));
+    view.setOnClickListener(new BtnSendClickListener(this, target));
     target.rvContributionUsers = finder.castView((View) finder.findRequiredView(source, R.id.rv_contribution_users, "field 'rvContributionUsers'"), R.id.rv_contribution_users, "field 'rvContributionUsers'");
     view = finder.findRequiredView(source, R.id.btn_more_viewer, "field 'btnMoreViewer' and method 'onClick'");
     target.btnMoreViewer = finder.castView(view, R.id.btn_more_viewer, "field 'btnMoreViewer'");
     unbinder.view2131558752 = view;
-    view.setOnClickListener(new PushAudioLiveFragment$$ViewBinder$3(this, target));
+    view.setOnClickListener(new BtnMoreViewerClickListener(this, target));
     view = finder.findRequiredView(source, R.id.btn_close_live, "field 'btnCloseLive' and method 'onClick'");
     target.btnCloseLive = finder.castView(view, R.id.btn_close_live, "field 'btnCloseLive'");
     unbinder.view2131558748 = view;
-    view.setOnClickListener(new PushAudioLiveFragment$$ViewBinder$2(this, target));
+    view.setOnClickListener(new BtnCloseLiveClickListener(this, target));
     target.ivTvMic = finder.castView((View) finder.findRequiredView(source, R.id.iv_tv_mic, "field 'ivTvMic'"), R.id.iv_tv_mic, "field 'ivTvMic'");
     return unbinder;
   }
@@ -139,6 +140,166 @@ public class PushAudioLiveFragment$$ViewBinder<T extends PushAudioLiveFragment> 
       view2131558748.setOnClickListener(null);
       target.btnCloseLive = null;
       target.ivTvMic = null;
+    }
+  }
+
+  /**
+   * Forwards each debounced click from its bound view to the fragment's onClick, which dispatches by
+   * view id.
+   */
+  static class IvAnchorClickListener extends DebouncingOnClickListener {
+    final PushAudioLiveFragment$$ViewBinder binder;
+
+    final PushAudioLiveFragment fragment;
+
+    IvAnchorClickListener(PushAudioLiveFragment$$ViewBinder binder, PushAudioLiveFragment fragment) {
+      this.binder = binder;
+      this.fragment = fragment;
+    }
+  
+    @Override
+    public void doClick(View view) {
+      this.fragment.onClick(view);
+    }
+  }
+
+  /**
+   * Forwards each debounced click from its bound view to the fragment's onClick, which dispatches by
+   * view id.
+   */
+  static class BtnCloseLiveClickListener extends DebouncingOnClickListener {
+    final PushAudioLiveFragment$$ViewBinder binder;
+
+    final PushAudioLiveFragment fragment;
+
+    BtnCloseLiveClickListener(PushAudioLiveFragment$$ViewBinder binder, PushAudioLiveFragment fragment) {
+      this.binder = binder;
+      this.fragment = fragment;
+    }
+  
+    @Override
+    public void doClick(View view) {
+      this.fragment.onClick(view);
+    }
+  }
+
+  /**
+   * Forwards each debounced click from its bound view to the fragment's onClick, which dispatches by
+   * view id.
+   */
+  static class BtnMoreViewerClickListener extends DebouncingOnClickListener {
+    final PushAudioLiveFragment$$ViewBinder binder;
+
+    final PushAudioLiveFragment fragment;
+
+    BtnMoreViewerClickListener(PushAudioLiveFragment$$ViewBinder binder, PushAudioLiveFragment fragment) {
+      this.binder = binder;
+      this.fragment = fragment;
+    }
+  
+    @Override
+    public void doClick(View view) {
+      this.fragment.onClick(view);
+    }
+  }
+
+  /**
+   * Forwards each debounced click from its bound view to the fragment's onClick, which dispatches by
+   * view id.
+   */
+  static class BtnSendClickListener extends DebouncingOnClickListener {
+    final PushAudioLiveFragment$$ViewBinder binder;
+
+    final PushAudioLiveFragment fragment;
+
+    BtnSendClickListener(PushAudioLiveFragment$$ViewBinder binder, PushAudioLiveFragment fragment) {
+      this.binder = binder;
+      this.fragment = fragment;
+    }
+  
+    @Override
+    public void doClick(View view) {
+      this.fragment.onClick(view);
+    }
+  }
+
+  /**
+   * Forwards each debounced click from its bound view to the fragment's onClick, which dispatches by
+   * view id.
+   */
+  static class EtChatClickListener extends DebouncingOnClickListener {
+    final PushAudioLiveFragment$$ViewBinder binder;
+
+    final PushAudioLiveFragment fragment;
+
+    EtChatClickListener(PushAudioLiveFragment$$ViewBinder binder, PushAudioLiveFragment fragment) {
+      this.binder = binder;
+      this.fragment = fragment;
+    }
+  
+    @Override
+    public void doClick(View view) {
+      this.fragment.onClick(view);
+    }
+  }
+
+  /**
+   * Forwards each debounced click from its bound view to the fragment's onClick, which dispatches by
+   * view id.
+   */
+  static class IvMicClickListener extends DebouncingOnClickListener {
+    final PushAudioLiveFragment$$ViewBinder binder;
+
+    final PushAudioLiveFragment fragment;
+
+    IvMicClickListener(PushAudioLiveFragment$$ViewBinder binder, PushAudioLiveFragment fragment) {
+      this.binder = binder;
+      this.fragment = fragment;
+    }
+  
+    @Override
+    public void doClick(View view) {
+      this.fragment.onClick(view);
+    }
+  }
+
+  /**
+   * Forwards each debounced click from its bound view to the fragment's onClick, which dispatches by
+   * view id.
+   */
+  static class IvChatClickListener extends DebouncingOnClickListener {
+    final PushAudioLiveFragment$$ViewBinder binder;
+
+    final PushAudioLiveFragment fragment;
+
+    IvChatClickListener(PushAudioLiveFragment$$ViewBinder binder, PushAudioLiveFragment fragment) {
+      this.binder = binder;
+      this.fragment = fragment;
+    }
+  
+    @Override
+    public void doClick(View view) {
+      this.fragment.onClick(view);
+    }
+  }
+
+  /**
+   * Forwards each debounced click from its bound view to the fragment's onClick, which dispatches by
+   * view id.
+   */
+  static class IvVoiceClickListener extends DebouncingOnClickListener {
+    final PushAudioLiveFragment$$ViewBinder binder;
+
+    final PushAudioLiveFragment fragment;
+
+    IvVoiceClickListener(PushAudioLiveFragment$$ViewBinder binder, PushAudioLiveFragment fragment) {
+      this.binder = binder;
+      this.fragment = fragment;
+    }
+  
+    @Override
+    public void doClick(View view) {
+      this.fragment.onClick(view);
     }
   }
 }
