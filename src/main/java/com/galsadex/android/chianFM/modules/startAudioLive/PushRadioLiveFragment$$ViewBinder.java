@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -32,27 +33,27 @@ public class PushRadioLiveFragment$$ViewBinder<T extends PushRadioLiveFragment> 
       View editView = (View)finder.findRequiredView(source, R.id.edit_input, "field 'etChat' and method 'onClick'");
       fragment.etChat = (EditText)finder.castView(editView, R.id.edit_input, "field 'etChat'");
       unbinder.view2131559125 = editView;
-      editView.setOnClickListener(new PushRadioLiveFragment$$ViewBinder$1(this, fragment));
+      editView.setOnClickListener(new EtChatClickListener(this, fragment));
       fragment.flLayout = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.gift_item, "field 'flLayout'"), R.id.gift_item, "field 'flLayout'");
       View sendView = (View)finder.findRequiredView(source, R.id.live_bt_send, "field 'btnSend' and method 'onClick'");
       fragment.btnSend = (Button)finder.castView(sendView, R.id.live_bt_send, "field 'btnSend'");
       unbinder.view2131559126 = sendView;
-      sendView.setOnClickListener(new PushRadioLiveFragment$$ViewBinder$2(this, fragment));
+      sendView.setOnClickListener(new BtnSendClickListener(this, fragment));
       fragment.rlBtn = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.rl_btn, "field 'rlBtn'"), R.id.rl_btn, "field 'rlBtn'");
       fragment.rlHint = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.rl_hint, "field 'rlHint'"), R.id.rl_hint, "field 'rlHint'");
       fragment.live_edittext_layout = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.live_edittext_layout, "field 'live_edittext_layout'"), R.id.live_edittext_layout, "field 'live_edittext_layout'");
       View clickView = (View)finder.findRequiredView(source, R.id.btn_chat_live, "method 'onClick'");
       unbinder.view2131559160 = clickView;
-      clickView.setOnClickListener(new PushRadioLiveFragment$$ViewBinder$3(this, fragment));
+      clickView.setOnClickListener(new BtnChatLiveClickListener(this, fragment));
       clickView = (View)finder.findRequiredView(source, R.id.btn_close_live, "method 'onClick'");
       unbinder.view2131558745 = clickView;
-      clickView.setOnClickListener(new PushRadioLiveFragment$$ViewBinder$4(this, fragment));
+      clickView.setOnClickListener(new BtnCloseLiveClickListener(this, fragment));
       clickView = (View)finder.findRequiredView(source, R.id.btn_camera_live, "method 'onClick'");
       unbinder.view2131559161 = clickView;
-      clickView.setOnClickListener(new PushRadioLiveFragment$$ViewBinder$5(this, fragment));
+      clickView.setOnClickListener(new BtnCameraLiveClickListener(this, fragment));
       clickView = (View)finder.findRequiredView(source, R.id.iv_roger, "method 'onClick'");
       unbinder.view2131559053 = clickView;
-      clickView.setOnClickListener(new PushRadioLiveFragment$$ViewBinder$6(this, fragment));
+      clickView.setOnClickListener(new IvRogerClickListener(this, fragment));
       return unbinder;
    }
 
@@ -109,6 +110,114 @@ public class PushRadioLiveFragment$$ViewBinder<T extends PushRadioLiveFragment> 
          this.view2131558745.setOnClickListener(null);
          this.view2131559161.setOnClickListener(null);
          this.view2131559053.setOnClickListener(null);
+      }
+   }
+
+   /**
+    * Forwards a debounced click to the fragment's onClick, which switches on the view id.
+    */
+   static class EtChatClickListener extends DebouncingOnClickListener {
+      final PushRadioLiveFragment$$ViewBinder binder;
+      final PushRadioLiveFragment fragment;
+
+      EtChatClickListener(PushRadioLiveFragment$$ViewBinder binder, PushRadioLiveFragment fragment) {
+         this.binder = binder;
+         this.fragment = fragment;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.fragment.onClick(view);
+      }
+   }
+
+   /**
+    * Forwards a debounced click to the fragment's onClick, which switches on the view id.
+    */
+   static class BtnSendClickListener extends DebouncingOnClickListener {
+      final PushRadioLiveFragment$$ViewBinder binder;
+      final PushRadioLiveFragment fragment;
+
+      BtnSendClickListener(PushRadioLiveFragment$$ViewBinder binder, PushRadioLiveFragment fragment) {
+         this.binder = binder;
+         this.fragment = fragment;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.fragment.onClick(view);
+      }
+   }
+
+   /**
+    * Forwards a debounced click to the fragment's onClick, which switches on the view id.
+    */
+   static class BtnChatLiveClickListener extends DebouncingOnClickListener {
+      final PushRadioLiveFragment$$ViewBinder binder;
+      final PushRadioLiveFragment fragment;
+
+      BtnChatLiveClickListener(PushRadioLiveFragment$$ViewBinder binder, PushRadioLiveFragment fragment) {
+         this.binder = binder;
+         this.fragment = fragment;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.fragment.onClick(view);
+      }
+   }
+
+   /**
+    * Forwards a debounced click to the fragment's onClick, which switches on the view id.
+    */
+   static class BtnCloseLiveClickListener extends DebouncingOnClickListener {
+      final PushRadioLiveFragment$$ViewBinder binder;
+      final PushRadioLiveFragment fragment;
+
+      BtnCloseLiveClickListener(PushRadioLiveFragment$$ViewBinder binder, PushRadioLiveFragment fragment) {
+         this.binder = binder;
+         this.fragment = fragment;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.fragment.onClick(view);
+      }
+   }
+
+   /**
+    * Forwards a debounced click to the fragment's onClick, which switches on the view id.
+    */
+   static class BtnCameraLiveClickListener extends DebouncingOnClickListener {
+      final PushRadioLiveFragment$$ViewBinder binder;
+      final PushRadioLiveFragment fragment;
+
+      BtnCameraLiveClickListener(PushRadioLiveFragment$$ViewBinder binder, PushRadioLiveFragment fragment) {
+         this.binder = binder;
+         this.fragment = fragment;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.fragment.onClick(view);
+      }
+   }
+
+   /**
+    * Forwards a debounced click to the fragment's onClick, which switches on the view id.
+    */
+   static class IvRogerClickListener extends DebouncingOnClickListener {
+      final PushRadioLiveFragment$$ViewBinder binder;
+      final PushRadioLiveFragment fragment;
+
+      IvRogerClickListener(PushRadioLiveFragment$$ViewBinder binder, PushRadioLiveFragment fragment) {
+         this.binder = binder;
+         this.fragment = fragment;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.fragment.onClick(view);
       }
    }
 }
