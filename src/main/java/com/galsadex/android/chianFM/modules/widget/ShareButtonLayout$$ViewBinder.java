@@ -3,6 +3,7 @@ package com.galsadex.android.chianFM.modules.widget;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -21,23 +22,23 @@ public class ShareButtonLayout$$ViewBinder<T extends ShareButtonLayout> implemen
         view = finder.findRequiredView(source, R.id.share_weibo, "field 'shareSina' and method 'onClick'");
         target.shareSina = finder.castView(view, R.id.share_weibo, "field 'shareSina'");
         unbinder.weiboView = view;
-        view.setOnClickListener(new ShareButtonLayout$$ViewBinder$1(this, target));
+        view.setOnClickListener(new ShareSinaClickListener(this, target));
         view = finder.findRequiredView(source, R.id.share_weixin, "field 'shareWChat' and method 'onClick'");
         target.shareWChat = finder.castView(view, R.id.share_weixin, "field 'shareWChat'");
         unbinder.wxView = view;
-        view.setOnClickListener(new ShareButtonLayout$$ViewBinder$2(this, target));
+        view.setOnClickListener(new ShareWChatClickListener(this, target));
         view = finder.findRequiredView(source, R.id.share_weixinroom, "field 'shareWChatCircle' and method 'onClick'");
         target.shareWChatCircle = finder.castView(view, R.id.share_weixinroom, "field 'shareWChatCircle'");
         unbinder.wxRoomView = view;
-        view.setOnClickListener(new ShareButtonLayout$$ViewBinder$3(this, target));
+        view.setOnClickListener(new ShareWChatCircleClickListener(this, target));
         view = finder.findRequiredView(source, R.id.share_qq, "field 'shareQQ' and method 'onClick'");
         target.shareQQ = finder.castView(view, R.id.share_qq, "field 'shareQQ'");
         unbinder.qqView = view;
-        view.setOnClickListener(new ShareButtonLayout$$ViewBinder$4(this, target));
+        view.setOnClickListener(new ShareQQClickListener(this, target));
         view = finder.findRequiredView(source, R.id.share_kongjian, "field 'shareQQZone' and method 'onClick'");
         target.shareQQZone = finder.castView(view, R.id.share_kongjian, "field 'shareQQZone'");
         unbinder.qqZoneView = view;
-        view.setOnClickListener(new ShareButtonLayout$$ViewBinder$5(this, target));
+        view.setOnClickListener(new ShareQQZoneClickListener(this, target));
         return unbinder;
     }
 
@@ -86,6 +87,106 @@ public class ShareButtonLayout$$ViewBinder<T extends ShareButtonLayout> implemen
               target.shareQQ = null;
               qqZoneView.setOnClickListener(null);
               target.shareQQZone = null;
+        }
+    }
+
+    /**
+     * Attached to R.id.share_weibo. Passes each debounced click to ShareButtonLayout.onClick.
+     */
+    static class ShareSinaClickListener extends DebouncingOnClickListener {
+        final ShareButtonLayout$$ViewBinder binder;
+
+        final ShareButtonLayout layout;
+
+        ShareSinaClickListener(ShareButtonLayout$$ViewBinder binder,
+                ShareButtonLayout layout) {
+            this.binder = binder;
+            this.layout = layout;
+        }
+
+        @Override
+        public void doClick(View view) {
+            layout.onClick(view);
+        }
+    }
+
+    /**
+     * Attached to R.id.share_weixin. Passes each debounced click to ShareButtonLayout.onClick.
+     */
+    static class ShareWChatClickListener extends DebouncingOnClickListener {
+        final ShareButtonLayout$$ViewBinder binder;
+
+        final ShareButtonLayout layout;
+
+        ShareWChatClickListener(ShareButtonLayout$$ViewBinder binder,
+                ShareButtonLayout layout) {
+            this.binder = binder;
+            this.layout = layout;
+        }
+
+        @Override
+        public void doClick(View view) {
+            layout.onClick(view);
+        }
+    }
+
+    /**
+     * Attached to R.id.share_weixinroom. Passes each debounced click to ShareButtonLayout.onClick.
+     */
+    static class ShareWChatCircleClickListener extends DebouncingOnClickListener {
+        final ShareButtonLayout$$ViewBinder binder;
+
+        final ShareButtonLayout layout;
+
+        ShareWChatCircleClickListener(ShareButtonLayout$$ViewBinder binder,
+                ShareButtonLayout layout) {
+            this.binder = binder;
+            this.layout = layout;
+        }
+
+        @Override
+        public void doClick(View view) {
+            layout.onClick(view);
+        }
+    }
+
+    /**
+     * Attached to R.id.share_qq. Passes each debounced click to ShareButtonLayout.onClick.
+     */
+    static class ShareQQClickListener extends DebouncingOnClickListener {
+        final ShareButtonLayout$$ViewBinder binder;
+
+        final ShareButtonLayout layout;
+
+        ShareQQClickListener(ShareButtonLayout$$ViewBinder binder,
+                ShareButtonLayout layout) {
+            this.binder = binder;
+            this.layout = layout;
+        }
+
+        @Override
+        public void doClick(View view) {
+            layout.onClick(view);
+        }
+    }
+
+    /**
+     * Attached to R.id.share_kongjian. Passes each debounced click to ShareButtonLayout.onClick.
+     */
+    static class ShareQQZoneClickListener extends DebouncingOnClickListener {
+        final ShareButtonLayout$$ViewBinder binder;
+
+        final ShareButtonLayout layout;
+
+        ShareQQZoneClickListener(ShareButtonLayout$$ViewBinder binder,
+                ShareButtonLayout layout) {
+            this.binder = binder;
+            this.layout = layout;
+        }
+
+        @Override
+        public void doClick(View view) {
+            layout.onClick(view);
         }
     }
 }
