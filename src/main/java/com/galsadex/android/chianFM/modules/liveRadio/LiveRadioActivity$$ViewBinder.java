@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -23,7 +24,7 @@ public class LiveRadioActivity$$ViewBinder<T extends LiveRadioActivity> implemen
       // btn_right is kept on the unbinder only so its listener can be removed when unbinding.
       View view = finder.<View>findRequiredView(source, R.id.btn_right, "method 'onClick'");
       unbinder.btnRight = view;
-      view.setOnClickListener(new LiveRadioActivity$$ViewBinder$1(this, activity));
+      view.setOnClickListener(new BtnRightClickListener(this, activity));
       return unbinder;
    }
 
@@ -59,6 +60,25 @@ public class LiveRadioActivity$$ViewBinder<T extends LiveRadioActivity> implemen
          activity.rvLiveRadioDetails = null;
          activity.swipeRefreshLayout = null;
          btnRight.setOnClickListener(null);
+      }
+   }
+
+   /**
+    * Click listener for btn_right. The debouncing base drops rapid repeat clicks before forwarding to
+    * the activity's onClick.
+    */
+   static class BtnRightClickListener extends DebouncingOnClickListener {
+      final LiveRadioActivity$$ViewBinder binder;
+      final LiveRadioActivity target;
+
+      BtnRightClickListener(LiveRadioActivity$$ViewBinder binder, LiveRadioActivity target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         target.onClick(view);
       }
    }
 }
