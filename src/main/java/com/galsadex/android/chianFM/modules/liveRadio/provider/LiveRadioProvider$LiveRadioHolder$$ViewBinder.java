@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -22,7 +23,7 @@ public class LiveRadioProvider$LiveRadioHolder$$ViewBinder<T extends LiveRadioPr
       holder.livingIcon = (SimpleDraweeView)finder.<SimpleDraweeView>castView(view, R.id.living_icon, "field 'livingIcon'");
       // The clicked view is kept so unbind can detach its listener later.
       unbinder.livingIconView = view;
-      view.setOnClickListener(new LiveRadioProvider$LiveRadioHolder$$ViewBinder$1(this, holder));
+      view.setOnClickListener(new LivingIconClickListener(this, holder));
       holder.ivLiveStatus = (ImageView)finder.<ImageView>castView(finder.<View>findRequiredView(source, R.id.iv_live_status, "field 'ivLiveStatus'"), R.id.iv_live_status, "field 'ivLiveStatus'");
       return unbinder;
    }
@@ -57,6 +58,25 @@ public class LiveRadioProvider$LiveRadioHolder$$ViewBinder<T extends LiveRadioPr
          livingIconView.setOnClickListener(null);
          holder.livingIcon = null;
          holder.ivLiveStatus = null;
+      }
+   }
+
+   /**
+    * Debounced click listener for living_icon. It drops rapid repeats before forwarding to the
+    * holder's onClick, which applies its own throttle.
+    */
+   static class LivingIconClickListener extends DebouncingOnClickListener {
+      final LiveRadioProvider$LiveRadioHolder$$ViewBinder binder;
+      final LiveRadioProvider.LiveRadioHolder holder;
+
+      LivingIconClickListener(LiveRadioProvider$LiveRadioHolder$$ViewBinder binder, LiveRadioProvider.LiveRadioHolder holder) {
+         this.binder = binder;
+         this.holder = holder;
+      }
+
+      @Override
+      public void doClick(View view) {
+         holder.onClick(view);
       }
    }
 }
