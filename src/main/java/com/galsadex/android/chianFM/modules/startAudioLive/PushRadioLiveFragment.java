@@ -479,4 +479,60 @@ public  class PushRadioLiveFragment extends BaseFragment implements ViewTreeObse
         ButterKnife.bind(this,view);
         return view;
     }
+
+    /**
+     * Timer tick: bumps timeCount, shows formatDuration(now - timeCount) and reposts itself one second
+     * later; it acts only on what == HANDLER_TIME.
+     */
+    static class TimeTickHandler extends Handler {
+        final PushRadioLiveFragment fragment;
+
+        TimeTickHandler(PushRadioLiveFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void handleMessage(Message message) {
+            super.handleMessage(message);
+            if(message.what == PushRadioLiveFragment.HANDLER_TIME) {
+                this.fragment.timeCount++;
+                this.fragment.tvBambooNum.setText("" + TimeUtil.formatDuration(TimeUtil.now() - this.fragment.timeCount));
+                this.fragment.handler.sendEmptyMessageDelayed(PushRadioLiveFragment.HANDLER_TIME, 1000L);
+            }
+
+        }
+    }
+
+    static class HideInputClickListener implements View.OnClickListener {
+        final PushRadioLiveFragment fragment;
+
+        HideInputClickListener(PushRadioLiveFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // 0 is View.VISIBLE: tapping the root collapses the input row and hides the keyboard only
+            // while send is visible.
+            if(this.fragment.btnSend.getVisibility() == 0) {
+                this.fragment.showEdit(false);
+                KeyboardUtil.hide(this.fragment.etChat, this.fragment.getActivity());
+            }
+
+        }
+    }
+
+    static class ChatEditorActionListener implements TextView.OnEditorActionListener {
+        final PushRadioLiveFragment fragment;
+
+        ChatEditorActionListener(PushRadioLiveFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+            // Returning false leaves the editor action to the default TextView handling.
+            return false;
+        }
+    }
 }
