@@ -447,15 +447,15 @@ public class RecordAudioActivity extends BaseNoSwipeBackActivity implements Mess
                 this.activity.audienceAdapter = new MultiTypeAdapter(userList.getData());
                 this.activity.audienceAdapter.register(UserEntity.class, new AudienceProvider(this.activity.liveId, this.activity.anchorId));
                 // Orientation 0 is LinearLayoutManager.HORIZONTAL, not reversed.
-                this.activity.rvContributionUsers.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
+                this.activity.rvContributionUsers.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.HORIZONTAL, false));
                 this.activity.rvContributionUsers.setAdapter(this.activity.audienceAdapter);
                 this.activity.audienceAdapter.notifyDataSetChanged();
                 // An empty list hides the more button (8 is View.GONE) and a non-empty one shows it (0 is
                 // View.VISIBLE).
                 if(this.activity.audienceAdapter.getItemCount() == 0) {
-                    this.activity.btnMoreViewer.setVisibility(8);
+                    this.activity.btnMoreViewer.setVisibility(View.GONE);
                 } else {
-                    this.activity.btnMoreViewer.setVisibility(0);
+                    this.activity.btnMoreViewer.setVisibility(View.VISIBLE);
                 }
             }
 

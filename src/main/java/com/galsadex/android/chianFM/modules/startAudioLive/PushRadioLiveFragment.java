@@ -514,7 +514,7 @@ public  class PushRadioLiveFragment extends BaseFragment implements ViewTreeObse
         public void onClick(View view) {
             // 0 is View.VISIBLE: tapping the root collapses the input row and hides the keyboard only
             // while send is visible.
-            if(this.fragment.btnSend.getVisibility() == 0) {
+            if(this.fragment.btnSend.getVisibility() == View.VISIBLE) {
                 this.fragment.showEdit(false);
                 KeyboardUtil.hide(this.fragment.etChat, this.fragment.getActivity());
             }
