@@ -26,7 +26,7 @@ public class ProgramApi extends ApiBase {
     // 取消关注
     public static String cancelSubscribeUrl = ApiBase.getBaseUrl() + "subscribe/cancelSubscribe";
     // 评论点赞
-    public static String addCommentLikeWithQueryUrl = ApiBase.getBaseUrl() + "commentLike/addCommentLik?";
+    public static String addCommentLikeWithQueryUrl = ApiBase.getBaseUrl() + "commentLike/addCommentLike?";
     public static String addCommentWithQueryUrl = ApiBase.getBaseUrl() + "comment/addComment?";
     //首页推荐数据
     public static String recommendDataUrl = ApiBase.getBaseUrl() + "index/recommendData?";
