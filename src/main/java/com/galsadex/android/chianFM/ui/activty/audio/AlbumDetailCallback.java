@@ -58,6 +58,9 @@ class AlbumDetailCallback extends HttpManager.Callback {
 
         }else {
             activity.recyclerView.loadMoreComplete();
+            if (loadType > 1) {
+                activity.pageNo = loadType - 1;
+            }
         }
         // The progress is dismissed on both code paths and on error.
         activity.dismissProgress();
@@ -69,5 +72,8 @@ class AlbumDetailCallback extends HttpManager.Callback {
         ToastUtils.showToast(activity, "您的网络似乎不太好呢，请稍后重试~");
         activity.dismissProgress();
         activity.recyclerView.loadMoreComplete();
+        if (loadType > 1) {
+            activity.pageNo = loadType - 1;
+        }
     }
 }

@@ -82,7 +82,7 @@ public class AudioAlbumDetailActivity extends BaseActivity implements OnItemClic
 
 	private Dialog shareDialog;
 	private int albumId;
-	private int pageNo = 1;
+	int pageNo = 1;
 	private int pageSize = 20;
 
 	@Override
@@ -330,8 +330,9 @@ public class AudioAlbumDetailActivity extends BaseActivity implements OnItemClic
 		}
 
 		public void appendMedia(List<MediaBean> list) {
+			int start = mediaList.size();
 			mediaList.addAll(list);
-			notifyItemInserted(getItemCount());
+			notifyItemRangeInserted(start, list.size());
 		}
 
 		/**
