@@ -21,6 +21,7 @@ import com.galsadex.android.chianFM.ui.dialog.MessageDialog;
 import com.galsadex.android.chianFM.ui.location.LocationActivity;
 import com.galsadex.android.chianFM.ui.location.MyLetterListView;
 import com.galsadex.android.chianFM.ui.location.NewLocationActivity;
+import com.galsadex.android.chianFM.ui.location.PinyinUtils;
 import com.galsadex.android.chianFM.util.publics.LocationPrefs;
 
 import de.greenrobot.event.EventBus;
@@ -160,6 +161,8 @@ public class LocationTest {
         search.setText("zzz");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_noresult).getVisibility());
         assertEquals(View.GONE, results.getVisibility());
+        // initials keep what has no reading, as they keep ASCII
+        assertEquals("BJ·Ａ", PinyinUtils.toPinyinInitials("北京·Ａ"));
     }
 
     /** Opens the radio tab with no city chosen and no fix from the location service (GoLiveAudioTest and GoLiveTest go live after it). */
@@ -181,6 +184,14 @@ public class LocationTest {
             asked += d instanceof MessageDialog ? 1 : 0;
         }
         assertEquals(1, asked);
+        assertEquals(-1000, LocationPrefs.getLongitude(), 0);
+    }
+
+    @Test
+    public void radioTabWithAFixButNoCityAsksToo() throws Exception {
+        System.setProperty("chianfm.location.lat", "30.27");
+        System.setProperty("chianfm.location.lng", "120.15");
+        radioTabWithoutFix();
         assertEquals(-1000, LocationPrefs.getLongitude(), 0);
     }
 }

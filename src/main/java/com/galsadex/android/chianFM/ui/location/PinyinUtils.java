@@ -54,11 +54,12 @@ public class PinyinUtils {
         format.setCaseType(net.sourceforge.pinyin4j.format.HanyuPinyinCaseType.UPPERCASE);
         format.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITHOUT_TONE);
         for (int i = 0; i < cl_chars.length; i++) {
-            // Characters above 128 take the first letter of their first reading. ASCII passes
-            // through unchanged, so "A1" stays "A1".
+            // Characters above 128 take the first letter of their first reading. ASCII, and a
+            // character with no reading, pass through unchanged, so "A1" stays "A1".
             if (cl_chars[i] > 128) {
                 try {
-                    pinyi += net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(cl_chars[i], format)[0].charAt(0);
+                    String[] readings = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(cl_chars[i], format);
+                    pinyi += readings == null || readings.length == 0 ? cl_chars[i] : readings[0].charAt(0);
                 } catch (BadHanyuPinyinOutputFormatCombination e) {
                     e.printStackTrace();
                 }

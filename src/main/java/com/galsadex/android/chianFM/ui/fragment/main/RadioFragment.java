@@ -387,10 +387,10 @@ public class RadioFragment extends BaseFragment implements SwipeRefreshLayout
 
     @Override
     public void onReceiveLocation(BDLocation bdLocation) {
-        // 62 is treated as a failed location
-        if (bdLocation.getLocType() == 61 || bdLocation.getLocType() == 161 || bdLocation
+        // 62, or a fix without a city, is treated as a failed location
+        if ((bdLocation.getLocType() == 61 || bdLocation.getLocType() == 161 || bdLocation
                 .getLocType() == 66 || bdLocation.getLocType() == 167 || bdLocation.getLocType() ==
-                63 || bdLocation.getLocType() != 62) {
+                63 || bdLocation.getLocType() != 62) && bdLocation.getCity() != null) {
             if (bdLocation.getCity() == null) {
                 locationUtils.stopLocation();
             } else {
