@@ -1,5 +1,7 @@
 package com.galsadex.android.chianFM.ui.myview.gift;
 
+import android.app.Activity;
+import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
@@ -9,8 +11,9 @@ import com.galsadex.android.chianFM.R;
 import java.util.TimerTask;
 
 /**
- * Runs on the Timer's own thread once a second. Each removal is posted to the handler as message 2
- * with the child index.
+ * The Timer's own thread hands it to the handler once a second, so the rows are read on the thread
+ * that adds and removes them; it cancels the Timer once the rows' screen is closing. Each
+ * removal is posted to the handler as message 2 with the child index.
  */
 class GiftCleanTask extends TimerTask {
     final SmallGiftView gifts;
@@ -21,6 +24,14 @@ class GiftCleanTask extends TimerTask {
 
     @Override
     public void run() {
+        if (Looper.myLooper() != gifts.handler.getLooper()) {
+            if (gifts.context instanceof Activity && ((Activity) gifts.context).isFinishing()) {
+                gifts.timer.cancel();
+            } else {
+                gifts.handler.post(this);
+            }
+            return;
+        }
         int count = gifts.container.getChildCount();
         for (int i = 0; i < count; i++) {
             View childView = gifts.container.getChildAt(i);

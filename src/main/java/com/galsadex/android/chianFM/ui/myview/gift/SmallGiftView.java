@@ -32,7 +32,7 @@ public class SmallGiftView {
 
     Handler handler = new SmallGiftHandler(this);
 
-    private Timer timer;
+    Timer timer;
 
     public SmallGiftView(Context context, LinearLayout container) {
         this.context = context;
@@ -43,8 +43,8 @@ public class SmallGiftView {
         outAnimation = (TranslateAnimation) AnimationUtils.loadAnimation(context, R.anim.gift_out);
         numAnimation = AnimationUtils.loadAnimation(context, R.anim.gift_num);
 
-        // Checks rows every second after a two-second delay, and asks the handler to remove rows
-        // that have been idle too long.
+        // Checks rows every second after a two-second delay, on the handler's thread, and asks the
+        // handler to remove rows that have been idle too long. It ends when the screen closes.
         GiftCleanTask task = new GiftCleanTask(this);
 
         timer = new Timer();
