@@ -1,6 +1,7 @@
 package com.galsadex.android.chianFM.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -34,17 +35,23 @@ public class ReportTest {
         AppConfig.userKey = AppConfig.deviceId = "0";
     }
 
-    @Test
-    public void reportReachesServer() throws Exception {
-        Accounts.login("13900000016");
-        final int anchor = Accounts.server.state.userByMsisdn("13800000001").get("fmid").getAsInt();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportUserActivity.class).putExtra("userId", anchor);
-        final ReportUserActivity report = Robolectric.buildActivity(ReportUserActivity.class, intent).setup().get();
+    /** Reports the user with a political reason, confirmed. */
+    private static ReportUserActivity report(int userId) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportUserActivity.class).putExtra("userId", userId);
+        ReportUserActivity report = Robolectric.buildActivity(ReportUserActivity.class, intent).setup().get();
         assertEquals("举报", ((TextView) report.findViewById(R.id.title)).getText().toString());
         Accounts.tap(report.findViewById(R.id.report_zheng));
         Accounts.tap(report.findViewById(R.id.report_save));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return report;
+    }
+
+    @Test
+    public void reportReachesServer() throws Exception {
+        Accounts.login("13900000016");
+        final int anchor = Accounts.server.state.userByMsisdn("13800000001").get("fmid").getAsInt();
+        final ReportUserActivity report = report(anchor);
         Accounts.await(new Callable<Boolean>() {
             public Boolean call() {
                 return report.isFinishing();
@@ -55,5 +62,18 @@ public class ReportTest {
         assertEquals(anchor, sent.get("beUserId").getAsInt());
         assertEquals("政治敏感", sent.get("reason").getAsString());
         assertEquals(Integer.parseInt(AppConfig.userKey), sent.get("userId").getAsInt());
+    }
+
+    @Test
+    public void rejectedReportStaysToTryAgain() throws Exception {
+        Accounts.login("13900000016");
+        ReportUserActivity report = report(987654); // no such user on the server
+        Accounts.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return "举报失败,请重新举报".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertFalse(report.isFinishing());
+        assertEquals("举报", ((TextView) report.findViewById(R.id.report_save)).getText().toString());
     }
 }

@@ -1,6 +1,8 @@
 package com.galsadex.android.chianFM.ui.activty.user;
 
+import com.galsadex.android.chianFM.bean.BaseBean;
 import com.galsadex.android.chianFM.util.http.HttpManager;
+import com.galsadex.android.chianFM.util.http.JsonUtil;
 import com.galsadex.android.chianFM.util.publics.ToastUtils;
 
 class ReportCallback extends HttpManager.Callback {
@@ -12,6 +14,11 @@ class ReportCallback extends HttpManager.Callback {
 
     @Override
     public void onSuccess(String response) {
+        // A rejected report is a failure: the button comes back to report again.
+        if (JsonUtil.fromJson(response, BaseBean.class).getCode() != 0) {
+            onError(response);
+            return;
+        }
         ToastUtils.showToast(activity, "举报成功");
         activity.finish();
     }
