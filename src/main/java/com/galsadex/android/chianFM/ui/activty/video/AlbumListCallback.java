@@ -41,6 +41,9 @@ class AlbumListCallback extends HttpManager.Callback {
             activity.dismissProgress();
         }else {
             activity.recyclerView.loadMoreComplete();
+            if (page > 1) {
+                activity.currentPage = page - 1;
+            }
             activity.dismissProgress();
         }
 
@@ -51,5 +54,8 @@ class AlbumListCallback extends HttpManager.Callback {
         super.onError(response);
         activity.dismissProgress();
         activity.recyclerView.loadMoreComplete();
+        if (page > 1) {
+            activity.currentPage = page - 1;
+        }
     }
 }

@@ -31,7 +31,7 @@ public class VideoAlbumListActivity extends BaseActivity implements XRecyclerVie
     XRecyclerView recyclerView;
     RecyclerAlbumAdapter adapter;
 
-    private int currentPage =1;
+    int currentPage =1;
     private int pageSize = 20;
 
 
