@@ -32,4 +32,10 @@ class EnvelopeResponseCallback extends HttpManager.Callback {
 
         dialog.btnLoot.setClickable(true);
     }
+
+    @Override
+    public void onError(String errorMsg) {
+        super.onError(errorMsg);
+        dialog.btnLoot.setClickable(true);
+    }
 }

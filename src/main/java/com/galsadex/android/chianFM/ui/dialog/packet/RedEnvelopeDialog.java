@@ -235,7 +235,7 @@ public class RedEnvelopeDialog extends Dialog {
      */
     public void requestLoot(String envelopeId) {
         // envelopeId must be a decimal integer string, or Integer.parseInt throws. The button is
-        // re-enabled only by the callback's onSuccess.
+        // re-enabled by the callback, on any answer or error.
         btnLoot.setClickable(false);
         allUsers = new ArrayList<RedPUserEntity>();
         // 请求抢红包
