@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.ApiServer;
@@ -74,7 +75,8 @@ public class LiveRadioTest {
         SeeLiveActivity see = SeeLiveTest.watch(column);
         Radio.throttle();
         see.findViewById(R.id.live_show_list).performClick();
-        SeeLiveColumnListActivity days = Robolectric.buildActivity(SeeLiveColumnListActivity.class, started(see)).setup().get();
+        ActivityController<SeeLiveColumnListActivity> screen = Robolectric.buildActivity(SeeLiveColumnListActivity.class, started(see)).setup();
+        SeeLiveColumnListActivity days = screen.get();
         ViewPager pager = (ViewPager) days.findViewById(R.id.program_vp);
         for (int day = 0; day < 3; day++) {
             RecyclerView columns = (RecyclerView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(day)
@@ -82,5 +84,11 @@ public class LiveRadioTest {
             waitFor(() -> rows(columns) == 2);
             assertEquals(2, rows(columns));
         }
+        // Android recreates the screen (rotation) with its day pages
+        screen.recreate();
+        RecyclerView restored = (RecyclerView) screen.get().getSupportFragmentManager().getFragments().get(0)
+                .getView().findViewById(R.id.channel_today);
+        waitFor(() -> rows(restored) == 2);
+        assertEquals(2, rows(restored));
     }
 }

@@ -45,17 +45,25 @@ public class ToDayProgramFragment extends BaseFragment implements OrderStatusLis
      * 0 in this constructor and the next.
      */
     public ToDayProgramFragment(ProgramEntity Nowprogram) {
+        this(Nowprogram.getFmid() + "", 0);
         this.Nowprogram = Nowprogram;
-        this.proId = Nowprogram.getFmid() + "";
     }
 
     public ToDayProgramFragment(String id) {
-        this.proId = id;
+        this(id, 0);
     }
 
+    /** The ids are kept as arguments too, so Android can recreate the fragment with them. */
     public ToDayProgramFragment(String id, int programType) {
         this.proId = id;
         this.programType = programType;
+        Bundle arguments = new Bundle();
+        arguments.putString("proId", id);
+        arguments.putInt("programType", programType);
+        setArguments(arguments);
+    }
+
+    public ToDayProgramFragment() {
     }
 
     @SuppressLint("InflateParams")
@@ -71,6 +79,8 @@ public class ToDayProgramFragment extends BaseFragment implements OrderStatusLis
     protected void findViews(View view) {
 
         context = getContext();
+        proId = getArguments().getString("proId");
+        programType = getArguments().getInt("programType");
         //初始化布局
         channel_today.setLayoutManager(LayoutManagers.createVerticalLayoutManager(context));
 
