@@ -86,7 +86,7 @@ final class LiveVideoTesting {
     }
 
     /** The screens a test opened; closed after it as leaving them does, so none talks on in the next. */
-    private static final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+    static final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();

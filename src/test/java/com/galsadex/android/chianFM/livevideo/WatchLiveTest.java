@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -156,6 +157,12 @@ public class WatchLiveTest {
             input.setText("你 好");
             room.findViewById(R.id.live_bt_send).performClick();
             assertTrue(hears(phone, "你好"));
+
+            // the back key leaves the chat room too
+            room.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            assertTrue(room.isFinishing());
+            opened.remove(0).pause().stop().destroy();
+            until(members(live.getChatroomAddr(), 1));
         } finally {
             phone.leave();
         }

@@ -424,6 +424,7 @@ public class LiveAllTopLayerFragment extends BaseFragment implements ViewTreeObs
 		// Caches are cleared before unregistering, and both happen after super.onDestroy.
 		EventBus.clearCaches();
 		EventBus.getDefault().unregister(this);
+		modle.LeaveRoom();
 	}
 
 	/**
