@@ -260,6 +260,12 @@ public class SeeAllLiveXmppModle implements ISeeLiveXmpp {
     }
 
     public void sendDanMu(int userId, final ChatMessageBean chatMessage) {
+        // With no room joined the barrage can't go out: sendMssg says so and joins again, and
+        // nothing is charged.
+        if (muc == null) {
+            sendMssg(chatMessage);
+            return;
+        }
         HttpManager.get(DanmakuApi.getChargeUrl(userId), new Callback() {
             @Override
             public void onSuccess(String data) {

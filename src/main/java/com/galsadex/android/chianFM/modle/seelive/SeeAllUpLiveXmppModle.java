@@ -157,6 +157,12 @@ public class SeeAllUpLiveXmppModle implements ISeeLiveXmpp {
         }
     }
     private void sendDanMu(int fmid, final ChatMessageBean msgInfo) {
+        // With no room joined the barrage can't go out: sendMssg says so and joins again, and
+        // nothing is charged.
+        if (muc == null) {
+            sendMssg(msgInfo);
+            return;
+        }
         HttpManager.get(DanmakuApi.getChargeUrl(fmid), new HttpManager.Callback() {
             @Override
             public void onSuccess(String json) {

@@ -166,6 +166,12 @@ public class SeeLiveXmppModle implements ISeeLiveXmpp {
     }
     //发送时扣除金币
     public void sendDanMu(int userId, final ChatMessageBean message){
+        // With no room joined the barrage can't go out: sendMssg says so and joins again, and
+        // nothing is charged.
+        if (muc == null) {
+            sendMssg(message);
+            return;
+        }
         HttpManager.get(DanmakuApi.getChargeUrl(userId), new HttpManager.Callback() {
             @Override
             public void onSuccess(String response) {
