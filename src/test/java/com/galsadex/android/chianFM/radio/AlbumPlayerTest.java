@@ -90,6 +90,7 @@ public class AlbumPlayerTest {
     @Test
     public void subscribeLoggedOutAsksForLogin() throws Exception {
         AudioAlbumDetailActivity detail = Robolectric.buildActivity(AudioAlbumDetailActivity.class, AlbumListsTest.fromCategoryTab(2)).setup().get();
+        waitFor(() -> detail.findViewById(R.id.subscribe_btn) != null); // the list shows once the detail has come
         Radio.throttle();
         detail.findViewById(R.id.subscribe_btn).performClick();
         assertEquals("请登录", ShadowToast.getTextOfLatestToast());
