@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import com.galsadex.android.chianFM.ui.activty.radio.LivingRadioActivity;
 import com.galsadex.android.chianFM.ui.activty.radio.RadioListActivity;
 import com.galsadex.android.chianFM.ui.activty.seelive.SeeLiveActivity;
 import com.galsadex.android.chianFM.util.publics.LocationPrefs;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -111,6 +113,21 @@ public class StationListsTest {
                 tap(details, R.id.local_name)).setup().get();
         RecyclerView list = (RecyclerView) local.findViewById(R.id.local_programs_lv);
         waitFor(() -> rows(list) == 3);
+        assertEquals(3, rows(list));
+        // a refresh that fails ends its spinner
+        ApiServer.Endpoint given = server.routes.get("radio/getProgramByCity");
+        server.routes.put("radio/getProgramByCity", call -> {
+            throw new IllegalStateException("down");
+        });
+        View spinner = ((ViewGroup) list.getLayoutManager().findViewByPosition(0)).getChildAt(0);
+        try {
+            ((XRecyclerView) list).setRefreshing(true);
+            assertEquals(View.VISIBLE, spinner.getVisibility());
+            waitFor(() -> spinner.getVisibility() == View.GONE);
+        } finally {
+            server.routes.put("radio/getProgramByCity", given);
+        }
+        assertEquals(View.GONE, spinner.getVisibility());
         assertEquals(3, rows(list));
 
         LivingRadioActivity living = Robolectric.buildActivity(LivingRadioActivity.class,

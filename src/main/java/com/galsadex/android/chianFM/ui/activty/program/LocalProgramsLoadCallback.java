@@ -42,6 +42,19 @@ class LocalProgramsLoadCallback extends HttpManager.Callback {
             }
         } else {
             activity.recyclerView.loadMoreComplete();
+            if (activity.currentPage > 1) {
+                activity.currentPage--;
+            }
+        }
+    }
+
+    @Override
+    public void onError(String msg) {
+        super.onError(msg);
+        // A failed page ends the refresh or load-more, and the next load-more asks for it again.
+        activity.recyclerView.loadMoreComplete();
+        if (activity.currentPage > 1) {
+            activity.currentPage--;
         }
     }
 }
