@@ -26,6 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
+import stub.server.ApiServer;
+import stub.server.State;
+
 /** Binding and unbinding a QQ account from the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class BindAccountTest {
@@ -79,6 +82,26 @@ public class BindAccountTest {
         JsonObject third = thirdlist("13900000020").get(0).getAsJsonObject();
         assertEquals("QQ", third.get("userKey").getAsString());
         assertEquals("qq-openid-20", third.get("userValue").getAsString());
+
+        // a refused unbind keeps the binding shown, and the next try unbinds
+        String unbind = "user/unboundThirdPartAccount.json";
+        ApiServer.Endpoint given = Accounts.server.routes.get(unbind);
+        Accounts.server.routes.put(unbind, new ApiServer.Endpoint() {
+            public Object answer(ApiServer.Call call) {
+                return State.result(-1, "解绑失败");
+            }
+        });
+        try {
+            tapQq(bind, "是否解除绑定QQ");
+            Accounts.await(new Callable<Boolean>() {
+                public Boolean call() {
+                    return "解绑失败".equals(ShadowToast.getTextOfLatestToast());
+                }
+            });
+        } finally {
+            Accounts.server.routes.put(unbind, given);
+        }
+        assertEquals("QQ小友", qqName.getText().toString());
 
         tapQq(bind, "是否解除绑定QQ");
         Accounts.await(new Callable<Boolean>() {

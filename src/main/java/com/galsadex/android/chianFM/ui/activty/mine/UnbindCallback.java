@@ -1,11 +1,13 @@
 package com.galsadex.android.chianFM.ui.activty.mine;
 
+import com.galsadex.android.chianFM.bean.BaseBean;
 import com.galsadex.android.chianFM.util.SpUtils;
 import com.galsadex.android.chianFM.util.http.HttpManager;
+import com.galsadex.android.chianFM.util.http.JsonUtil;
 import com.galsadex.android.chianFM.util.publics.ToastUtils;
 
 /**
- * Handles the server reply to unbinding a platform. The response body is never read.
+ * Handles the server reply to unbinding a platform.
  */
 class UnbindCallback extends HttpManager.Callback {
     final BindOnAccountActivity activity;
@@ -22,6 +24,13 @@ class UnbindCallback extends HttpManager.Callback {
     public void onSuccess(String response) {
         activity.loadingDialog.dismiss();
 
+        BaseBean bean = JsonUtil.fromJson(response, BaseBean.class);
+        // A refused unbind toasts the server message and leaves the flags and stored names as they
+        // were.
+        if (bean.getCode() != 0) {
+            ToastUtils.showToast(activity, bean.getMsg());
+            return;
+        }
         switch (platform) {
             case "QQ": {
                 activity.qqBound = false;
