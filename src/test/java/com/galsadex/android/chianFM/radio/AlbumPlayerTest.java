@@ -88,6 +88,20 @@ public class AlbumPlayerTest {
     }
 
     @Test
+    public void anchorFollowingThemselvesIsRefused() throws Exception {
+        Radio.login(10001);
+        AudioAlbumDetailActivity detail = Robolectric.buildActivity(AudioAlbumDetailActivity.class, AlbumListsTest.fromCategoryTab(2)).setup().get();
+        waitFor(() -> detail.findViewById(R.id.focus_btn) != null);
+        TextView focus = (TextView) detail.findViewById(R.id.focus_btn);
+        assertEquals("关注", focus.getText().toString());
+        Radio.throttle();
+        focus.performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("关注失败用户不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals("关注", focus.getText().toString());
+    }
+
+    @Test
     public void subscribeLoggedOutAsksForLogin() throws Exception {
         AudioAlbumDetailActivity detail = Robolectric.buildActivity(AudioAlbumDetailActivity.class, AlbumListsTest.fromCategoryTab(2)).setup().get();
         waitFor(() -> detail.findViewById(R.id.subscribe_btn) != null); // the list shows once the detail has come

@@ -3,8 +3,10 @@ package com.galsadex.android.chianFM.util.follow;
 import android.content.Context;
 import android.widget.TextView;
 
+import com.galsadex.android.chianFM.bean.BaseBean;
 import com.galsadex.android.chianFM.ui.dialog.LoadingDialog;
 import com.galsadex.android.chianFM.util.http.HttpManager;
+import com.galsadex.android.chianFM.util.http.JsonUtil;
 import com.galsadex.android.chianFM.util.publics.ToastUtils;
 
 /**
@@ -26,8 +28,13 @@ final class FollowCallback extends HttpManager.Callback {
 
     @Override
     public void onSuccess(String json) {
-        // The reply body is not parsed. Any successful response sets the label to the opposite
+        // A nonzero code is a refusal and goes to onError. Otherwise the label shows the opposite
         // action.
+        BaseBean bean = JsonUtil.fromJson(json, BaseBean.class);
+        if (bean.getCode() != 0) {
+            onError(bean.getMsg());
+            return;
+        }
         dialog.dismiss();
         String message = type == 0 ? "关注成功" : "取消关注成功";
         String vString = type == 0 ? "取消关注" : "关注";
