@@ -41,17 +41,15 @@ class LocalProgramsLoadCallback extends HttpManager.Callback {
                 activity.recyclerView.setNoMore(false);
             }
         } else {
-            activity.recyclerView.loadMoreComplete();
-            if (activity.currentPage > 1) {
-                activity.currentPage--;
-            }
+            onError(bean.getMsg());
         }
     }
 
     @Override
     public void onError(String msg) {
         super.onError(msg);
-        // A failed page ends the refresh or load-more, and the next load-more asks for it again.
+        // A failed or rejected page ends the refresh or load-more, and the next load-more asks for
+        // it again.
         activity.recyclerView.loadMoreComplete();
         if (activity.currentPage > 1) {
             activity.currentPage--;
